@@ -1,0 +1,118 @@
+package com.peltatia.core.common.auth_providers
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.fragment.app.Fragment
+
+import com.google.android.gms.auth.GoogleAuthUtil
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.Task
+import com.peltatia.core.auth_providers.SocialAuthProvider
+import com.peltatia.core.common.extensions.emptyString
+import com.peltatia.core.common.extensions.getBitmapFromURL
+import com.peltatia.fluxy.Result
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+private const val GOOGLE_RC_SIGN_IN = 3455
+
+class GoogleAuth constructor(
+    val context: Context,
+    private val fragment: Fragment
+) : SocialAuthProvider() {
+
+    private var mGoogleSignInClient: GoogleSignInClient
+    private var account: GoogleSignInAccount? = null
+
+    init {
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(emptyString())
+            .requestId()
+            .requestEmail()
+            .requestProfile()
+            .build()
+
+        // requireActivity throws if the fragment is not attached, so build this only while it is.
+        mGoogleSignInClient = GoogleSignIn.getClient(fragment.requireActivity(), options)
+
+    }
+
+    override fun getName(): String = "google"
+
+    override fun getId(): String {
+        // Throws NullPointerException until a sign-in has succeeded and set account.
+        return account?.id!!
+    }
+
+    override fun signIn() {
+        val signInIntent = mGoogleSignInClient.signInIntent
+        fragment.startActivityForResult(signInIntent, GOOGLE_RC_SIGN_IN)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val task = GoogleSignIn.getSignedInAccountFromIntent(data)
+        handleSignInResult(task)
+    }
+
+    private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
+        try {
+            // getResult rethrows a failed sign-in as ApiException, which is posted as a Failure.
+            account = completedTask.getResult(ApiException::class.java)
+            getUserData()
+        } catch (e: ApiException) {
+            userInfo.postValue(
+                Result.Failure(
+                    e
+                )
+            )
+        }
+    }
+
+    private fun getUserData() {
+        val account = account
+        account?.let { account ->
+            CoroutineScope(Dispatchers.IO).launch {
+                val access = GoogleAuthUtil.getToken(
+                    context,
+                    account.account!!,
+                    "oauth2:profile email"
+                )
+                userInfo.postValue(
+                    Result.Success(
+                        SocialInfo(
+                            access,
+                            id = account.id!!,
+                            name = getName(),
+                            email = account.email,
+                            profileImage = account.photoUrl?.toString()
+                                ?.replace(
+                                    "s96-c",
+                                    "s400-c"
+                                ).getBitmapFromURL(),
+                            firstName = account.givenName?.toString() ?: "",
+                            lastName = account.familyName?.toString() ?: ""
+                        )
+                    )
+                )
+            }
+        } ?: userInfo.postValue(Result.Failure(Error("Google account returned null")))
+    }
+
+    override fun logOut() {
+        // Exceptions thrown by these calls are printed, not rethrown, so logOut itself does not
+        // throw.
+        try {
+            mGoogleSignInClient.signOut()
+            mGoogleSignInClient.revokeAccess()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.core.network.apis.PaymentsApi
+import org.kodein.di.TypeReference
+
+/**
+ * Captures PaymentsApi as a runtime type for the first slot.
+ */
+@Suppress("ClassName")
+class AddPayMethodViewModelDependency1 : TypeReference<PaymentsApi>()

@@ -1,0 +1,9 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.core.domain.countries.CountryStore
+import org.kodein.di.TypeReference
+
+/**
+ * Type key for CountryStore, the same type PhoneNumberViewModelBindingCountryStore keys.
+ */
+internal class FallbackCountriesBindingCountryStore : TypeReference<CountryStore>()

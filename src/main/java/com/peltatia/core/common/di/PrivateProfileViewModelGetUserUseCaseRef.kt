@@ -1,0 +1,10 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.core.common.domain.usecases.GetUserUseCase
+
+import org.kodein.di.TypeReference
+
+/**
+ * Type key for GetUserUseCase, shared with other GetUserUseCase references.
+ */
+class PrivateProfileViewModelGetUserUseCaseRef : TypeReference<GetUserUseCase>()

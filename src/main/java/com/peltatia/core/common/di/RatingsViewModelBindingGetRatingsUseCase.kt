@@ -1,0 +1,9 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.ratings.domain.usecases.GetRatingsUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Type key for GetRatingsUseCase, the same type HomeViewModel also resolves.
+ */
+internal class RatingsViewModelBindingGetRatingsUseCase : TypeReference<GetRatingsUseCase>()

@@ -1,0 +1,9 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.core.domain.next_trips.NextTripsStore
+import org.kodein.di.TypeReference
+
+/**
+ * Subclass keeps NextTripsStore readable at runtime, so TT can build its token.
+ */
+class RoutineNextTripsStoreRef : TypeReference<NextTripsStore>()

@@ -1,0 +1,9 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.routine.trip.TripCreationStore
+import org.kodein.di.TypeReference
+
+/**
+ * Names TripCreationStore, the same type as the other TripCreationStoreBinding tokens.
+ */
+class TripCreationStoreBinding2 : TypeReference<TripCreationStore>()

@@ -1,0 +1,9 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.core.common.domain.usecases.GetUserUseCase
+import org.kodein.di.TypeReference
+
+/**
+ * Uses the same GetUserUseCase key as the Promotions and CreateRoutine references.
+ */
+class TripHistoryGetUserUseCaseRef : TypeReference<GetUserUseCase>()

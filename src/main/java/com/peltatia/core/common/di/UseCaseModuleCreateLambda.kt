@@ -1,0 +1,55 @@
+package com.peltatia.core.common.di
+
+import org.kodein.di.Kodein
+import org.kodein.di.TT
+import org.kodein.di.bindings.Provider
+import org.kodein.di.bindings.Singleton
+
+// Registers the use case bindings: singletons for the first two and last two, providers for the rest.
+internal val UseCaseModuleCreateLambda: Kodein.Builder.() -> Unit = {
+    Bind(TT(UseCaseModuleBind1()), null, null).with(Singleton(scope, contextType, TT(UseCaseModuleSingleton1()), null, true, UseCaseModuleFn1))
+    Bind(TT(UseCaseModuleBind2()), null, null).with(Singleton(scope, contextType, TT(UseCaseModuleSingleton2()), null, true, UseCaseModuleFn2))
+    Bind(TT(UseCaseModuleBind3()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider1()), UseCaseModuleFn3))
+    Bind(TT(UseCaseModuleBind4()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider2()), UseCaseModuleFn4))
+    Bind(TT(UseCaseModuleBind5()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider3()), UseCaseModuleFn5))
+    Bind(TT(UseCaseModuleBind6()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider4()), UseCaseModuleFn6))
+    Bind(TT(UseCaseModuleBind7()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider5()), UseCaseModuleFn7))
+    Bind(TT(UseCaseModuleBind8()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider6()), UseCaseModuleFn8))
+    Bind(TT(UseCaseModuleBind9()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider7()), UseCaseModuleFn9))
+    Bind(TT(UseCaseModuleBind10()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider8()), UseCaseModuleFn10))
+    Bind(TT(UseCaseModuleBind11()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider9()), UseCaseModuleFn11))
+    Bind(TT(UseCaseModuleBind12()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider10()), UseCaseModuleFn12))
+    Bind(TT(UseCaseModuleBind13()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider11()), UseCaseModuleFn13))
+    Bind(TT(UseCaseModuleBind14()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider12()), UseCaseModuleFn14))
+    Bind(TT(UseCaseModuleBind15()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider13()), UseCaseModuleFn15))
+    Bind(TT(UseCaseModuleBind16()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider14()), UseCaseModuleFn16))
+    Bind(TT(UseCaseModuleBind17()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider15()), UseCaseModuleFn17))
+    Bind(TT(UseCaseModuleBind18()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider16()), UseCaseModuleFn18))
+    Bind(TT(UseCaseModuleBind19()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider17()), UseCaseModuleFn19))
+    Bind(TT(UseCaseModuleBind20()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider18()), UseCaseModuleFn20))
+    Bind(TT(UseCaseModuleBind21()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider19()), UseCaseModuleFn21))
+    Bind(TT(UseCaseModuleBind22()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider20()), UseCaseModuleFn22))
+    Bind(TT(UseCaseModuleBind23()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider21()), UseCaseModuleFn23))
+    Bind(TT(UseCaseModuleBind24()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider22()), UseCaseModuleFn24))
+    Bind(TT(UseCaseModuleBind25()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider23()), UseCaseModuleFn25))
+    Bind(TT(UseCaseModuleBind26()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider24()), UseCaseModuleFn26))
+    Bind(TT(UseCaseModuleBind27()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider25()), UseCaseModuleFn27))
+    Bind(TT(UseCaseModuleBind28()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider26()), UseCaseModuleFn28))
+    Bind(TT(UseCaseModuleBind29()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider27()), UseCaseModuleFn29))
+    Bind(TT(UseCaseModuleBind30()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider28()), UseCaseModuleFn30))
+    Bind(TT(UseCaseModuleBind31()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider29()), UseCaseModuleFn31))
+    Bind(TT(UseCaseModuleBind32()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider30()), UseCaseModuleFn32))
+    Bind(TT(UseCaseModuleBind33()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider31()), UseCaseModuleFn33))
+    Bind(TT(UseCaseModuleBind34()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider32()), UseCaseModuleFn34))
+    Bind(TT(UseCaseModuleBind35()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider33()), UseCaseModuleFn35))
+    Bind(TT(UseCaseModuleBind36()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider34()), UseCaseModuleFn36))
+    Bind(TT(UseCaseModuleBind37()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider35()), UseCaseModuleFn37))
+    Bind(TT(UseCaseModuleBind38()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider36()), UseCaseModuleFn38))
+    Bind(TT(UseCaseModuleBind39()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider37()), UseCaseModuleFn39))
+    Bind(TT(UseCaseModuleBind40()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider38()), UseCaseModuleFn40))
+    Bind(TT(UseCaseModuleBind41()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider39()), UseCaseModuleFn41))
+    Bind(TT(UseCaseModuleBind42()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider40()), UseCaseModuleFn42))
+    Bind(TT(UseCaseModuleBind43()), null, null).with(Provider(contextType, TT(UseCaseModuleProvider41()), UseCaseModuleFn43))
+    Bind(TT(UseCaseModuleBind44()), null, null).with(Singleton(scope, contextType, TT(UseCaseModuleSingleton3()), null, true, UseCaseModuleFn44))
+    Bind(TT(UseCaseModuleBind45()), null, null).with(Singleton(scope, contextType, TT(UseCaseModuleSingleton4()), null, true, UseCaseModuleFn45))
+}

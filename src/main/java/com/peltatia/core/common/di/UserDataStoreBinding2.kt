@@ -1,0 +1,9 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.core.common.domain.userdata.UserDataStore
+import org.kodein.di.TypeReference
+
+/**
+ * Names UserDataStore, the same type as the other UserDataStoreBinding tokens.
+ */
+class UserDataStoreBinding2 : TypeReference<UserDataStore>()

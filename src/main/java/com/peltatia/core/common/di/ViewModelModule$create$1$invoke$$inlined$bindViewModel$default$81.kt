@@ -1,0 +1,11 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.ratings.ui.viewmodels.RatingsViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps RatingsViewModel as a full runtime type for Kodein lookups.
+ */
+class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$81` :
+    TypeReference<RatingsViewModel>()

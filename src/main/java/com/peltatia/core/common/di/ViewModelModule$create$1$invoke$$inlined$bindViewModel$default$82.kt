@@ -1,0 +1,10 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.ratings.ui.viewmodels.RatingsViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures RatingsViewModel as a runtime type so Kodein can resolve the binding.
+ */
+class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$82` : TypeReference<RatingsViewModel>()

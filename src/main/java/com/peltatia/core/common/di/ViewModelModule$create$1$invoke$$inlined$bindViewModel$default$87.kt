@@ -1,0 +1,12 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.profile.bottomsheets.VehicleDataBottomSheetViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps VehicleDataBottomSheetViewModel as a full runtime type for
+ * Kodein lookups.
+ */
+class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$87` :
+    TypeReference<VehicleDataBottomSheetViewModel>()

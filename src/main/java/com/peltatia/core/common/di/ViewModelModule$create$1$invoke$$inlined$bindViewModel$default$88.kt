@@ -1,0 +1,10 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.profile.bottomsheets.VehicleDataBottomSheetViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures VehicleDataBottomSheetViewModel as a runtime type so Kodein can resolve the binding.
+ */
+class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$88` : TypeReference<VehicleDataBottomSheetViewModel>()

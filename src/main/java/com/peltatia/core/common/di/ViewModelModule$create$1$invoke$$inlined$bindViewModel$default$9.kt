@@ -1,0 +1,12 @@
+package com.peltatia.core.common.di
+
+import com.peltatia.features.onboarding.country.CountrySelectorViewModel
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps CountrySelectorViewModel as a full runtime type for Kodein
+ * lookups.
+ */
+class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$9` :
+    TypeReference<CountrySelectorViewModel>()

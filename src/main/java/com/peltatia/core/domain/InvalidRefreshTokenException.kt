@@ -1,0 +1,6 @@
+package com.peltatia.core.domain
+
+/**
+ * Single shared instance; callers can match it with == as well as is.
+ */
+object InvalidRefreshTokenException : AppException()

@@ -1,0 +1,11 @@
+package com.peltatia.core.domain.next_trips
+
+import com.peltatia.core.domain.commutes.Trip
+import com.peltatia.fluxy.BaseAction
+
+/**
+ * Asks the store to switch this trip; trips read Loading meanwhile.
+ */
+data class RequestSwitchTripAction (
+        val trip: Trip
+) : BaseAction

@@ -1,0 +1,8 @@
+package com.peltatia.core.domain.wallet
+
+import com.peltatia.fluxy.BaseAction
+
+/**
+ * No parameters; dispatching it is the entire request.
+ */
+class RequestGetBankAccount : BaseAction

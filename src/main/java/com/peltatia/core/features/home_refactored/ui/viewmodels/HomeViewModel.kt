@@ -1,0 +1,336 @@
+package com.peltatia.core.features.home_refactored.ui.viewmodels
+
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.peltatia.core.R
+import com.peltatia.core.common.domain.usecases.GetUserUseCase
+import com.peltatia.core.common.extensions.emptyString
+import com.peltatia.core.common.extensions.saveStatusPreferences
+import com.peltatia.core.common.extensions.saveThemePrefs
+import com.peltatia.core.common.network.data.Status
+import com.peltatia.core.common.utils.AppsFlyerConversionListener
+import com.peltatia.core.common.utils.CustomConversionListener
+import com.peltatia.core.common.utils.getPrimaryColor
+import com.peltatia.core.common.utils.getSecondaryColor
+import com.peltatia.core.domain.session.SessionStore
+import com.peltatia.core.domain.session.UserDataHolder
+import com.peltatia.core.features.home_refactored.domain.usecases.GetCommutesUseCase
+import com.peltatia.core.features.home_refactored.domain.usecases.LogUserUseCase
+import com.peltatia.core.features.home_refactored.domain.usecases.SavePreferencesUseCase
+import com.peltatia.core.features.home_refactored.entities.GetCommutesResponseModel
+import com.peltatia.core.features.home_refactored.entities.HomeUIModel
+import com.peltatia.core.init.HoopConstants
+import com.peltatia.features.home_refactored.domain.usecases.DeleteCommuteUseCase
+import com.peltatia.features.home_refactored.domain.usecases.GetStatusUseCase
+import com.peltatia.features.home_refactored.domain.usecases.SwitchCommuteTypeUseCase
+import com.peltatia.features.home_refactored.domain.usecases.UpdateCommuteStatusUseCase
+import com.peltatia.features.home_refactored.entities.Commute
+import com.peltatia.features.ratings.domain.usecases.GetRatingsUseCase
+import com.peltatia.features.ratings.entities.GetRatingsResponseModel
+import com.peltatia.features.ratings.entities.Rating
+import com.peltatia.fluxy.Dispatcher
+import com.segment.analytics.Analytics
+import io.customer.sdk.extensions.takeIfNotBlank
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Drives the home screen. Every operation runs on Dispatchers.IO and reports its result through
+ * homeLiveData via emitUIModel.
+ */
+class HomeViewModel(
+    private val getUserUseCase: GetUserUseCase,
+    private val getCommutesUseCase: GetCommutesUseCase,
+    private val logUserUseCase: LogUserUseCase,
+    private val updateCommuteStatusUseCase: UpdateCommuteStatusUseCase,
+    private val switchCommuteTypeUseCase: SwitchCommuteTypeUseCase,
+    private val deleteCommuteUseCase: DeleteCommuteUseCase,
+    private val getStatusUseCase: GetStatusUseCase,
+    private val savePreferencesUseCase: SavePreferencesUseCase,
+    private val getRatingsUseCase: GetRatingsUseCase,
+    private val dispatcher: Dispatcher,
+    private val sessionStore: SessionStore,
+    private val analytics: Analytics
+) : ViewModel() {
+
+    private val _homeLiveData: MutableLiveData<HomeUIModel> = MutableLiveData()
+    val homeLiveData: MutableLiveData<HomeUIModel> = _homeLiveData
+
+    init {
+        // Every session state change re-emits its error message and user info. Observation lasts
+        // as long as viewModelScope.
+        viewModelScope.launch(Dispatchers.IO) {
+            sessionStore
+                .flow(true)
+                .observe(this) { state ->
+                    emitUIModel(
+                        showError = state.errorMessage,
+                        showUserInfo = state.userInfoSession
+                    )
+                }
+        }
+    }
+
+    fun getStatusAndSavePreferences(context: Context?): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            getStatusUseCase.invoke().onSuccess { status ->
+                context?.let { ctx ->
+                    applyTheme(ctx, status)
+                    saveStatusPreferences(ctx, status)
+                }
+                status.money?.let {
+                    // Updates the shared money configuration only when the status carries one.
+                    HoopConstants.setMoneyConfig(it)
+                }
+                emitUIModel(
+                    showCompanyLogo = status.customization?.imageUrl?.takeIfNotBlank(),
+                    showPendingPayments = status.hasPendingPayments,
+                    showUpdateNeeded = isUpdateNeeded(
+                        context,
+                        status.latestRequiredVersionAndroid
+                    ),
+                    showUpdatedColors = true
+                )
+            }.onFailure {
+                emitUIModel(
+                    showError = if(it.localizedMessage.isNullOrBlank()) it.message ?: emptyString() else it.localizedMessage
+                )
+            }
+            // Runs after both success and failure of the status request.
+            savePreferencesUseCase.invoke()
+        }
+
+    fun getUserInfo(): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            val status = getStatusUseCase.invoke().getOrNull()
+            getUserUseCase.invoke().collect {
+                emitUIModel(showUserInfo = it)
+            }
+        }
+
+    fun getCommutes(context: Context?): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            // collectLatest drops handling of an older response as soon as a newer one arrives.
+            getCommutesUseCase.invoke(context).collectLatest {
+                when (it) {
+                    is GetCommutesResponseModel.Loading -> {
+                        emitUIModel(showCommutesLoading = true)
+                    }
+
+                    is GetCommutesResponseModel.Success -> {
+                        emitUIModel(
+                            showCommutes = it.commutesMapped,
+                            showVerificationOnBoarding = it.showOnboardingToWork,
+                            hideCommutesSelectors = it.hideCommutesSelectors
+                        )
+                    }
+
+                    is GetCommutesResponseModel.Error -> {
+                        emitUIModel(
+                            showError = if(it.error.localizedMessage.isNullOrBlank()) it.error.message.orEmpty() else it.error.localizedMessage,
+                        )
+                    }
+                }
+            }
+        }
+
+    fun switchCommuteType(context: Context?, commute: Commute): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            switchCommuteTypeUseCase.invoke(context, commute).onSuccess {
+                // The single switched commute is wrapped in a list so it goes through the same
+                // update path as enableDisableCommutes.
+                emitUIModel(showUpdatedCommutes = listOf(it))
+            }.onFailure {
+                emitUIModel(
+                    showError = if(it.localizedMessage.isNullOrBlank()) it.message ?: emptyString() else it.localizedMessage,
+                )
+            }
+        }
+
+    fun enableDisableCommutes(context: Context?, commutes: List<Commute>): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            updateCommuteStatusUseCase.invoke(
+                context = context,
+                commutes = commutes
+            ).onSuccess {
+                emitUIModel(showUpdatedCommutes = it)
+            }.onFailure { throwable ->
+                emitUIModel(
+                    showError = if(throwable.localizedMessage.isNullOrBlank()) throwable.message.orEmpty() else throwable.localizedMessage
+                )
+            }
+        }
+
+    fun deleteCommutes(commutes: List<Commute>): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            emitUIModel(showCommutesActionLoading = true)
+            val commutesResponse = commutes.map { commute ->
+                async {
+                    deleteCommuteUseCase.invoke(commute)
+                }
+            }.awaitAll()
+            // Deletions run concurrently, and awaitAll waits for all of them. Successes are
+            // reported first, even if some deletions failed.
+            val commutesSuccess = commutesResponse.filter { it.isSuccess }.map { it.getOrThrow() }
+            emitUIModel(
+                showCommutesActionLoading = false,
+                deleteCommutes = commutesSuccess.ifEmpty { null }
+            )
+
+            val commutesErrors = commutesResponse.filter { it.isFailure }.map { it.exceptionOrNull() }
+            // Only the first failure is shown. showCommutesActionLoading is sent as false again
+            // because this emission replaces the previous model.
+            commutesErrors.firstOrNull()?.let {
+                emitUIModel(
+                    showCommutesActionLoading = false,
+                    showError = if (it?.localizedMessage.isNullOrBlank())
+                        it?.message ?: emptyString()
+                    else it?.localizedMessage
+                )
+            }
+        }
+
+    fun getPendingRatings(): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            val companyId = getUserUseCase.getId()
+            getRatingsUseCase.invoke().collectLatest {
+                when (it) {
+                    is GetRatingsResponseModel.Loading -> {
+                    }
+                    is GetRatingsResponseModel.Success -> {
+                        // Only ratings that belong to the user's company and are available are
+                        // shown. Nothing is emitted when none match, and Loading and Error are
+                        // ignored.
+                        if (it.ratings.any { rating -> rating.companyId == companyId && rating.isAvailable }) {
+                            val availableRatings = it.ratings.filter { rating -> rating.companyId == companyId && rating.isAvailable }
+                            emitUIModel(showRatingBottomSheet = availableRatings)
+
+                        }
+                    }
+                    is GetRatingsResponseModel.Error -> {
+                    }
+                }
+            }
+        }
+
+    fun logOut(activity: Activity?): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            logUserUseCase.logOut(activity)
+            // Navigation to onboarding is emitted only after logOut has returned.
+            emitUIModel(goToOnBoarding = true)
+        }
+
+    private fun applyTheme(context: Context, status: Status) {
+        val primaryColor = status.customization?.primaryColor ?: getPrimaryColor()
+        val secondaryColor = status.customization?.accentColor ?: getSecondaryColor()
+        // A null or blank image URL is stored as emptyString() rather than null.
+        val carouselUrl = status.customization?.imageUrl.takeIf { !it.isNullOrBlank() } ?: emptyString()
+        // Colors are trimmed and prefixed with "#", so " 1A2B3C " is stored as "#1A2B3C". Missing
+        // customization falls back to the default colors.
+        saveThemePrefs(context, "$HASHTAG${primaryColor.trim()}", "$HASHTAG${secondaryColor.trim()}", carouselUrl)
+    }
+
+    // Compares only the digits of the installed and the required version names.
+    private fun isUpdateNeeded(context: Context?, latestVersion: String?): Boolean {
+        val currentAppVersion = context?.let {
+            it.packageManager?.getPackageInfo(
+                it.packageName,
+                0
+            )?.versionName
+        }?.filter {
+            it.isDigit()
+        }
+        val remoteVersion = latestVersion?.filter {
+            it.isDigit()
+        }
+        return if (currentAppVersion != null && remoteVersion != null) {
+            currentAppVersion.toInt() < remoteVersion.toInt()
+        } else {
+            false
+        }
+    }
+
+    fun checkDeeplink(context: Context?): Job =
+        viewModelScope.launch(Dispatchers.IO) {
+            // Reads the "deeplink_key" meta-data string and falls back to the appflyer_af_dev_key
+            // resource when the key is absent. With a null context the name is null.
+            val name = context?.packageManager?.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)?.metaData?.getString("deeplink_key", context.getString(R.string.appflyer_af_dev_key))
+            AppsFlyerConversionListener.initConversionListener(context,
+                name, object : CustomConversionListener {
+                    override fun onDeepLinkFound(uri: Uri?) {
+                        // emitUIModel suspends, so the non-suspending callback starts a coroutine
+                        // for it.
+                        viewModelScope.launch {
+                            emitUIModel(navigateToDeeplink = uri)
+                        }
+                    }
+                })
+        }
+
+    /**
+     * Each call builds a fresh HomeUIModel in which every argument left out is null, so one
+     * emission replaces the previous one entirely. Observers must read null as "nothing to change"
+     * rather than "clear".
+     */
+    private suspend fun emitUIModel(
+        showUserLoading: Boolean? = null,
+        showCommutesLoading: Boolean? = null,
+        showCommutesActionLoading: Boolean? = null,
+        hideCommutesSelectors: Boolean? = null,
+        showCommutes: List<Any>? = null,
+        showUserInfo: UserDataHolder? = null,
+        showVerificationOnBoarding: Boolean? = null,
+        showUpdatedCommutes: List<Commute>? = null,
+        deleteCommutes: List<Commute>? = null,
+        showCompanyLogo: String? = null,
+        showPendingPayments: Boolean? = null,
+        showUpdateNeeded: Boolean? = null,
+        showUpdatedColors: Boolean? = null,
+        showRatingBottomSheet: List<Rating>? = null,
+        showCaeBanner: Boolean? = null,
+        showError: String? = null,
+        logout: Boolean? = null,
+        goToOnBoarding: Boolean? = null,
+        navigateToDeeplink: Uri? = null
+    ) {
+        // LiveData.value may only be set on the main thread, and every caller here runs on
+        // Dispatchers.IO.
+        withContext(Dispatchers.Main) {
+            _homeLiveData.value = HomeUIModel(
+                showUserLoading = showUserLoading,
+                showCommutesLoading = showCommutesLoading,
+                showCommutesActionLoading = showCommutesActionLoading,
+                hideCommutesSelectors = hideCommutesSelectors,
+                showCommutes = showCommutes,
+                showUserInfo = showUserInfo,
+                showVerificationOnBoarding = showVerificationOnBoarding,
+                showUpdatedCommutes = showUpdatedCommutes,
+                deleteCommutes = deleteCommutes,
+                showCompanyLogo = showCompanyLogo,
+                showPendingPayments = showPendingPayments,
+                showUpdateNeeded = showUpdateNeeded,
+                showUpdatedColors = showUpdatedColors,
+                showRatingBottomSheet = showRatingBottomSheet,
+                showCaeBanner = showCaeBanner,
+                showError = showError,
+                logout = logout,
+                goToOnBoarding = goToOnBoarding,
+                navigateToDeeplink = navigateToDeeplink
+            )
+        }
+    }
+
+    companion object {
+        private const val HASHTAG = "#"
+    }
+}

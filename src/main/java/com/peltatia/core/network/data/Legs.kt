@@ -1,0 +1,12 @@
+package com.peltatia.core.network.data
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both values are required; Moshi parses them through the generated LegsJsonAdapter.
+ */
+@JsonClass(generateAdapter = true)
+data class Legs(
+  val distance: Float,
+  val duration: Float
+)

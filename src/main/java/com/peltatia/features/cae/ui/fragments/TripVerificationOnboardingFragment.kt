@@ -1,0 +1,48 @@
+package com.peltatia.features.cae.ui.fragments
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
+import com.peltatia.core.common.utils.getSecondaryColor
+import com.peltatia.core.databinding.FragmentTripVerificationOnboardingBinding
+
+class TripVerificationOnboardingFragment(private val drawableId: Int, private val textId: Int) :
+    Fragment() {
+    /**
+     * Inflated on first access, in onCreateView, without a parent; the same binding and root are
+     * returned if the view is created again.
+     */
+    private val binding by lazy {
+        FragmentTripVerificationOnboardingBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val secondaryColor = getSecondaryColor()
+        Glide.with(binding.root.context).load(drawableId).into(binding.onboardingImage)
+        binding.onboardingText.apply {
+            text = getString(textId)
+            // Color.parseColor throws IllegalArgumentException unless the string is a recognized
+            // color such as "#RRGGBB".
+            setTextColor(Color.parseColor(secondaryColor))
+        }
+    }
+
+    companion object {
+        fun newInstance(drawableId: Int, textId: Int) =
+            TripVerificationOnboardingFragment(drawableId, textId)
+    }
+}

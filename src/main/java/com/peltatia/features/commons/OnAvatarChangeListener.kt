@@ -1,0 +1,8 @@
+package com.peltatia.features.commons
+
+interface OnAvatarChangeListener {
+    /**
+     * Carries no arguments; only signals that a change happened.
+     */
+    fun onChange()
+}

@@ -1,0 +1,12 @@
+package com.peltatia.features.kyc.documentRecognition.document.view
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Null emissions are dropped, so the action only ever receives non-null values.
+ */
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>, action: (t: T) -> Unit) {
+    liveData.observe(this, Observer { action(it ?: return@Observer) })
+}

@@ -1,0 +1,9 @@
+package com.peltatia.features.routine.trip
+
+import com.peltatia.core.domain.userdata.AddressHolder
+import com.peltatia.fluxy.BaseAction
+
+/**
+ * Action whose only payload is the address to add as a stop.
+ */
+data class RequestAddStopAction(val address: AddressHolder) : BaseAction

@@ -1,0 +1,8 @@
+package com.peltatia.features.routine.trip
+
+import com.peltatia.fluxy.BaseAction
+
+/**
+ * Has no fields, so equality is by instance, not value.
+ */
+class RequestParamEdition : BaseAction

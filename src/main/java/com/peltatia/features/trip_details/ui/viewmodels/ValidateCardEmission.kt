@@ -1,0 +1,15 @@
+package com.peltatia.features.trip_details.ui.viewmodels
+
+import com.peltatia.core.domain.wallet.SessionState
+
+class ValidateCardEmission(
+    private val viewModel: TripDetailsViewModel,
+    private val walletState: SessionState,
+) {
+    suspend fun run() {
+        // Only shouldValidateCard is passed, taken from needToVerify on each wallet state.
+        viewModel.emitUIModel(
+            shouldValidateCard = walletState.needToVerify,
+        )
+    }
+}
