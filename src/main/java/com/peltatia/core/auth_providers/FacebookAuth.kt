@@ -89,7 +89,7 @@ class FacebookAuth(private val fragment: Fragment) : SocialAuthProvider() {
                                 surname = obj.getString("last_name"),
                                 email = if (obj.has("email")) obj.getString("email") else null,
                                 birthday = if (obj.has("birthday")) obj.getString("birthday") else null,
-                                photoBitmap = photoUrl.getBitmapFromURL()
+                                photoBitmap = getBitmapFromURL(photoUrl)
                             )
                         )
                     )

@@ -207,25 +207,25 @@ public final class DialogProfileAddDataMethodBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order, so when several views are absent the error always names the
       // earliest one in this sequence.
-      id = R.Id.asterisk_obligatory_id_value;
+      id = R.id.asterisk_obligatory_id_value;
       TextView asteriskObligatoryIdValue = ViewBindings.findChildViewById(rootView, id);
       if (asteriskObligatoryIdValue == null) {
         break missingId;
       }
 
-      id = R.Id.bt_negative;
+      id = R.id.bt_negative;
       Button btNegative = ViewBindings.findChildViewById(rootView, id);
       if (btNegative == null) {
         break missingId;
       }
 
-      id = R.Id.bt_positive;
+      id = R.id.bt_positive;
       Button btPositive = ViewBindings.findChildViewById(rootView, id);
       if (btPositive == null) {
         break missingId;
       }
 
-      id = R.Id.contact_support_layout;
+      id = R.id.contact_support_layout;
       // Looked up as a plain View because the id marks the root of an included layout. The nested
       // binding is built only after the null check passes.
       View contactSupportLayout = ViewBindings.findChildViewById(rootView, id);
@@ -236,37 +236,37 @@ public final class DialogProfileAddDataMethodBinding implements ViewBinding {
       // remaining views are looked up.
       PaymentStatusLayoutBinding binding_contactSupportLayout = PaymentStatusLayoutBinding.bind(contactSupportLayout);
 
-      id = R.Id.et_birthday;
+      id = R.id.et_birthday;
       EditText etBirthday = ViewBindings.findChildViewById(rootView, id);
       if (etBirthday == null) {
         break missingId;
       }
 
-      id = R.Id.et_country;
+      id = R.id.et_country;
       EditText etCountry = ViewBindings.findChildViewById(rootView, id);
       if (etCountry == null) {
         break missingId;
       }
 
-      id = R.Id.et_id_value;
+      id = R.id.et_id_value;
       EditText etIdValue = ViewBindings.findChildViewById(rootView, id);
       if (etIdValue == null) {
         break missingId;
       }
 
-      id = R.Id.et_nacionality;
+      id = R.id.et_nacionality;
       EditText etNacionality = ViewBindings.findChildViewById(rootView, id);
       if (etNacionality == null) {
         break missingId;
       }
 
-      id = R.Id.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
-      id = R.Id.et_surname;
+      id = R.id.et_surname;
       EditText etSurname = ViewBindings.findChildViewById(rootView, id);
       if (etSurname == null) {
         break missingId;
@@ -274,109 +274,109 @@ public final class DialogProfileAddDataMethodBinding implements ViewBinding {
 
       // The Guideline is required like every other view. A layout without it fails this bind even
       // though it only positions other views.
-      id = R.Id.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.Id.ic_id_blocked_info;
+      id = R.id.ic_id_blocked_info;
       ImageView icIdBlockedInfo = ViewBindings.findChildViewById(rootView, id);
       if (icIdBlockedInfo == null) {
         break missingId;
       }
 
-      id = R.Id.linear_identifier;
+      id = R.id.linear_identifier;
       LinearLayout linearIdentifier = ViewBindings.findChildViewById(rootView, id);
       if (linearIdentifier == null) {
         break missingId;
       }
 
-      id = R.Id.rl_birthday;
+      id = R.id.rl_birthday;
       RelativeLayout rlBirthday = ViewBindings.findChildViewById(rootView, id);
       if (rlBirthday == null) {
         break missingId;
       }
 
-      id = R.Id.rl_country;
+      id = R.id.rl_country;
       RelativeLayout rlCountry = ViewBindings.findChildViewById(rootView, id);
       if (rlCountry == null) {
         break missingId;
       }
 
-      id = R.Id.rl_id;
+      id = R.id.rl_id;
       RelativeLayout rlId = ViewBindings.findChildViewById(rootView, id);
       if (rlId == null) {
         break missingId;
       }
 
-      id = R.Id.rl_nacionality;
+      id = R.id.rl_nacionality;
       RelativeLayout rlNacionality = ViewBindings.findChildViewById(rootView, id);
       if (rlNacionality == null) {
         break missingId;
       }
 
-      id = R.Id.rl_name;
+      id = R.id.rl_name;
       RelativeLayout rlName = ViewBindings.findChildViewById(rootView, id);
       if (rlName == null) {
         break missingId;
       }
 
-      id = R.Id.rl_sp_countries;
+      id = R.id.rl_sp_countries;
       RelativeLayout rlSpCountries = ViewBindings.findChildViewById(rootView, id);
       if (rlSpCountries == null) {
         break missingId;
       }
 
-      id = R.Id.rl_sp_id_values;
+      id = R.id.rl_sp_id_values;
       RelativeLayout rlSpIdValues = ViewBindings.findChildViewById(rootView, id);
       if (rlSpIdValues == null) {
         break missingId;
       }
 
-      id = R.Id.rl_sp_nationalities;
+      id = R.id.rl_sp_nationalities;
       RelativeLayout rlSpNationalities = ViewBindings.findChildViewById(rootView, id);
       if (rlSpNationalities == null) {
         break missingId;
       }
 
-      id = R.Id.rl_surname;
+      id = R.id.rl_surname;
       RelativeLayout rlSurname = ViewBindings.findChildViewById(rootView, id);
       if (rlSurname == null) {
         break missingId;
       }
 
-      id = R.Id.sp_countries;
+      id = R.id.sp_countries;
       Spinner spCountries = ViewBindings.findChildViewById(rootView, id);
       if (spCountries == null) {
         break missingId;
       }
 
-      id = R.Id.sp_id_values;
+      id = R.id.sp_id_values;
       Spinner spIdValues = ViewBindings.findChildViewById(rootView, id);
       if (spIdValues == null) {
         break missingId;
       }
 
-      id = R.Id.sp_nationalities;
+      id = R.id.sp_nationalities;
       Spinner spNationalities = ViewBindings.findChildViewById(rootView, id);
       if (spNationalities == null) {
         break missingId;
       }
 
-      id = R.Id.text_hint;
+      id = R.id.text_hint;
       TextView textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }
 
-      id = R.Id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.Id.tv_warning_msg;
+      id = R.id.tv_warning_msg;
       // The view must be an ItalicTextView. A plain TextView under this id throws
       // ClassCastException at this assignment instead of taking the null path.
       ItalicTextView tvWarningMsg = ViewBindings.findChildViewById(rootView, id);

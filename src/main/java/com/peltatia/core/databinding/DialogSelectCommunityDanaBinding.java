@@ -72,7 +72,7 @@ public final class DialogSelectCommunityDanaBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error below.
     int id;
     missingId: {
-      id = R.Id.citizens_layout;
+      id = R.id.citizens_layout;
       View citizensLayout = ViewBindings.findChildViewById(rootView, id);
       if (citizensLayout == null) {
         break missingId;
@@ -81,13 +81,13 @@ public final class DialogSelectCommunityDanaBinding implements ViewBinding {
       // reaching the nested bind.
       LayoutSelectCommunityDanaBinding binding_citizensLayout = LayoutSelectCommunityDanaBinding.bind(citizensLayout);
 
-      id = R.Id.progress_indicator;
+      id = R.id.progress_indicator;
       LinearProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
-      id = R.Id.volunteers_layout;
+      id = R.id.volunteers_layout;
       View volunteersLayout = ViewBindings.findChildViewById(rootView, id);
       if (volunteersLayout == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class EditVerifyDomainBinding implements ViewBinding {
     missingId: {
       // Any ImageView subclass is accepted under this id. A view of another type throws
       // ClassCastException at this assignment.
-      id = R.Id.btn_left;
+      id = R.id.btn_left;
       ImageView btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.Id.edit_mail_or_code;
+      id = R.id.edit_mail_or_code;
       EditText editMailOrCode = ViewBindings.findChildViewById(rootView, id);
       if (editMailOrCode == null) {
         break missingId;
       }
 
-      id = R.Id.img_right;
+      id = R.id.img_right;
       ImageView imgRight = ViewBindings.findChildViewById(rootView, id);
       if (imgRight == null) {
         break missingId;
       }
 
-      id = R.Id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.Id.right_icons;
+      id = R.id.right_icons;
       RelativeLayout rightIcons = ViewBindings.findChildViewById(rootView, id);
       if (rightIcons == null) {
         break missingId;

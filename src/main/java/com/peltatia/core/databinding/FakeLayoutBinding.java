@@ -103,57 +103,57 @@ public final class FakeLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups follow the alphabetical order of the field names. That order decides which id the
       // error names when several are missing.
-      id = R.Id.days;
+      id = R.id.days;
       Button days = ViewBindings.findChildViewById(rootView, id);
       if (days == null) {
         break missingId;
       }
 
-      id = R.Id.fragment_container;
+      id = R.id.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      // Unlike the other ids this one is camelCase, so the constant is R.Id.horizontalScrollView.
+      // Unlike the other ids this one is camelCase, so the constant is R.id.horizontalScrollView.
       // Renaming the id in the layout changes both this constant and the field name.
-      id = R.Id.horizontalScrollView;
+      id = R.id.horizontalScrollView;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = R.Id.mode;
+      id = R.id.mode;
       Button mode = ViewBindings.findChildViewById(rootView, id);
       if (mode == null) {
         break missingId;
       }
 
-      id = R.Id.price;
+      id = R.id.price;
       Button price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R.Id.range;
+      id = R.id.range;
       Button range = ViewBindings.findChildViewById(rootView, id);
       if (range == null) {
         break missingId;
       }
 
-      id = R.Id.route;
+      id = R.id.route;
       Button route = ViewBindings.findChildViewById(rootView, id);
       if (route == null) {
         break missingId;
       }
 
-      id = R.Id.seats;
+      id = R.id.seats;
       Button seats = ViewBindings.findChildViewById(rootView, id);
       if (seats == null) {
         break missingId;
       }
 
-      id = R.Id.time;
+      id = R.id.time;
       Button time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

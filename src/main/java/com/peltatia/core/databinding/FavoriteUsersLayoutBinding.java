@@ -65,13 +65,13 @@ public final class FavoriteUsersLayoutBinding implements ViewBinding {
     missingId: {
       // emptyStateLayout is checked first, so its id is the one reported when both views are
       // missing.
-      id = R.Id.empty_state_layout;
+      id = R.id.empty_state_layout;
       LinearLayout emptyStateLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
-      id = R.Id.favorite_users_recycler;
+      id = R.id.favorite_users_recycler;
       RecyclerView favoriteUsersRecycler = ViewBindings.findChildViewById(rootView, id);
       if (favoriteUsersRecycler == null) {
         break missingId;

@@ -92,13 +92,13 @@ public final class ItemTripHistoryResumeBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and the first one that fails decides which id is reported.
     missingId: {
-      id = R.Id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.Id.info;
+      id = R.id.info;
       View info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -106,26 +106,26 @@ public final class ItemTripHistoryResumeBinding implements ViewBinding {
       // The included layout is wrapped in its own binding before the later views are looked up.
       PartTripResumeRouteBinding binding_info = PartTripResumeRouteBinding.bind(info);
 
-      id = R.Id.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.Id.status_resume;
+      id = R.id.status_resume;
       View statusResume = ViewBindings.findChildViewById(rootView, id);
       if (statusResume == null) {
         break missingId;
       }
       PartTripHistoryStatusResumeBinding binding_statusResume = PartTripHistoryStatusResumeBinding.bind(statusResume);
 
-      id = R.Id.trip_card;
+      id = R.id.trip_card;
       CardView tripCard = ViewBindings.findChildViewById(rootView, id);
       if (tripCard == null) {
         break missingId;
       }
 
-      id = R.Id.v_driver_coloured;
+      id = R.id.v_driver_coloured;
       View vDriverColoured = ViewBindings.findChildViewById(rootView, id);
       if (vDriverColoured == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class ItemTripHistoryResumeBinding implements ViewBinding {
 
       // The layout id has a double underscore while the field name has none. A rename in the
       // layout must keep this id in step.
-      id = R.Id.v__passenger_coloured;
+      id = R.id.v__passenger_coloured;
       View vPassengerColoured = ViewBindings.findChildViewById(rootView, id);
       if (vPassengerColoured == null) {
         break missingId;

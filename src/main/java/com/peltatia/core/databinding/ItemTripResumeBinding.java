@@ -111,13 +111,13 @@ public final class ItemTripResumeBinding implements ViewBinding {
     // Each lookup sets id before searching, so a break carries the id of the first missing view in
     // this order.
     missingId: {
-      id = R.Id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.Id.ic_unique_trip;
+      id = R.id.ic_unique_trip;
       // A view that has this id but is not an ImageView fails here with ClassCastException, not
       // with the missing-view error below.
       ImageView icUniqueTrip = ViewBindings.findChildViewById(rootView, id);
@@ -125,14 +125,14 @@ public final class ItemTripResumeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.info;
+      id = R.id.info;
       View info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
       PartTripResumeRouteBinding binding_info = PartTripResumeRouteBinding.bind(info);
 
-      id = R.Id.match_info;
+      id = R.id.match_info;
       View matchInfo = ViewBindings.findChildViewById(rootView, id);
       if (matchInfo == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class ItemTripResumeBinding implements ViewBinding {
       // before any later view is checked.
       PartTripResumeMatchInfoBinding binding_matchInfo = PartTripResumeMatchInfoBinding.bind(matchInfo);
 
-      id = R.Id.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.Id.trip_card;
+      id = R.id.trip_card;
       CardView tripCard = ViewBindings.findChildViewById(rootView, id);
       if (tripCard == null) {
         break missingId;
       }
 
-      id = R.Id.tv_notification;
+      id = R.id.tv_notification;
       TextView tvNotification = ViewBindings.findChildViewById(rootView, id);
       if (tvNotification == null) {
         break missingId;
       }
 
-      id = R.Id.unique_trip_layout;
+      id = R.id.unique_trip_layout;
       LinearLayout uniqueTripLayout = ViewBindings.findChildViewById(rootView, id);
       if (uniqueTripLayout == null) {
         break missingId;
       }
 
-      id = R.Id.unique_trip_title;
+      id = R.id.unique_trip_title;
       // The found view must be a MaterialTextView, which is narrower than the TextView used for
       // tvNotification.
       MaterialTextView uniqueTripTitle = ViewBindings.findChildViewById(rootView, id);
@@ -173,7 +173,7 @@ public final class ItemTripResumeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.v_driver_coloured;
+      id = R.id.v_driver_coloured;
       View vDriverColoured = ViewBindings.findChildViewById(rootView, id);
       if (vDriverColoured == null) {
         break missingId;
@@ -181,7 +181,7 @@ public final class ItemTripResumeBinding implements ViewBinding {
 
       // This id keeps its double underscore, unlike the field name. Layout and binding must use
       // the same spelling.
-      id = R.Id.v__passenger_coloured;
+      id = R.id.v__passenger_coloured;
       View vPassengerColoured = ViewBindings.findChildViewById(rootView, id);
       if (vPassengerColoured == null) {
         break missingId;

@@ -89,13 +89,13 @@ public final class ItemTripResumeSkeletonBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first missing one is named in the exception.
     missingId: {
-      id = R.Id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.Id.info;
+      id = R.id.info;
       View info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class ItemTripResumeSkeletonBinding implements ViewBinding {
       // card.
       PartTripResumeRouteSkeletonBinding binding_info = PartTripResumeRouteSkeletonBinding.bind(info);
 
-      id = R.Id.separator_view;
+      id = R.id.separator_view;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.Id.status_resume;
+      id = R.id.status_resume;
       View statusResume = ViewBindings.findChildViewById(rootView, id);
       if (statusResume == null) {
         break missingId;
@@ -118,20 +118,20 @@ public final class ItemTripResumeSkeletonBinding implements ViewBinding {
       // The status part gets its own skeleton binding before the remaining views are checked.
       PartTripHistoryStatusResumeSkeletonBinding binding_statusResume = PartTripHistoryStatusResumeSkeletonBinding.bind(statusResume);
 
-      id = R.Id.trip_card;
+      id = R.id.trip_card;
       CardView tripCard = ViewBindings.findChildViewById(rootView, id);
       if (tripCard == null) {
         break missingId;
       }
 
-      id = R.Id.v_driver_coloured;
+      id = R.id.v_driver_coloured;
       View vDriverColoured = ViewBindings.findChildViewById(rootView, id);
       if (vDriverColoured == null) {
         break missingId;
       }
 
       // The double-underscore id must match the layout exactly. The field name does not follow it.
-      id = R.Id.v__passenger_coloured;
+      id = R.id.v__passenger_coloured;
       View vPassengerColoured = ViewBindings.findChildViewById(rootView, id);
       if (vPassengerColoured == null) {
         break missingId;

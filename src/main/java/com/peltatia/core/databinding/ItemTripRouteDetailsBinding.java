@@ -84,7 +84,7 @@ public final class ItemTripRouteDetailsBinding implements ViewBinding {
     int id;
     // Lookups run in field order. A layout missing several of these views reports only the first.
     missingId: {
-      id = R.Id.riv_destination;
+      id = R.id.riv_destination;
       // The view with this id must be a RoundedImageView. Another type fails with
       // ClassCastException at this assignment instead of the missing-view error.
       RoundedImageView rivDestination = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ItemTripRouteDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.riv_origin;
+      id = R.id.riv_origin;
       RoundedImageView rivOrigin = ViewBindings.findChildViewById(rootView, id);
       if (rivOrigin == null) {
         break missingId;
       }
 
-      id = R.Id.tv_destination;
+      id = R.id.tv_destination;
       TextView tvDestination = ViewBindings.findChildViewById(rootView, id);
       if (tvDestination == null) {
         break missingId;
       }
 
-      id = R.Id.tv_destination_distance;
+      id = R.id.tv_destination_distance;
       TextView tvDestinationDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDestinationDistance == null) {
         break missingId;
       }
 
-      id = R.Id.tv_origin;
+      id = R.id.tv_origin;
       TextView tvOrigin = ViewBindings.findChildViewById(rootView, id);
       if (tvOrigin == null) {
         break missingId;
       }
 
-      id = R.Id.tv_origin_distance;
+      id = R.id.tv_origin_distance;
       TextView tvOriginDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginDistance == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ItemTripSuggestionBinding implements ViewBinding {
     // Views are checked in field order. The first missing one ends the block and its id is
     // reported.
     missingId: {
-      id = R.Id.layout_suggestion_info;
+      id = R.id.layout_suggestion_info;
       View layoutSuggestionInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutSuggestionInfo == null) {
         break missingId;
@@ -84,14 +84,14 @@ public final class ItemTripSuggestionBinding implements ViewBinding {
       // Each included layout is wrapped in its own binding as soon as its root is found.
       LayoutSuggestionInfoBinding binding_layoutSuggestionInfo = LayoutSuggestionInfoBinding.bind(layoutSuggestionInfo);
 
-      id = R.Id.recurrent_layout;
+      id = R.id.recurrent_layout;
       View recurrentLayout = ViewBindings.findChildViewById(rootView, id);
       if (recurrentLayout == null) {
         break missingId;
       }
       RecurrentLayoutBinding binding_recurrentLayout = RecurrentLayoutBinding.bind(recurrentLayout);
 
-      id = R.Id.suggestion_container;
+      id = R.id.suggestion_container;
       // The found view must be a MaterialCardView. Another type fails at this assignment with
       // ClassCastException.
       MaterialCardView suggestionContainer = ViewBindings.findChildViewById(rootView, id);
@@ -99,7 +99,7 @@ public final class ItemTripSuggestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.Id.user_type_color;
+      id = R.id.user_type_color;
       View userTypeColor = ViewBindings.findChildViewById(rootView, id);
       if (userTypeColor == null) {
         break missingId;

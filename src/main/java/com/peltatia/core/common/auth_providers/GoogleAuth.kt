@@ -44,12 +44,14 @@ class GoogleAuth constructor(
 
     }
 
-    override fun getName(): String = "google"
+    override val name: String
+        get() = "google"
 
-    override fun getId(): String {
-        // Throws NullPointerException until a sign-in has succeeded and set account.
-        return account?.id!!
-    }
+    /**
+     * Throws NullPointerException until a sign-in has succeeded and set account.
+     */
+    override val id: String
+        get() = account?.id!!
 
     override fun signIn() {
         val signInIntent = mGoogleSignInClient.signInIntent
@@ -87,17 +89,17 @@ class GoogleAuth constructor(
                 userInfo.postValue(
                     Result.Success(
                         SocialInfo(
-                            access,
-                            id = account.id!!,
-                            name = getName(),
+                            accessToken = access,
+                            socialId = account.id!!,
+                            socialProvider = name,
                             email = account.email,
-                            profileImage = account.photoUrl?.toString()
+                            photoBitmap = account.photoUrl?.toString()
                                 ?.replace(
                                     "s96-c",
                                     "s400-c"
-                                ).getBitmapFromURL(),
-                            firstName = account.givenName?.toString() ?: "",
-                            lastName = account.familyName?.toString() ?: ""
+                                )?.let { getBitmapFromURL(it) },
+                            name = account.givenName?.toString() ?: "",
+                            surname = account.familyName?.toString() ?: ""
                         )
                     )
                 )

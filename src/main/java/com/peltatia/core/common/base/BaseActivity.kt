@@ -108,12 +108,12 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
         // Get country code as language code
         return if (!language.country.isNullOrBlank()) {
             // A country such as "FR" becomes the language code "fr".
-            language.country.toLowerCase(Locale.ROOT)
+            language.country.lowercase(Locale.ROOT)
         } else {
             // With no country, substringAfter returns the whole string when there is no "_", so a
             // locale "de" yields "de".
             language.toString().substringAfter("_")
-                .toLowerCase(Locale.ROOT)
+                .lowercase(Locale.ROOT)
         }
     }
 
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
 
         // Drops the first three characters, so "#ff112233" gives "112233". This is null when the
         // attribute has no string form.
-        val COLORS: String? = a.getString(0)?.substring(3)?.toUpperCase(Locale.ROOT)
+        val COLORS: String? = a.getString(0)?.substring(3)?.uppercase(Locale.ROOT)
 
         a.recycle()
 

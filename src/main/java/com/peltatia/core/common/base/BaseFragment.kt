@@ -78,8 +78,8 @@ abstract class BaseFragment : Fragment(), KodeinAware, IApplyCustomTheme {
     /**
      * A blank error text falls back to the common error message.
      */
-    fun onError(error: String, result: Any? = null, from: Fragment? = null) {
-        showSnackBar(MsgTypes.ERROR, error.ifBlank { getString(R.string.common_error_message) }, result, from)
+    fun onError(error: String, result: Any? = null, fragment: Fragment? = null) {
+        showSnackBar(MsgTypes.ERROR, error.ifBlank { getString(R.string.common_error_message) }, result, fragment)
     }
 
     fun onInfo(info: String, result: Any? = null, from: Fragment? = null) {

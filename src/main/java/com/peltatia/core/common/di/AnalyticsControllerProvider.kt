@@ -7,9 +7,9 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * Each invoke builds a new AnalyticsControllerImpl from the Firebase and Segment bindings.
  */
-object AnalyticsControllerProvider : (NoArgSimpleBindingKodein<out Any>) -> AnalyticsControllerImpl {
+object AnalyticsControllerProvider : (NoArgSimpleBindingKodein<*>) -> AnalyticsControllerImpl {
 
-    override operator fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): AnalyticsControllerImpl {
+    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): AnalyticsControllerImpl {
         val firebaseAnalytics = singleton.dkodein
             .Instance(
                 type = TT(FirebaseAnalyticsRef())

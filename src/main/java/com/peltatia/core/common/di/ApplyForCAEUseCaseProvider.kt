@@ -12,7 +12,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Resolves UserRepository, then GetUserUseCase, both untagged. The order must match the
  * ApplyForCAEUseCase constructor.
  */
-private object ApplyForCAEUseCaseProvider : (NoArgBindingKodein<*>) -> ApplyForCAEUseCase {
+internal object ApplyForCAEUseCaseProvider : (NoArgBindingKodein<*>) -> ApplyForCAEUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = ApplyForCAEUseCase(
         it.dkodein.Instance(TT(object : TypeReference<UserRepository>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<GetUserUseCase>() {}), null)

@@ -8,10 +8,10 @@ import com.peltatia.core.extensions.KodeinViewModelFactory
 import com.peltatia.core.features.chat.BeldeTro
 import com.peltatia.fluxy.FluxyStore
 import org.kodein.di.Kodein
-import org.kodein.di.bind
+import org.kodein.di.generic.bind
 import org.kodein.di.direct
-import org.kodein.di.setBinding
-import org.kodein.di.singleton
+import org.kodein.di.generic.setBinding
+import org.kodein.di.generic.singleton
 
 /**
  * The purpose of the CoreModule is to provide the Kodein dependency map from within a entry point.

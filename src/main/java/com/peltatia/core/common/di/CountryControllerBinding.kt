@@ -12,11 +12,11 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Unlike the other controllers here, the dispatcher comes before the API, matching
  * CountryControllerImpl's parameter order.
  */
-internal object CountryControllerBinding : (NoArgSimpleBindingKodein<Any>) -> CountryControllerImpl {
+internal object CountryControllerBinding : (NoArgSimpleBindingKodein<*>) -> CountryControllerImpl {
     /**
      * Both arguments repeat the same cast on the same receiver.
      */
-    override fun invoke(singleton: NoArgSimpleBindingKodein<Any>): CountryControllerImpl = CountryControllerImpl(
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): CountryControllerImpl = CountryControllerImpl(
         (singleton as DKodeinAware).dkodein.Instance(TT(object : TypeReference<Dispatcher>() {}), null),
         (singleton as DKodeinAware).dkodein.Instance(TT(object : TypeReference<CountryApi>() {}), null)
     )

@@ -12,7 +12,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Resolves UserRepository, then GetUserUseCase, both untagged. No VehicleRepository lookup happens
  * here.
  */
-private object DeleteVehicleUseCaseProvider : (NoArgBindingKodein<*>) -> DeleteVehicleUseCase {
+internal object DeleteVehicleUseCaseProvider : (NoArgBindingKodein<*>) -> DeleteVehicleUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = DeleteVehicleUseCase(
         it.dkodein.Instance(TT(object : TypeReference<UserRepository>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<GetUserUseCase>() {}), null)

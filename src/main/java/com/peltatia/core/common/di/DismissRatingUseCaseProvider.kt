@@ -12,7 +12,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Builds a new DismissRatingUseCase on each call. Its dependencies come from untagged bindings and
  * are passed positionally.
  */
-private object DismissRatingUseCaseProvider : (NoArgBindingKodein<*>) -> DismissRatingUseCase {
+internal object DismissRatingUseCaseProvider : (NoArgBindingKodein<*>) -> DismissRatingUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = DismissRatingUseCase(
         it.dkodein.Instance(TT(object : TypeReference<RatingsRepository>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<GetUserUseCase>() {}), null)

@@ -11,8 +11,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * The anonymous TypeReference subclass keeps Logger as a runtime type argument. Erasure would
  * otherwise drop it from the lookup key.
  */
-internal object DispatcherBinding : (NoArgSimpleBindingKodein<Any>) -> Dispatcher {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<Any>) = Dispatcher(
+internal object DispatcherBinding : (NoArgSimpleBindingKodein<*>) -> Dispatcher {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>) = Dispatcher(
         (singleton as DKodeinAware).dkodein.Instance(
             TT(object : TypeReference<Logger>() {}),
             null

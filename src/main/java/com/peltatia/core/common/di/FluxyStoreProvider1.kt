@@ -8,8 +8,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Hands out whatever the AnalyticsStore binding yields, typed as FluxyStore. It builds nothing
  * itself.
  */
-object FluxyStoreProvider1 : (NoArgSimpleBindingKodein<*>) -> FluxyStore {
-    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): FluxyStore {
+object FluxyStoreProvider1 : (NoArgSimpleBindingKodein<*>) -> FluxyStore<*> {
+    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): FluxyStore<*> {
         return singleton.dkodein
             .Instance(
                 type = TT(AnalyticsStoreBinding2())

@@ -8,8 +8,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Hands out whatever the UserDataStore binding yields, typed as FluxyStore. It builds nothing
  * itself.
  */
-object FluxyStoreProvider2 : (NoArgSimpleBindingKodein<*>) -> FluxyStore {
-    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): FluxyStore {
+object FluxyStoreProvider2 : (NoArgSimpleBindingKodein<*>) -> FluxyStore<*> {
+    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): FluxyStore<*> {
         return singleton.dkodein
             .Instance(
                 type = TT(UserDataStoreBinding3())

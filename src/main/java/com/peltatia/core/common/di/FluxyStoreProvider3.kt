@@ -8,8 +8,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Hands out whatever the TripCreationStore binding yields, typed as FluxyStore. It builds nothing
  * itself.
  */
-object FluxyStoreProvider3 : (NoArgSimpleBindingKodein<*>) -> FluxyStore {
-    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): FluxyStore {
+object FluxyStoreProvider3 : (NoArgSimpleBindingKodein<*>) -> FluxyStore<*> {
+    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): FluxyStore<*> {
         return singleton.dkodein
             .Instance(
                 type = TT(TripCreationStoreBinding3())

@@ -8,8 +8,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
 
 internal object FriendCodeRedemptionUseCaseProvider :
-    Function1<NoArgBindingKodein<out Any>, FriendCodeRedemptionUseCase> {
-    override fun invoke(bind: NoArgBindingKodein<out Any>): FriendCodeRedemptionUseCase {
+    Function1<NoArgBindingKodein<*>, FriendCodeRedemptionUseCase> {
+    override fun invoke(bind: NoArgBindingKodein<*>): FriendCodeRedemptionUseCase {
         val kodein = bind.dkodein
         // Arguments go in constructor order: the repository first, then GetUserUseCase. Both are
         // resolved untagged, and a missing binding makes this resolution throw.

@@ -10,8 +10,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
 
 internal object GetMatchesUseCaseProvider :
-    Function1<NoArgBindingKodein<out Any>, GetMatchesUseCase> {
-    override fun invoke(bind: NoArgBindingKodein<out Any>): GetMatchesUseCase {
+    Function1<NoArgBindingKodein<*>, GetMatchesUseCase> {
+    override fun invoke(bind: NoArgBindingKodein<*>): GetMatchesUseCase {
         val kodein = bind.dkodein
         // Three APIs plus GetRouteDetailsUseCase are passed in constructor order.
         // GetRouteDetailsUseCase is resolved through the container through its own binding, not

@@ -11,8 +11,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
 
 internal object GetRequestsUseCaseProvider :
-    Function1<NoArgBindingKodein<out Any>, GetRequestsUseCase> {
-    override fun invoke(bind: NoArgBindingKodein<out Any>): GetRequestsUseCase {
+    Function1<NoArgBindingKodein<*>, GetRequestsUseCase> {
+    override fun invoke(bind: NoArgBindingKodein<*>): GetRequestsUseCase {
         val kodein = bind.dkodein
         // Five untagged lookups in constructor order: the request, commutes, users and address
         // APIs, then GetRouteDetailsUseCase. AddressApi comes after UsersApi here but before it in

@@ -7,8 +7,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
 
 internal object GetRouteDetailsUseCaseProvider :
-    Function1<NoArgBindingKodein<out Any>, GetRouteDetailsUseCase> {
-    override fun invoke(bind: NoArgBindingKodein<out Any>): GetRouteDetailsUseCase {
+    Function1<NoArgBindingKodein<*>, GetRouteDetailsUseCase> {
+    override fun invoke(bind: NoArgBindingKodein<*>): GetRouteDetailsUseCase {
         val kodein = bind.dkodein
         // Needs only RoutesApi, resolved untagged. Each call returns a new use case, which the
         // matches and requests providers also request.

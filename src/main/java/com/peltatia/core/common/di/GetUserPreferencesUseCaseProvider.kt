@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * The anonymous TypeReference subclass keeps StatusRepository's full type at runtime. A null tag
  * selects the untagged binding.
  */
-private object GetUserPreferencesUseCaseProvider : (NoArgBindingKodein<*>) -> GetUserPreferencesUseCase {
+internal object GetUserPreferencesUseCaseProvider : (NoArgBindingKodein<*>) -> GetUserPreferencesUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = GetUserPreferencesUseCase(
         it.dkodein.Instance(TT(object : TypeReference<StatusRepository>() {}), null)
     )

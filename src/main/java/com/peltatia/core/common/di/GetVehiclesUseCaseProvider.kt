@@ -12,7 +12,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Lookup fails if VehicleRepository or GetUserUseCase has no untagged binding. Argument order must
  * match the constructor.
  */
-private object GetVehiclesUseCaseProvider : (NoArgBindingKodein<*>) -> GetVehiclesUseCase {
+internal object GetVehiclesUseCaseProvider : (NoArgBindingKodein<*>) -> GetVehiclesUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = GetVehiclesUseCase(
         it.dkodein.Instance(TT(object : TypeReference<VehicleRepository>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<GetUserUseCase>() {}), null)

@@ -16,17 +16,17 @@ internal object HomeViewModelBinding : (NoArgBindingKodein<*>) -> HomeViewModel 
         // Arguments are positional and must match the HomeViewModel constructor order; a null tag
         // selects the untagged binding.
         return HomeViewModel(
-            kodein.Instance(TT(HomeViewModelBindingGetUserUseCase()), null),
-            kodein.Instance(TT(HomeViewModelBindingGetCommutesUseCase()), null),
-            kodein.Instance(TT(HomeViewModelBindingLogUserUseCase()), null),
-            kodein.Instance(TT(HomeViewModelBindingUpdateCommuteStatusUseCase()), null),
-            kodein.Instance(TT(HomeViewModelBindingSwitchCommuteTypeUseCase()), null),
+            kodein.Instance(TT(HomeCommutesGetUserUseCaseRef()), null),
+            kodein.Instance(TT(HomeCommutesGetCommutesUseCaseRef()), null),
+            kodein.Instance(TT(HomeCommutesLogUserUseCaseRef()), null),
+            kodein.Instance(TT(HomeCommutesUpdateCommuteStatusUseCaseRef()), null),
+            kodein.Instance(TT(HomeCommutesSwitchCommuteTypeUseCaseRef()), null),
             kodein.Instance(TT(HomeViewModelBindingDeleteCommuteUseCase()), null),
             kodein.Instance(TT(HomeViewModelBindingGetStatusUseCase()), null),
             kodein.Instance(TT(HomeViewModelBindingSavePreferencesUseCase()), null),
             kodein.Instance(TT(HomeViewModelBindingGetRatingsUseCase()), null),
-            kodein.Instance(TT(HomeViewModelBindingDispatcher()), null),
-            kodein.Instance(TT(HomeViewModelBindingSessionStore()), null),
-            kodein.Instance(TT(HomeViewModelBindingAnalytics()), null))
+            kodein.Instance(TT(HomeCommutesDispatcherRef()), null),
+            kodein.Instance(TT(HomeCommutesSessionStoreRef()), null),
+            kodein.Instance(TT(HomeCommutesAnalyticsRef()), null))
     }
 }

@@ -17,7 +17,7 @@ object InterceptorsModule {
             // the container itself rather than resolved dependencies.
             bind<AuthenticatorInterceptor>() with singleton {
                 AuthenticatorInterceptor(
-                    appContainer = kodein,
+                    kodein = kodein,
                     dispatcher = instance<Dispatcher>()
                 )
             }

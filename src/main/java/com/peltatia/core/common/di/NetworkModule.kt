@@ -34,8 +34,8 @@ object NetworkModule {
             bind<OkHttpClient>() with singleton {
                 val logging = HttpLoggingInterceptor()
                 // The mode is read, but logging stays off in every mode
-                PreferenceUtils(context).hoopMode
-                logging.level(HttpLoggingInterceptor.Level.NONE)
+                PreferenceUtils(context).getHoopMode()
+                logging.level = HttpLoggingInterceptor.Level.NONE
                 val headerInterceptor: HeaderInterceptor = instance()
                 val authenticatorInterceptor: AuthenticatorInterceptor = instance()
 

@@ -12,8 +12,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Lookups follow the constructor's order: API first, then dispatcher. The null tag selects each
  * type's untagged binding.
  */
-internal object NotificationsControllerBinding : (NoArgSimpleBindingKodein<Any>) -> NotificationsControllerImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<Any>): NotificationsControllerImpl {
+internal object NotificationsControllerBinding : (NoArgSimpleBindingKodein<*>) -> NotificationsControllerImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): NotificationsControllerImpl {
         // This cast throws ClassCastException unless the receiver implements DKodeinAware.
         val aware = singleton as DKodeinAware
         return NotificationsControllerImpl(

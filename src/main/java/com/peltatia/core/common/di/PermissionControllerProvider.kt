@@ -9,12 +9,12 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Kodein binding body. Each invoke builds a new PermissionControllerImpl around the container's
  * Context.
  */
-object PermissionControllerProvider : (NoArgSimpleBindingKodein<out Any>) -> PermissionControllerImpl {
-    override operator fun invoke(singleton: NoArgSimpleBindingKodein<out Any>): PermissionControllerImpl {
+object PermissionControllerProvider : (NoArgSimpleBindingKodein<*>) -> PermissionControllerImpl {
+    override operator fun invoke(singleton: NoArgSimpleBindingKodein<*>): PermissionControllerImpl {
         // Untagged lookup. The type ContextRef names must resolve to a Context.
         val app: Context = singleton.dkodein.Instance(
             tag = null,
-            type = TT(ContextRef())
+            type = TT(ContextTypeRef())
         )
         return PermissionControllerImpl(app)
     }

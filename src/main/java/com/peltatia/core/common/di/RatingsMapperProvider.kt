@@ -7,6 +7,6 @@ import org.kodein.di.bindings.NoArgBindingKodein
 /**
  * Nothing is taken from the container. Each call returns a fresh RatingsMapper.
  */
-private object RatingsMapperProvider : (NoArgBindingKodein<*>) -> RatingsMapper {
+internal object RatingsMapperProvider : (NoArgBindingKodein<*>) -> RatingsMapper {
     override fun invoke(it: NoArgBindingKodein<*>) = RatingsMapper()
 }

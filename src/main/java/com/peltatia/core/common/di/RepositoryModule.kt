@@ -33,7 +33,7 @@ object RepositoryModule {
         // is first requested.
         bind<UserRepository>() with singleton {
             UserRepository(
-                api = instance(),
+                usersApi = instance(),
                 userDataDao = instance()
             )
         }
@@ -53,13 +53,13 @@ object RepositoryModule {
 
         bind<TripHistoryRepository>() with singleton {
             TripHistoryRepository(
-                api = instance()
+                tripHistoryApi = instance()
             )
         }
 
         bind<HomeRepository>() with singleton {
             HomeRepository(
-                api = instance()
+                homeApi = instance()
             )
         }
 
@@ -71,13 +71,13 @@ object RepositoryModule {
 
         bind<StatusRepository>() with singleton {
             StatusRepository(
-                api = instance()
+                statusApi = instance()
             )
         }
 
         bind<RatingsRepository>() with singleton {
             RatingsRepository(
-                api = instance()
+                ratingsApi = instance()
             )
         }
 
@@ -102,7 +102,7 @@ object RepositoryModule {
         // client credentials.
         bind<AuthenticationRepository>() with singleton {
             AuthenticationRepository(
-                api = instance(),
+                authenticationApi = instance(),
                 authenticationDao = instance(),
                 sessionStore = instance(),
                 clientId = clientId,

@@ -13,7 +13,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Three untagged lookups are passed positionally: VehicleRepository, UserRepository, then
  * GetUserUseCase. Any reordering must follow the SaveVehicleUseCase constructor.
  */
-private object SaveVehicleUseCaseProvider : (NoArgBindingKodein<*>) -> SaveVehicleUseCase {
+internal object SaveVehicleUseCaseProvider : (NoArgBindingKodein<*>) -> SaveVehicleUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = SaveVehicleUseCase(
         it.dkodein.Instance(TT(object : TypeReference<VehicleRepository>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<UserRepository>() {}), null),

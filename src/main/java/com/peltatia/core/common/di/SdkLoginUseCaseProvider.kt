@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Takes the simple binding context. Only AuthenticationRepository is resolved, from its untagged
  * binding.
  */
-private object SdkLoginUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> SdkLoginUseCase {
+internal object SdkLoginUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> SdkLoginUseCase {
     override fun invoke(it: NoArgSimpleBindingKodein<*>) = SdkLoginUseCase(
         it.dkodein.Instance(TT(object : TypeReference<AuthenticationRepository>() {}), null)
     )

@@ -9,8 +9,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
 
 internal object SendCurrentDeviceInfoUseCaseProvider :
-    Function1<NoArgBindingKodein<out Any>, SendCurrentDeviceInfoUseCase> {
-    override fun invoke(bind: NoArgBindingKodein<out Any>): SendCurrentDeviceInfoUseCase {
+    Function1<NoArgBindingKodein<*>, SendCurrentDeviceInfoUseCase> {
+    override fun invoke(bind: NoArgBindingKodein<*>): SendCurrentDeviceInfoUseCase {
         val kodein = bind.dkodein
         // Arguments follow the constructor's parameter order, and each call builds a fresh
         // instance. FirebaseInstallations is taken from the container, so an untagged binding for

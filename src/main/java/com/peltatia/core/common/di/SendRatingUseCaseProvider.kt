@@ -12,7 +12,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  * Builds a new SendRatingUseCase on each call. Both dependencies come from untagged bindings and
  * are passed in constructor order.
  */
-private object SendRatingUseCaseProvider : (NoArgBindingKodein<*>) -> SendRatingUseCase {
+internal object SendRatingUseCaseProvider : (NoArgBindingKodein<*>) -> SendRatingUseCase {
     override fun invoke(it: NoArgBindingKodein<*>) = SendRatingUseCase(
         it.dkodein.Instance(TT(object : TypeReference<RatingsRepository>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<GetUserUseCase>() {}), null)

@@ -8,8 +8,8 @@ import org.kodein.di.TypeReference
 import org.kodein.di.bindings.NoArgBindingKodein
 
 internal object SendUserTimeZoneUseCaseProvider :
-    Function1<NoArgBindingKodein<out Any>, SendUserTimeZoneUseCase> {
-    override fun invoke(bind: NoArgBindingKodein<out Any>): SendUserTimeZoneUseCase {
+    Function1<NoArgBindingKodein<*>, SendUserTimeZoneUseCase> {
+    override fun invoke(bind: NoArgBindingKodein<*>): SendUserTimeZoneUseCase {
         val kodein = bind.dkodein
         // Each resolution builds a new use case. GetUserUseCase also comes from the container, so
         // its own binding must resolve before this one can.

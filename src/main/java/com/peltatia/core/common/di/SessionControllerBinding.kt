@@ -19,12 +19,12 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal class SessionControllerBinding(
     private val clientId: Int,
     private val clientSecret: String
-) : (NoArgSimpleBindingKodein<Any>) -> SessionControllerImpl {
+) : (NoArgSimpleBindingKodein<*>) -> SessionControllerImpl {
     /**
      * Context is resolved through ContextTypeReference rather than an anonymous subclass. Both
      * carry the Context type, so the same binding matches.
      */
-    override fun invoke(singleton: NoArgSimpleBindingKodein<Any>): SessionControllerImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): SessionControllerImpl {
         val aware = singleton as DKodeinAware
         return SessionControllerImpl(
             clientId,

@@ -13,7 +13,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Resolution order is GetUserUseCase, UserRepository, then BeldeTro. Kotlin accepts the trailing
  * comma after the last argument.
  */
-private object SetPushTokenUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> SetPushTokenUseCase {
+internal object SetPushTokenUseCaseProvider : (NoArgSimpleBindingKodein<*>) -> SetPushTokenUseCase {
     override fun invoke(it: NoArgSimpleBindingKodein<*>) = SetPushTokenUseCase(
         it.dkodein.Instance(TT(object : TypeReference<GetUserUseCase>() {}), null),
         it.dkodein.Instance(TT(object : TypeReference<UserRepository>() {}), null),

@@ -15,12 +15,12 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal class TokenRefreshControllerBinding(
     private val clientId: Int,
     private val clientSecret: String
-) : (NoArgSimpleBindingKodein<Any>) -> TokenRefreshControllerImpl {
+) : (NoArgSimpleBindingKodein<*>) -> TokenRefreshControllerImpl {
     /**
      * Arguments follow the constructor's order: credentials, then dispatcher, then authentication
      * API.
      */
-    override fun invoke(singleton: NoArgSimpleBindingKodein<Any>): TokenRefreshControllerImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): TokenRefreshControllerImpl {
         val aware = singleton as DKodeinAware
         return TokenRefreshControllerImpl(
             clientId,

@@ -13,8 +13,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * Builds WalletControllerImpl from the container. The lookups follow the constructor's order:
  * payments API, dispatcher, then session store.
  */
-internal object WalletControllerBinding : (NoArgSimpleBindingKodein<Any>) -> WalletControllerImpl {
-    override fun invoke(singleton: NoArgSimpleBindingKodein<Any>): WalletControllerImpl {
+internal object WalletControllerBinding : (NoArgSimpleBindingKodein<*>) -> WalletControllerImpl {
+    override fun invoke(singleton: NoArgSimpleBindingKodein<*>): WalletControllerImpl {
         // This cast throws ClassCastException unless the receiver implements DKodeinAware.
         val aware = singleton as DKodeinAware
         return WalletControllerImpl(

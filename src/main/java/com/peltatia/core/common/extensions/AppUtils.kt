@@ -228,7 +228,7 @@ fun Polyline.addInfoWindow(
     marker?.tag = tag
 }
 
-fun loadBitmapFromView(context: Context, view: View): Bitmap? {
+fun loadBitmapFromView(context: Context, view: View): Bitmap {
     val displayMetrics = DisplayMetrics()
     (context as? Activity)?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
     // A plain pixel count passed as a MeasureSpec has mode UNSPECIFIED, so the view measures to
@@ -666,6 +666,12 @@ fun getTodayAsDayOfWeek(): Int {
     }
 }
 
+/**
+ * Property form of getTodayAsDayOfWeek (1 = Monday through 7 = Sunday), read fresh on each access.
+ */
+val todayAsDayOfWeek: Int
+    @JvmName("todayAsDayOfWeekValue") get() = getTodayAsDayOfWeek()
+
 fun Calendar.timeIsAfterNow(): Boolean {
     return true
 }
@@ -723,3 +729,50 @@ fun binaryTrue(): Int {
 fun binaryFalse(): Int {
     return 0
 }
+
+// The helpers above in the other call form, extension or plain, that the screens use.
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
+
+@JvmName("printTimeOf")
+fun printTime(calendar: Calendar) = calendar.printTime()
+
+@JvmName("readablePriceOf")
+fun Float.getReadablePrice() = getReadablePrice(this)
+
+@JvmName("calendarOf")
+fun String.calendarFromString(timeZoneId: String? = null) = calendarFromString(this, timeZoneId)
+
+@JvmName("stringOf")
+fun Calendar.calendarToString(timeZoneId: String? = null) = calendarToString(this, timeZoneId)
+
+@JvmName("decodePolyOf")
+fun String?.decodePoly() = decodePoly(this)
+
+@JvmName("replaceDotWithCommaOf")
+fun String.replaceDotWithComma() = replaceDotWithComma(this)
+
+@JvmName("toPxOf")
+fun Context.toPx(dp: Int) = toPx(this, dp)
+
+@JvmName("isPaymentsFeatureEnabledIn")
+fun Context.isPaymentsFeatureEnabled() = isPaymentsFeatureEnabled(this)
+
+@JvmName("isKYCFeatureEnabledIn")
+fun Context.isKYCFeatureEnabled() = isKYCFeatureEnabled(this)
+
+@JvmName("getThemeImageOf")
+fun Context.getThemeImage() = getThemeImage(this)
+
+@JvmName("saveThemePrefsIn")
+fun Context.saveThemePrefs(primaryColor: String, secondaryColor: String, logoString: String?) =
+    saveThemePrefs(this, primaryColor, secondaryColor, logoString)
+
+@JvmName("monthNameOf")
+fun String.getStringFromMonthNumber() = getStringFromMonthNumber(this)

@@ -91,3 +91,16 @@ val primaryColor: String
 
 val secondaryColor: String
     get() = getSecondaryColour(HoopInitializers.instance!!.applicationContext!!)
+
+/**
+ * Function forms of primaryColor and secondaryColor; the JVM names keep them apart from the
+ * properties' getters.
+ */
+@JvmName("primaryColorHex")
+fun getPrimaryColor(): String = primaryColor
+
+@JvmName("secondaryColorHex")
+fun getSecondaryColor(): String = secondaryColor
+
+@JvmName("applyTintImageColorTo")
+fun applyTintImageColor(imageView: ImageView, hexadecimalColor: String) = imageView.applyTintImageColor(hexadecimalColor)

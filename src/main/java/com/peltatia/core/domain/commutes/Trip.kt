@@ -23,7 +23,7 @@ abstract class Trip(
     open val verificationStatus: String?,
 ) : Comparable<Trip>, Serializable {
 
-    abstract fun getDayOfWeek(): Int
+    abstract val dayOfWeek: Int
 
     abstract fun hasStops(): Boolean
 
@@ -34,9 +34,9 @@ abstract class Trip(
      *
      * @return calendar with the start date and time of the trip
      */
-    abstract fun getTimeTripStart(): Calendar
+    abstract val timeTripStart: Calendar
 
-    abstract fun getDayOfYear(): Int
+    abstract val dayOfYear: Int
 
     /**
      * Method that compares two trips by the time of day at which each one starts.

@@ -19,7 +19,7 @@ import java.util.Calendar.TUESDAY
 import java.util.Calendar.WEDNESDAY
 
 /**
- * leavesAt stays private as a string; callers get it parsed through getLeavesAt().
+ * leavesAtText stays private as a string; callers get it parsed through leavesAt.
  */
 data class TripDriver (
     override val id: Int,
@@ -27,7 +27,7 @@ data class TripDriver (
     override val destination: AddressHolder,
     val waypoints: List<Waypoints>,
     val routeId: Int,
-    private val leavesAt: String,
+    private val leavesAtText: String,
     val availableSeats: Int,
     val price: Int,
     override val isRecurrent: Boolean,
@@ -66,7 +66,7 @@ data class TripDriver (
             destination = destination,
             waypoints = commute.waypoints!!,
             routeId = (commute.links?.get("route") ?: error("")).id!!,
-            leavesAt = commute.leavesAt!!,
+            leavesAtText = commute.leavesAt!!,
             availableSeats = commute.availableSeats!!,
             price = commute.price!!,
             isRecurrent = commute.isRecurrent!!,
@@ -83,16 +83,16 @@ data class TripDriver (
             )
 
     /**
-     * The raw leavesAt string is parsed on every call with this trip's timeZone, so dayOfYear,
+     * The raw leavesAtText string is parsed on every call with this trip's timeZone, so dayOfYear,
      * dayOfWeek and timeTripStart always reflect that zone rather than the device zone.
      */
-    fun getLeavesAt(): Calendar = calendarFromString(leavesAt, timeZone)
+    val leavesAt: Calendar get() = calendarFromString(leavesAtText, timeZone)
 
     override val dayOfYear: Int
-        get() = getLeavesAt()[Calendar.DAY_OF_YEAR]
+        get() = leavesAt[Calendar.DAY_OF_YEAR]
 
     override val dayOfWeek: Int
-        get() = getLeavesAt()[Calendar.DAY_OF_WEEK]
+        get() = leavesAt[Calendar.DAY_OF_WEEK]
 
     /**
      * Two or fewer waypoints count as a trip with no stops.
@@ -100,7 +100,7 @@ data class TripDriver (
     override fun hasStops(): Boolean = waypoints.size > 2
 
     override val timeTripStart: Calendar
-        get() = getLeavesAt()
+        get() = leavesAt
 
     /**
      * The seven days map to the app's own string resources; the else branch falls back to the
@@ -117,5 +117,5 @@ data class TripDriver (
         else -> DateFormatSymbols().weekdays[dayOfWeek]
     }
 
-    override fun toString(): String = " - TripDriver $id -> \t date: ${getLeavesAt().myToString()} \n"
+    override fun toString(): String = " - TripDriver $id -> \t date: ${leavesAt.myToString()} \n"
 }

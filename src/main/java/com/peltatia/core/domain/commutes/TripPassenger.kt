@@ -19,8 +19,8 @@ data class TripPassenger(
     override val id: Int,
     override val origin: AddressHolder,
     override val destination: AddressHolder,
-    val leavesStart: String,
-    val leavesEnd: String,
+    val leavesAtStart: String,
+    val leavesAtEnd: String,
     override val isRecurrent: Boolean,
     override var isActive: Boolean,
     override val numOfMatches: Int,
@@ -78,13 +78,13 @@ data class TripPassenger(
      * Get the beginning time of the trip
      *
      */
-    fun getLeavesStart(): Calendar = changeTheDate(this.leavesStart)
+    val leavesStart: Calendar get() = this.leavesAtStart.changeTheDate()
 
     /**
      * Get the end time of the trip
      *
      */
-    fun getLeavesEnd(): Calendar = this.changeTheDate(this.leavesEnd, this.getLeavesStart())
+    val leavesEnd: Calendar get() = this.leavesAtEnd.changeTheDate(this.leavesStart)
 
     /**
      * Get the number of the day of the year that you
@@ -92,21 +92,21 @@ data class TripPassenger(
      *
      */
     override val dayOfYear: Int
-        get() = this.getLeavesStart().get(Calendar.DAY_OF_YEAR)
+        get() = this.leavesStart.get(Calendar.DAY_OF_YEAR)
 
     /**
      * Get the day of the week that you initialize
      * the trip
      */
     override val dayOfWeek: Int
-        get() = this.getLeavesStart().get(Calendar.DAY_OF_WEEK)
+        get() = this.leavesStart.get(Calendar.DAY_OF_WEEK)
 
     /**
      * Get the start time of the trip
      *
      */
     override val timeTripStart: Calendar
-        get() = this.getLeavesStart()
+        get() = this.leavesStart
 
     /**
      *
@@ -134,9 +134,7 @@ data class TripPassenger(
      * newline puts each trip on its own line when several are joined.
      */
     override fun toString(): String {
-        return " - " + "TripPassenger " + this.id + " -> " + "\t" + " date: " + this.myToString(
-            this.getLeavesStart()
-        ) + " " + "\n"
+        return " - " + "TripPassenger " + this.id + " -> " + "\t" + " date: " + this.leavesStart.myToString() + " " + "\n"
     }
 
     /**

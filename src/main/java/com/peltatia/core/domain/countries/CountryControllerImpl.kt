@@ -1,6 +1,7 @@
 package com.peltatia.core.domain.countries
 
 import com.peltatia.core.common.network.apis.CountryApi
+import com.peltatia.core.domain.countries.CountryController.Action
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ class CountryStore(private val controller: CountryController) : FluxyStore<Count
             runBlocking {
                 // Loading is published before the controller call, so observers see it until the
                 // matching response action replaces the field.
-                asNewState(state.copy(countries = Result.Loading()))
+                asNewState(state.copy(countriesList = Result.Loading()))
                 controller.getCountriesList()
             }
         }
@@ -21,15 +21,15 @@ class CountryStore(private val controller: CountryController) : FluxyStore<Count
         addNew(reducers, CountryController.Action.RequestGetCountriesListResponse::class) {
             runBlocking {
                 val response = it as CountryController.Action.RequestGetCountriesListResponse
-                // The response's result overwrites only countries; copy keeps phoneCodes as it
+                // The response's result overwrites only countriesList; copy keeps phoneCodesList as it
                 // was.
-                asNewState(state.copy(countries = response.result))
+                asNewState(state.copy(countriesList = response.result))
             }
         }
 
         addNew(reducers, RequestGetPhoneCodesList::class) {
             runBlocking {
-                asNewState(state.copy(phoneCodes = Result.Loading()))
+                asNewState(state.copy(phoneCodesList = Result.Loading()))
                 controller.getPhoneCodesList()
             }
         }
@@ -37,8 +37,8 @@ class CountryStore(private val controller: CountryController) : FluxyStore<Count
         addNew(reducers, CountryController.Action.RequestGetPhoneCodesListResponse::class) {
             runBlocking {
                 val response = it as CountryController.Action.RequestGetPhoneCodesListResponse
-                // Mirrors the countries pair: only phoneCodes is replaced, countries is kept.
-                asNewState(state.copy(phoneCodes = response.result))
+                // Mirrors the countries pair: only phoneCodesList is replaced, countriesList is kept.
+                asNewState(state.copy(phoneCodesList = response.result))
             }
         }
     }

@@ -24,7 +24,7 @@ class SessionStore(
             } else {
                 // The token is put into the state before user data is requested, so that request
                 // comes after the token is set.
-                asNewState(newState = state.copy(bearerToken = Result.Success(holder)))
+                asNewState(newState = state.copy(auth = Result.Success(holder)))
                 dispatch(RequestUserDataAction())
             }
         }
@@ -56,20 +56,20 @@ class SessionStore(
             asNewState(
                 newState = state.copy(
                     userData = Result.Empty(),
-                    bearerToken = Result.Empty(),
-                    otpResult = Result.Empty(),
-                    signUpResult = Result.Empty(),
+                    auth = Result.Empty(),
+                    otp = Result.Empty(),
+                    userUpdated = Result.Empty(),
                 )
             )
         }
 
-        // bearerToken stays Loading until a completed action replaces it.
+        // auth stays Loading until a completed action replaces it.
         addNew(
             reducers,
             RequestAuthPhoneAction::class
         ) { action ->
             asNewState(
-                newState = state.copy(bearerToken = Result.Loading())
+                newState = state.copy(auth = Result.Loading())
             )
             controller.bearerTokenPhone(
                 username = action.username,
@@ -82,7 +82,7 @@ class SessionStore(
             RequestAuthSocialAction::class
         ) { action ->
             asNewState(
-                newState = state.copy(bearerToken = Result.Loading())
+                newState = state.copy(auth = Result.Loading())
             )
             controller.bearerTokenSocial(
                 provider = action.provider,
@@ -96,7 +96,7 @@ class SessionStore(
             RequestAuthRefreshAction::class
         ) { action ->
             asNewState(
-                newState = state.copy(bearerToken = Result.Loading())
+                newState = state.copy(auth = Result.Loading())
             )
             controller.bearerTokenRefresh(
                 refreshToken = action.refreshToken
@@ -108,7 +108,7 @@ class SessionStore(
             RequestAuthCompletedAction::class
         ) { action ->
             asNewState(
-                newState = state.copy(bearerToken = action.result)
+                newState = state.copy(auth = action.result)
             )
 
             // Saved auth changes only on Success; a Failure, Loading or Empty result updates the
@@ -127,7 +127,7 @@ class SessionStore(
             RefreshAuthCompletedAction::class
         ) { action ->
             asNewState(
-                newState = state.copy(bearerToken = action.result)
+                newState = state.copy(auth = action.result)
             )
 
             // Same rule as the login path: only a successful refresh is saved.
@@ -146,7 +146,7 @@ class SessionStore(
         ) { action ->
             asNewState(
                 newState = state.copy(
-                    otpResult = Result.Loading()
+                    otp = Result.Loading()
                 )
             )
             controller.otpRequest(
@@ -154,14 +154,14 @@ class SessionStore(
             )
         }
 
-        // Resets otpResult without contacting the controller.
+        // Resets otp without contacting the controller.
         addNew(
             reducers,
             RequestClearOTPAction::class
         ) { action ->
             asNewState(
                 newState = state.copy(
-                    otpResult = Result.Empty()
+                    otp = Result.Empty()
                 )
             )
         }
@@ -172,12 +172,12 @@ class SessionStore(
         ) { action ->
             asNewState(
                 newState = state.copy(
-                    otpResult = action.result
+                    otp = action.result
                 )
             )
         }
 
-        // signUpResult follows the status of userData, but on Success it holds action.updateUser
+        // userUpdated follows the status of userData, but on Success it holds action.updateUser
         // rather than the user data.
         addNew(
             reducers,
@@ -188,7 +188,7 @@ class SessionStore(
                     asNewState(
                         newState = state.copy(
                             userData = action.result,
-                            signUpResult = Result.Failure((action.result as Result.Failure).exception)
+                            userUpdated = Result.Failure((action.result as Result.Failure).exception)
                         )
                     )
                 }
@@ -197,7 +197,7 @@ class SessionStore(
                     asNewState(
                         newState = state.copy(
                             userData = action.result,
-                            signUpResult = Result.Success(action.updateUser),
+                            userUpdated = Result.Success(action.updateUser),
                         )
                     )
                 }
@@ -206,7 +206,7 @@ class SessionStore(
                     asNewState(
                         newState = state.copy(
                             userData = action.result,
-                            signUpResult = Result.Loading()
+                            userUpdated = Result.Loading()
                         )
                     )
                 }
@@ -215,7 +215,7 @@ class SessionStore(
                     asNewState(
                         newState = state.copy(
                             userData = action.result,
-                            signUpResult = Result.Empty()
+                            userUpdated = Result.Empty()
                         )
                     )
                 }
@@ -231,7 +231,7 @@ class SessionStore(
             asNewState(
                 newState = state.copy(
                     userData = Result.Loading(),
-                    signUpResult = Result.Loading()
+                    userUpdated = Result.Loading()
                 )
             )
 
@@ -241,7 +241,7 @@ class SessionStore(
                 provider = action.provider,
                 providerId = action.providerId,
                 accessToken = action.accessToken,
-                providerCountryId = action.countryId,
+                countryId = action.countryId,
                 providerClientId = action.providerClientId
             )
         }

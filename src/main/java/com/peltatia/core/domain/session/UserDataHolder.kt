@@ -86,25 +86,25 @@ data class UserDataHolder(
         nationalDocumentType = userData.nationalDocumentType,
         nationalDocumentId = userData.nationalDocumentId,
         verifications = Verifications(
-            phoneVerified = userData.isPhoneVerified,
-            emailVerified = userData.isEmailVerified,
-            identificationStatus = if (userData.isIDVerified) {
+            isPhoneVerified = userData.isPhoneVerified,
+            isEmailVerified = userData.isEmailVerified,
+            isIDVerified = if (userData.isIDVerified) {
                 // Only two identification states can come from the stored boolean; no other
                 // VERIFICATION value is produced here.
                 VERIFICATION.VALIDATED
             } else {
                 VERIFICATION.NOT_VALIDATED
             },
-            domainVerified = userData.isDomainVerified,
-            careVerified = userData.hasCAESPersonalData,
-            vehicleVerified = userData.hasVehicleInformation,
+            isDomainVerified = userData.isDomainVerified,
+            hasCAESPersonalData = userData.hasCAESPersonalData,
+            hasVehicleInformation = userData.hasVehicleInformation,
         ),
         domain = Domain(
             id = userData.domainId,
             name = userData.domainName,
             code = userData.domainCode,
             email = userData.domainEmail,
-            isVerifiedDomain = userData.domainIsVerified,
+            isVerified = userData.domainIsVerified,
             verifiesDomain = userData.domainVerifiesDomain,
         ),
         countryId = userData.countryId,

@@ -15,11 +15,11 @@ class GetFallbackCountriesUseCase(private val context: Context) {
      */
     suspend operator fun invoke() = SupportedCountries.values().map { item ->
         Country(
-            countryId = item.countryId,
-            countryIso2 = item.iso2,
-            countryName = context.getString(item.countryName),
-            countryPrefix = item.countryPrefix,
-            countryFlag = item.countryFlag
+            id = item.countryId,
+            iso2 = item.iso2,
+            name = context.getString(item.countryName),
+            phoneCode = item.countryPrefix,
+            fallbackFlag = item.countryFlag
         )
     }
 }

@@ -29,7 +29,7 @@ class SaveVehicleUseCase constructor(
 
             val response = userRepository.updateUserVehicleOwner(
                 id = id,
-                vehicleOwner = if (vehicleOwner) binaryTrue() else binaryFalse()
+                isVehicleOwner = if (vehicleOwner) binaryTrue() else binaryFalse()
 
             )
 

@@ -7,18 +7,18 @@ import com.peltatia.core.network.data.AddressType
 class FavoriteAddressHolder(context: Context) {
     var home: AddressHolder = AddressHolder(
         type = AddressType.HOME,
-        title = context.getString(R.string.common_home_title)
+        alias = context.getString(R.string.common_home_title)
     )
     var work: AddressHolder = AddressHolder(
         type = AddressType.WORK,
-        title = context.getString(R.string.common_work_title)
+        alias = context.getString(R.string.common_work_title)
     )
     var school: AddressHolder = AddressHolder(
         type = AddressType.SCHOOL,
-        title = context.getString(R.string.common_university_title)
+        alias = context.getString(R.string.common_university_title)
     )
     var fitness: AddressHolder =
-        AddressHolder(type = AddressType.FITNESS, title = context.getString(R.string.common_gym_title))
+        AddressHolder(type = AddressType.FITNESS, alias = context.getString(R.string.common_gym_title))
     var others: ArrayList<AddressHolder> = arrayListOf()
     /**
      * Fixed slots are checked before custom ones, so a custom address sharing an id with a fixed
@@ -74,8 +74,8 @@ class FavoriteAddressHolder(context: Context) {
      */
     private val other = AddressHolder(
         type = AddressType.CUSTOM,
-        title = context.getString(R.string.report_option_4_title),
-        placeholder = context.getString(R.string.report_option_4_title)
+        alias = context.getString(R.string.report_option_4_title),
+        name = context.getString(R.string.report_option_4_title)
     )
 
     /**

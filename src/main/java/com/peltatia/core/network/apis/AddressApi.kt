@@ -25,11 +25,11 @@ interface AddressApi {
         @Field("name") name: String,
         @Field("latitude") latitude: String,
         @Field("longitude") longitude: String,
-        @Field("street") street: String,
+        @Field("street") street: String?,
         @Field("zip") zip: String,
-        @Field("city") city: String,
-        @Field("region") region: String,
-        @Field("country") country: String,
+        @Field("city") city: String?,
+        @Field("region") region: String?,
+        @Field("country") country: String?,
         @Field("type") type: String,
     ): Response<AddressResponse>
 
@@ -45,11 +45,11 @@ interface AddressApi {
         @Field("name") name: String,
         @Field("latitude") latitude: String,
         @Field("longitude") longitude: String,
-        @Field("street") street: String,
+        @Field("street") street: String?,
         @Field("zip") zip: String,
-        @Field("city") city: String,
-        @Field("region") region: String,
-        @Field("country") country: String,
+        @Field("city") city: String?,
+        @Field("region") region: String?,
+        @Field("country") country: String?,
         @Field("type") type: String,
     ): Response<AddressResponse>
 

@@ -22,8 +22,7 @@ data class AddressResponse(
     val deletedAt: Date? = null
 ) : Serializable {
     /**
-     * Maps fields one-to-one, with type becoming addressType. Coordinates stay strings and are not
-     * parsed.
+     * Maps fields one-to-one. Coordinates stay strings and are not parsed.
      */
     fun toAddressHolder() = AddressHolder(
         id = id,
@@ -36,7 +35,7 @@ data class AddressResponse(
         city = city,
         region = region,
         country = country,
-        addressType = type,
+        type = type,
         deletedAt = deletedAt
     )
 }

@@ -7,7 +7,7 @@ interface Commute {
     val timezone: String?
     val matchesCount: Int?
     val requestsCount: RequestCount?
-    val links: Map<String, Link>
+    val links: Map<String, Link>?
     val isActive: Boolean?
     val isRecurrent: Boolean?
     val nextTripDate: String?

@@ -45,7 +45,7 @@ data class MyDataResponse(
             // The !! is needed because a var property can't be smart-cast after the null check.
             val image = getBitmapFromURL(avatarUrl!!)
             if (image != null) {
-                val tmpUrl = image.saveToInternalStorage()
+                val tmpUrl = saveToInternalStorage(image)
                 originalAvatarUrl = avatarUrl
                 avatarUrl = tmpUrl
             }
@@ -61,7 +61,7 @@ data class MyDataResponse(
         name = name,
         surname = surname,
         avatarUrl = originalAvatarUrl,
-        birthdate = try {
+        birthday = try {
             // For example, "1990-05-17" parses to midnight in the default time zone. Text that
             // fails to parse gives a null birthdate instead of failing the whole mapping.
             birthdate?.run { SimpleDateFormat(BIRTHDATE_PATTERN).parse(this) }

@@ -67,7 +67,7 @@ class TravellerJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Keys not listed here are consumed and dropped, so extra fields do not make parsing fail.
-        JsonReader.Options.NAME_NOT_FOUND -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

@@ -30,7 +30,7 @@ class AuthenticatorInterceptor(override val kodein: Kodein, private val dispatch
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val orginalRequest = chain.request()
-        val pathSegments = orginalRequest.url().encodedPathSegments()
+        val pathSegments = orginalRequest.url.encodedPathSegments
         // Calls whose path has a "token" segment go out with no Authorization header and never
         // trigger a refresh or the 401 handling.
         if (pathSegments.contains(TOKEN_KEY)) {
@@ -42,7 +42,7 @@ class AuthenticatorInterceptor(override val kodein: Kodein, private val dispatch
                 val authHolder = authHolderResult.value
                 // An expired token is refreshed before sending, so the request carries the holder
                 // the refresh returns.
-                return if (authHolder.isExpired) {
+                return if (authHolder.isExpired()) {
                     runRequestWithAuth(orginalRequest, chain, performRefresh(authHolder))
                 } else {
                     runRequestWithAuth(orginalRequest, chain, authHolder)
@@ -80,7 +80,7 @@ class AuthenticatorInterceptor(override val kodein: Kodein, private val dispatch
         val response = chain.proceedWithRetry(updatedRequest)
         // The response is still returned on 401; the session is deleted and the refresh reported
         // as failed.
-        checkForUnauthorizedResponseCode(response.code())
+        checkForUnauthorizedResponseCode(response.code)
         return response
     }
 

@@ -1,10 +1,19 @@
 package com.peltatia.core.room.userData
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.peltatia.core.domain.session.UserDataHolder
 import com.peltatia.core.network.data.VERIFICATION
 import java.text.SimpleDateFormat
 
+/**
+ * Must match the table name written literally in the UserDataDao queries.
+ */
+const val user_data_table_name = "user_data"
+
+@Entity(tableName = user_data_table_name)
 data class UserData(
+    @PrimaryKey
     val user_id: Int, val name: String?, val surname: String?, val avatarUrl: String?,
     val birthday: String, val email: String?, val phoneNumber: String,
     val gender: String?, val co2SavedEmissions: Int?, val tripsCounter: Int?,

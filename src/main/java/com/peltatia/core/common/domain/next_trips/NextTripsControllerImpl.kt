@@ -127,7 +127,7 @@ class NextTripsControllerImpl(
                         ) {
                             trips.add(
                                 TripDriver(
-                                    ride = commuteDriver, origin = origin, destination = destination
+                                    commute = commuteDriver, origin = origin, destination = destination
                                 )
                             )
                         }
@@ -171,7 +171,7 @@ class NextTripsControllerImpl(
                         ) {
                             trips.add(
                                 TripPassenger(
-                                    ride = commutePassenger,
+                                    commute = commutePassenger,
                                     origin = origin,
                                     destination = destination
                                 )

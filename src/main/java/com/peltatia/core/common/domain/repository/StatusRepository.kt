@@ -16,7 +16,7 @@ class StatusRepository(private val statusApi: StatusApi) {
      * The call's result is discarded, so callers learn of a failure only if the call throws.
      */
     suspend fun savePreferences(userId: Int, language: PreferenceReq) {
-        statusApi.putPreferences(userId = userId, request = language)
+        statusApi.putPreferences(userId = userId, language = language)
     }
 
     /**
@@ -28,7 +28,7 @@ class StatusRepository(private val statusApi: StatusApi) {
         postalCode: String,
         role: String,
         shareReason: String
-    ): Response<Any> = statusApi.putPreferences(userId = userId, request = WaitingListRequest(postalCode, role, shareReason))
+    ): Response<Any> = statusApi.putPreferences(userId = userId, waitingListRequest = WaitingListRequest(postalCode, role, shareReason))
 
     suspend fun getPreferences(userId: Int): Response<UserPreferencesResponse> = statusApi.getPreferences(userId = userId)
 

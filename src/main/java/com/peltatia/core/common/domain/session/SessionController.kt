@@ -14,7 +14,7 @@ interface SessionController {
      * returned directly.
      */
     fun otpRequest(phoneNumber: String): Job
-    fun bearerTokenSocial(provider: String, access_token: String, clientId: String): Job
+    fun bearerTokenSocial(provider: String, accessToken: String, clientId: String?): Job
     fun bearerTokenPhone(username: String, password: String): Job
     fun bearerTokenRefresh(refreshToken: String): Job
     fun signIn(
@@ -24,6 +24,6 @@ interface SessionController {
         providerId: String? = null,
         accessToken: String? = null,
         countryId: String? = null,
-        providerClientId: String,
+        providerClientId: String?,
     ): Job
 }

@@ -99,8 +99,8 @@ class SessionControllerImpl(private val clientId: Int,
     providerClientId: String?
   ) = CoroutineScope(Dispatchers.IO).launch {
     try {
-      val response = authApi.bearerTokenSocialRequest(provider = provider, provider_token = access_token,
-          client_id = clientId, client_secret = clientSecret, device = providerClientId)
+      val response = authApi.bearerTokenSocialRequest(provider = provider, access_token = access_token,
+          client_id = clientId, client_secret = clientSecret, providerClientId = providerClientId)
       if (response.isSuccessful && response.body() != null) {
         dispatcher.dispatch(RequestAuthCompletedAction(Result.Success(response.body()!!.toAuthHolder())))
       } else dispatcher.dispatch(RequestAuthCompletedAction(Result.Failure()))

@@ -63,11 +63,11 @@ class TokenRefreshControllerImpl(
     }
 
     @Throws(IOException::class, IllegalArgumentException::class, InvalidRefreshTokenException::class, HttpException::class)
-    private suspend fun fetchTokenFromNetwork(refreshToken: String?): Response<AuthResponse> {
+    private suspend fun fetchTokenFromNetwork(refreshToken: String): Response<AuthResponse> {
         return authApi.bearerTokenRefreshRequest(
-            clientId = clientId,
-            clientSecret = clientSecret,
-            refreshToken = refreshToken)
+            client_id = clientId,
+            client_secret = clientSecret,
+            refresh_token = refreshToken)
     }
 
 }

@@ -322,7 +322,7 @@ class UserDataControllerImpl(
     override fun updateDomain(userId: Int, emailOrCode: String) = CoroutineScope(Dispatchers.IO).launch {
         val response = userApi.addVerification(
             userId,
-            verificationCode = if (!emailOrCode.contains("@")) emailOrCode else null,
+            code = if (!emailOrCode.contains("@")) emailOrCode else null,
             email = if (emailOrCode.contains("@")) emailOrCode else null
         )
         val userData = response.body()
@@ -383,7 +383,7 @@ class UserDataControllerImpl(
 
                 // Without a money section the existing money config is kept.
                 statusData.money?.let { moneyApi ->
-                    HoopConstants.setMoneyConfig(moneyApi)
+                    HoopConstants.moneyConfig = moneyApi
                 }
             } else {
                 val errorBody = statusApi.errorBody()

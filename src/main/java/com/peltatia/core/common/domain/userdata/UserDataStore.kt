@@ -52,7 +52,7 @@ class UserDataStore(private val controller: UserDataController,
 
         reducers.addNew(RequestGetFavAddressesAction::class) {
             state.copy(
-                    savedAddress = Result.Loading()
+                    favoriteAddresses = Result.Loading()
             ).asNewState()
 
             // Without a loaded user there is no id, so no request is sent after Loading is
@@ -65,7 +65,7 @@ class UserDataStore(private val controller: UserDataController,
         reducers.addNew(RequestGetFavAddressesCompletedAction::class) { action ->
             val result = action.result
 
-            // Each result variant maps to the same variant of savedAddress; a Failure keeps its
+            // Each result variant maps to the same variant of favoriteAddresses; a Failure keeps its
             // exception.
             if (result is Result.Success) {
                 val holder = FavoriteAddressHolder(context)
@@ -83,19 +83,19 @@ class UserDataStore(private val controller: UserDataController,
                 }
 
                 state.copy(
-                        savedAddress = Result.Success(holder)
+                        favoriteAddresses = Result.Success(holder)
                 ).asNewState()
             } else if (result is Result.Failure) {
                 state.copy(
-                        savedAddress = Result.Failure(result.exception)
+                        favoriteAddresses = Result.Failure(result.exception)
                 ).asNewState()
             } else if (result is Result.Empty) {
                 state.copy(
-                        savedAddress = Result.Empty()
+                        favoriteAddresses = Result.Empty()
                 ).asNewState()
             } else if (result is Result.Loading) {
                 state.copy(
-                        savedAddress = Result.Loading()
+                        favoriteAddresses = Result.Loading()
                 ).asNewState()
             }
         }
@@ -105,12 +105,12 @@ class UserDataStore(private val controller: UserDataController,
             // exception and no request is sent.
             if (it.address.id != null) {
                 state.copy(
-                        savedAddress = Result.Loading()
+                        favoriteAddresses = Result.Loading()
                 ).asNewState()
                 controller.removeAddress((state.userData as Result.Success<UserDataHolder>).value.id, it.address.id)
             } else {
                 state.copy(
-                        savedAddress = Result.Failure()
+                        favoriteAddresses = Result.Failure()
                 ).asNewState()
             }
         }
@@ -124,7 +124,7 @@ class UserDataStore(private val controller: UserDataController,
 
         reducers.addNew(RequestSaveFavAddressAction::class) {
             state.copy(
-                    savedAddress = Result.Loading()
+                    favoriteAddresses = Result.Loading()
             ).asNewState()
 
             if (state.userData is Result.Success) {
@@ -134,7 +134,7 @@ class UserDataStore(private val controller: UserDataController,
 
         reducers.addNew(RequestSaveFavAddressCompletedAction::class) {
             state.copy(
-                    saveResult = it.result
+                    newFavoriteAddress = it.result
             ).asNewState()
 
             if (state.userData is Result.Success) {
@@ -143,7 +143,7 @@ class UserDataStore(private val controller: UserDataController,
 
             // The save result is only published once, then cleared
             state.copy(
-                    saveResult = Result.Empty()
+                    newFavoriteAddress = Result.Empty()
             ).asNewState()
         }
 
@@ -175,7 +175,7 @@ class UserDataStore(private val controller: UserDataController,
 
                 state.copy(
                         userData = it.result,
-                        updated = it.updateUser
+                        userDataUpdated = it.updateUser
                 ).asNewState()
 
                 // The token and the address refresh need an authenticated session; otherwise only
@@ -191,10 +191,10 @@ class UserDataStore(private val controller: UserDataController,
                 FirebaseCrashlytics.getInstance().setUserId(userId)
                 Analytics.with(context).identify(userId, null, null)
 
-                // updated is a one-shot flag: it carries updateUser in the published state, then
+                // userDataUpdated is a one-shot flag: it carries updateUser in the published state, then
                 // resets to false after the side effects run.
                 state.copy(
-                        updated = false
+                        userDataUpdated = false
                 ).asNewState()
             } else {
                 // A non-success result replaces userData, dropping any data held before.

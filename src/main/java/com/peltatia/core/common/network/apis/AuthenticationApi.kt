@@ -29,7 +29,7 @@ interface AuthenticationApi {
         @Field("scope") scope: String = ALL,
         @Field("provider") provider: String,
         @Field("access_token") access_token: String,
-        @Field("provider_client_id") providerClientId: String
+        @Field("provider_client_id") providerClientId: String?
     ): Response<AuthResponse>
 
     @FormUrlEncoded

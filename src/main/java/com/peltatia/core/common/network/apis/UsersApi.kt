@@ -30,7 +30,7 @@ interface UsersApi {
         @Field("provider") provider: String?,
         @Field("provider_id") providerId: String?,
         @Field("access_token") accessToken: String?,
-        @Field("countryId") countryId: String,
+        @Field("countryId") countryId: String?,
         @Field("timezone") timeZone: String,
         @Field("provider_client_id") providerClientId: String?
     ): Response<UserDataResponse>
@@ -51,18 +51,18 @@ interface UsersApi {
     @PUT("/users/{id}")
     suspend fun updateUser(
         @Path("id") id: Int,
-        @Field("name") name: String,
-        @Field("surname") surname: String,
-        @Field("avatarUrl") avatar: String,
-        @Field("birthdate") birthdate: String,
-        @Field("email") email: String,
-        @Field("phoneNumber") phoneNumber: String,
-        @Field("nationality") nationality: String,
-        @Field("nationalDocumentType") nationalDocumentType: String,
-        @Field("nationalDocumentId") nationalDocumentId: String,
-        @Field("countryOfResidence") countryOfResidence: String,
+        @Field("name") name: String?,
+        @Field("surname") surname: String?,
+        @Field("avatarUrl") avatar: String?,
+        @Field("birthdate") birthdate: String?,
+        @Field("email") email: String?,
+        @Field("phoneNumber") phoneNumber: String?,
+        @Field("nationality") nationality: String?,
+        @Field("nationalDocumentType") nationalDocumentType: String?,
+        @Field("nationalDocumentId") nationalDocumentId: String?,
+        @Field("countryOfResidence") countryOfResidence: String?,
         @Field("description") description: String?,
-        @Field("internalId") internalId: String
+        @Field("internalId") internalId: String?
     ): Response<MyDataResponse>
 
     /**
@@ -161,8 +161,8 @@ interface UsersApi {
     @POST("/users/{id}/verifications")
     suspend fun addVerification(
         @Path("id") id: Int,
-        @Field("code") code: String,
-        @Field("email") email: String
+        @Field("code") code: String?,
+        @Field("email") email: String?
     ): Response<Domain>
 
     // Friends

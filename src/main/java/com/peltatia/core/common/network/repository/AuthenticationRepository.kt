@@ -19,10 +19,10 @@ class AuthenticationRepository constructor(
      * session initialised only for a successful response with a body. Otherwise stored state is
      * left as it was.
      */
-    suspend fun sdkLoginRequest(token: String?, provider: String?): Response<AuthResponse> {
+    suspend fun sdkLoginRequest(token: String, provider: String): Response<AuthResponse> {
         return authenticationApi.sdkLoginRequest(
-            clientId = clientId,
-            clientSecret = clientSecret,
+            client_id = clientId,
+            client_secret = clientSecret,
             token = token,
             provider = provider
         ).also { response ->

@@ -1,9 +1,0 @@
-package com.peltatia.core.common.di
-
-import com.peltatia.core.domain.notifications.NotificationsController
-import org.kodein.di.TypeReference
-
-/**
- * Type token naming NotificationsController for Kodein Instance lookups.
- */
-class NotificationsControllerBinding : TypeReference<NotificationsController>()

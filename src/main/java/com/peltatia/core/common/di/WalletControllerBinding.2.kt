@@ -1,9 +1,0 @@
-package com.peltatia.core.common.di
-
-import com.peltatia.core.domain.wallet.WalletController
-import org.kodein.di.TypeReference
-
-/**
- * Type token naming WalletController for Kodein Instance lookups.
- */
-class WalletControllerBinding : TypeReference<WalletController>()

@@ -1,0 +1,114 @@
+package com.peltatia.core.init
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.peltatia.core.common.di.ApiModule
+import com.peltatia.core.common.di.CoreModule
+import com.peltatia.core.common.di.FluxModule
+import com.peltatia.core.common.di.InterceptorsModule
+import com.peltatia.core.common.di.NetworkModule
+import com.peltatia.core.common.di.RepositoryModule
+import com.peltatia.core.common.di.UseCaseModule
+import com.peltatia.core.common.di.ViewModelModule
+import com.peltatia.core.common.domain.usecases.SetPushTokenUseCase
+import com.peltatia.core.di.RoomModule
+import com.peltatia.core.domain.session.RequestAuthCompletedAction
+import com.peltatia.core.features.main.MainHoopActivity
+import com.peltatia.fluxy.Dispatcher
+import com.peltatia.fluxy.FluxyStore
+import com.peltatia.fluxy.Result
+import com.segment.analytics.Analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.kodein.di.Kodein
+import org.kodein.di.direct
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.instance
+import org.kodein.di.generic.singleton
+
+/**
+ * The core's entry point: builds the dependency container, starts the stores and opens the app's
+ * main screen. [attach] makes the one instance that the screens and services reach through
+ * [instance] or [getInstance].
+ */
+class HoopInitializers private constructor(
+    val applicationContext: Context?,
+    val kodein: Kodein
+) {
+
+    val dispatcher: Dispatcher? = kodein.direct.instance()
+
+    val analytics: Analytics? by lazy { kodein.direct.instance<Analytics>() }
+
+    fun setPushToken(token: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            kodein.direct.instance<SetPushTokenUseCase>().invoke(token)
+        }
+    }
+
+    /**
+     * With a host app's [token] and [provider] the user is logged in first, then the main screen
+     * opens whatever the login's outcome: without a session it shows the onboarding.
+     */
+    fun launchHoop(context: Context, token: String? = null, provider: String? = null) {
+        if (token == null || provider == null) {
+            openMainScreen(context)
+            return
+        }
+        CoroutineScope(Dispatchers.IO).launch {
+            kodein.direct.instance<SdkLoginUseCase>().invoke(token, provider).collect { result ->
+                result.onSuccess { dispatcher?.dispatch(RequestAuthCompletedAction(Result.Success(it.toAuthHolder()))) }
+            }
+            withContext(Dispatchers.Main) { openMainScreen(context) }
+        }
+    }
+
+    private fun openMainScreen(context: Context) {
+        val intent = Intent(context, MainHoopActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
+    companion object {
+        @JvmField
+        var instance: HoopInitializers? = null
+
+        fun getInstance(): HoopInitializers? = instance
+
+        /**
+         * [apiKey] is the client secret that goes with [clientId] to the backend's token grants.
+         */
+        fun attach(
+            context: Context,
+            clientId: Int,
+            apiKey: String,
+            hoopInitializersListener: (HoopInitializers) -> Unit
+        ) {
+            val kodein = Kodein {
+                bind<Context>() with singleton { context.applicationContext }
+                import(CoreModule.create(context), allowOverride = true)
+                import(InterceptorsModule.create(), allowOverride = true)
+                import(NetworkModule.create(context), allowOverride = true)
+                import(ApiModule.create(), allowOverride = true)
+                import(RoomModule.create(), allowOverride = true)
+                import(RepositoryModule.create(clientId, apiKey), allowOverride = true)
+                import(FluxModule.create(clientId, apiKey), allowOverride = true)
+                import(UseCaseModule.create(), allowOverride = true)
+                import(ViewModelModule.create(), allowOverride = true)
+            }
+            val hoop = HoopInitializers(context.applicationContext, kodein)
+            val stores: Set<FluxyStore<*>> = kodein.direct.instance()
+            stores.forEach { hoop.dispatcher?.register(it) }
+            instance = hoop
+            stores.forEach { it.init() }
+            hoopInitializersListener(hoop)
+        }
+
+        fun detach() {
+            instance = null
+        }
+    }
+}
