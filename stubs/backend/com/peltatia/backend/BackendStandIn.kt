@@ -174,6 +174,8 @@ fun main(args: Array<String>) {
         args.getOrNull(1)?.toIntOrNull() ?: BackendStandIn.DEFAULT_CLIENT_ID,
         args.getOrNull(2) ?: BackendStandIn.DEFAULT_CLIENT_SECRET,
     )
+    // A sample company to join, so domain verification can be tried on a standalone server.
+    standIn.addDomain("Example Corp", "EXAMPLE", "example.com")
     val url = standIn.start(port)
     println("Backend stand-in listening on $url (client_id=${standIn.state.clientId})")
     System.out.flush()

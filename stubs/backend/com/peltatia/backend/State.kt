@@ -46,7 +46,14 @@ internal class State(val clientId: Int, val clientSecret: String) {
     val random = SecureRandom()
     val smsOut: MutableList<String> = mutableListOf()
 
+    /** The business clock (trips, payments, ratings): real time plus what tests advanced it by. */
     fun now(): Long = System.currentTimeMillis() + timeShiftMillis
+
+    /**
+     * Tokens and one-time codes expire by the real clock, as the app's own clock (which decides
+     * when to refresh) is not advanced with [now].
+     */
+    fun realNow(): Long = System.currentTimeMillis()
 
     private val sequences = HashMap<String, Int>()
     fun nextId(kind: String): Int = ((sequences[kind] ?: 0) + 1).also { sequences[kind] = it }
@@ -74,7 +81,7 @@ internal class State(val clientId: Int, val clientSecret: String) {
     val socialTokens = HashMap<String, Int>()
 
     fun issueToken(userId: Int?): Pair<Token, Refresh?> {
-        val token = Token(randomHex(20), userId, now() + tokenLifetimeSeconds * 1000)
+        val token = Token(randomHex(20), userId, realNow() + tokenLifetimeSeconds * 1000)
         tokens[token.value] = token
         val refresh = userId?.let { Refresh(randomHex(32), it).also { r -> refreshTokens[r.value] = r } }
         return token to refresh
@@ -86,7 +93,7 @@ internal class State(val clientId: Int, val clientSecret: String) {
             if (i > 0 && h.substring(0, i).equals("Bearer", ignoreCase = true)) h.substring(i + 1).trim() else null
         }
         val token = value?.let { tokens[it] }
-        val valid = token?.takeIf { it.expiresAt > now() && (it.userId == null || users[it.userId]?.deleted == false) }
+        val valid = token?.takeIf { it.expiresAt > realNow() && (it.userId == null || users[it.userId]?.deleted == false) }
         when (access) {
             Access.PUBLIC -> return valid
             Access.CLIENT -> {
@@ -108,13 +115,13 @@ internal class State(val clientId: Int, val clientSecret: String) {
 
     fun newOtp(phone: String): Otp {
         val code = (random.nextInt(900_000) + 100_000).toString()
-        return Otp(phone, code, now()).also { otps[phone] = it }
+        return Otp(phone, code, realNow()).also { otps[phone] = it }
     }
 
     /** A code is good while it is the newest for the phone, unused and under ten minutes old. */
     fun otpValid(phone: String, code: String?): Boolean {
         val otp = otps[phone] ?: return false
-        return code != null && !otp.used && otp.code == code.trim() && now() - otp.createdAt <= otpLifetimeMillis
+        return code != null && !otp.used && otp.code == code.trim() && realNow() - otp.createdAt <= otpLifetimeMillis
     }
 
     // ---------------------------------------------------------------- reference data
@@ -502,7 +509,7 @@ internal class State(val clientId: Int, val clientSecret: String) {
 
     /** The trip of a commute that is running or comes next: the earliest one not yet settled. */
     fun currentTrip(c: Commute): Trip? = trips.values
-        .filter { !it.settled && (if (c.driver) it.driverCommuteId == c.id else it.activeSeats().any { s -> s.passengerCommuteId == c.id }) }
+        .filter { !it.settled && (if (c.driver) it.driverCommuteId == c.id && it.activeSeats().isNotEmpty() else it.activeSeats().any { s -> s.passengerCommuteId == c.id }) }
         .minByOrNull { it.leavesAt }
 
     fun tripDuration(t: Trip): Long = ((routes[t.routeId]?.duration ?: 0.0) * 1000).toLong()

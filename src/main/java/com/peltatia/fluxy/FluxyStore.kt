@@ -1,11 +1,9 @@
 package com.peltatia.fluxy
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
@@ -75,8 +73,6 @@ abstract class FluxyStore<S : Any> {
 
     /** The states from now on, starting with the current one when [isInitialState] is true. */
     fun flow(isInitialState: Boolean = true): Flow<S> = if (isInitialState) states else states.drop(1)
-
-    fun Flow<S>.observe(scope: CoroutineScope, block: suspend (S) -> Unit) = scope.launch { collect { block(it) } }
 
     internal fun handles(action: BaseAction) = reducers.byAction.containsKey(action::class)
 

@@ -197,11 +197,12 @@ class MapPicker(
                                 .build()
                         placesClient?.findAutocompletePredictions(request)
                             ?.addOnSuccessListener { response ->
-                                adapter.setAddresses(
+                                adapter.addresses = (
                                     response.autocompletePredictions.map { prediction ->
                                         SearchPlace(
                                             prediction.getPrimaryText(null).toString(),
-                                            prediction.getSecondaryText(null).toString()
+                                            prediction.getSecondaryText(null).toString(),
+                                            prediction.placeId
                                         )
                                     }
                                 )
@@ -210,7 +211,7 @@ class MapPicker(
                     }
                 } else {
                     // A blank query empties the suggestion list.
-                    adapter.setAddresses(emptyList())
+                    adapter.addresses = emptyList()
                 }
                 return true
             }
@@ -464,7 +465,7 @@ class MapPicker(
         destinationFactory.setBackground(null)
         destinationFactory.setContentView(destinationBinding.root)
         val destinationMarker = destinationFactory.makeIcon()
-        val additionalMarker = mutableListOf<Marker?>()
+        val additionalMarker = mutableListOf<Marker>()
         googleMap.addMarker(
             MarkerOptions()
                 .position(markerInfo.first)
@@ -483,7 +484,7 @@ class MapPicker(
             additionalMarker.add(marker)
         }
 
-        listener?.onAdditionalRouteOrMarkersAdded(markers = additionalMarker)
+        listener?.onAdditionalRouteOrMarkersAdded(additionalMarkers = additionalMarker)
     }
 
     fun drawRoute(
@@ -539,7 +540,7 @@ class MapPicker(
             // Alternative routes are always reported. Main and optional routes are reported only
             // when this is not a driver trip.
             if ((routeType == RouteType.ALTERNATIVE_ROUTE || !isDriverTrip)) {
-                listener?.onAdditionalRouteOrMarkersAdded(polyline = polyline)
+                listener?.onAdditionalRouteOrMarkersAdded(additionalRoute = polyline)
             }
             polylinesDrawn.add(polyline)
             // Replaces the single map-wide click listener on each call. Routes are told apart by
@@ -745,7 +746,7 @@ class MapPicker(
         marker?.let {
             it.tag = tag
             if ((routeType == RouteType.ALTERNATIVE_ROUTE || !isDriverTrip)) {
-                listener?.onAdditionalRouteOrMarkersAdded(markers = listOf(it))
+                listener?.onAdditionalRouteOrMarkersAdded(additionalMarkers = listOf(it))
             }
             // A null snippet is stored as "", so selectRoute later renders an empty label for it.
             polyLinesInfoWindowDrawn[it] = snippet ?: ""

@@ -87,6 +87,12 @@ object BeldeTro {
             ChatServer.messagesWith(requireLoggedInUser().uid, receiverId, receiverType)
         }
 
+    /** How many messages to the logged-in user, in all their conversations, they have not read yet. */
+    @JvmStatic
+    fun getUnreadMessageCount(listener: CallbackListener<Int>) = request(listener) {
+        ChatServer.unreadCountOf(requireLoggedInUser().uid)
+    }
+
     private fun requireLoggedInUser(): User = loggedInUser
         ?: throw BeldeTroException(BeldeTroException.ERR_NOT_LOGGED_IN, "No user is logged in")
 

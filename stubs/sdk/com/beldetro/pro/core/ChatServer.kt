@@ -16,6 +16,9 @@ internal object ChatServer {
     private val groups = LinkedHashMap<String, Group>()
     private val groupMembers = HashMap<String, MutableSet<String>>()
     private val messages = ArrayList<TextMessage>()
+
+    /** For each user, the id of the last message they fetched of each conversation ("<type>:<id>"). */
+    private val readUpTo = HashMap<String, MutableMap<String, Long>>()
     private var lastMessageId = 0L
 
     @Synchronized
@@ -74,7 +77,10 @@ internal object ChatServer {
         return copy(stored)
     }
 
-    /** The messages between [uid] and a user, or all the messages of a group, oldest first. */
+    /**
+     * The messages between [uid] and a user, or all the messages of a group, oldest first. [uid] has
+     * read them from then on.
+     */
     @Synchronized
     fun messagesWith(uid: String, receiverId: String, receiverType: String): List<TextMessage> =
         messages.filter {
@@ -85,7 +91,23 @@ internal object ChatServer {
                     ((it.sender?.uid == uid && it.receiverUid == receiverId) ||
                         (it.sender?.uid == receiverId && it.receiverUid == uid))
             }
-        }.map { copy(it) }
+        }.map { copy(it) }.also { fetched ->
+            fetched.lastOrNull()?.let { readUpTo.getOrPut(uid) { HashMap() }["$receiverType:$receiverId"] = it.id }
+        }
+
+    /** How many messages others sent to [uid], or to groups [uid] is in, that [uid] has not read. */
+    @Synchronized
+    fun unreadCountOf(uid: String): Int = messages.count { message ->
+        val senderUid = message.sender?.uid
+        val conversation = when {
+            senderUid == uid -> return@count false
+            message.receiverType == BeldeTro.RECEIVER_TYPE_GROUP ->
+                if (groupMembers[message.receiverUid]?.contains(uid) == true) "${BeldeTro.RECEIVER_TYPE_GROUP}:${message.receiverUid}" else return@count false
+            message.receiverUid == uid -> "${BeldeTro.RECEIVER_TYPE_USER}:$senderUid"
+            else -> return@count false
+        }
+        message.id > (readUpTo[uid]?.get(conversation) ?: 0L)
+    }
 
     /**
      * The conversations of [uid], newest first: one per user they exchanged messages with and one

@@ -24,7 +24,7 @@ class HoopKit private constructor(
         instance?.let {
             // Set only by the attach callback, so calling launch before that callback fires
             // throws.
-            if (!instanceInitialized) throw IllegalStateException("HoopKit instance is not yet initialized. Please call PeltaTia.Builder(...).build() before calling launch().")
+            if (!instanceInitialized) throw IllegalStateException("HoopKit instance is not yet initialized. Please call HoopKit.Builder(...).build() before calling launch().")
             context.saveThemePrefs(
                 primaryColor = primaryColor,
                 secondaryColor = secondaryColor,
@@ -33,7 +33,7 @@ class HoopKit private constructor(
             // Hoop mode is on only when the host app's package name contains com.peltatia.
             PreferenceUtils(context).setHoopMode(context.applicationContext.packageName.contains(HOOP_CARPOOL))
             HoopInitializers.getInstance()?.launchHoop(context, token, provider)
-        } ?: throw IllegalStateException("HoopKit instance is null. Please call PeltaTia.Builder(...).build() first.")
+        } ?: throw IllegalStateException("HoopKit instance is null. Please call HoopKit.Builder(...).build() first.")
     }
 
     fun destroy() {

@@ -27,7 +27,7 @@ import com.skydoves.balloon.BalloonAnimation
  */
 class ButtonsSelectorPicker(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
     companion object {

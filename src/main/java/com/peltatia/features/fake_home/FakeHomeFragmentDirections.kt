@@ -14,14 +14,15 @@ class FakeHomeFragmentDirections private constructor() {
   private data class ActionFakeHomeFragmentToRoutine(
     val needToGoHome: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_fakeHomeFragment_to_routine
+    override val actionId: Int = R.id.action_fakeHomeFragment_to_routine
 
-    override fun getArguments(): Bundle {
-      val result = Bundle()
-      // This key must match the argument name the destination reads.
-      result.putBoolean("needToGoHome", this.needToGoHome)
-      return result
-    }
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // This key must match the argument name the destination reads.
+        result.putBoolean("needToGoHome", this.needToGoHome)
+        return result
+      }
   }
 
   companion object {

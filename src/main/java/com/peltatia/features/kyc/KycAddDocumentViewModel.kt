@@ -57,6 +57,7 @@ class KycAddDocumentViewModel constructor(
                             }
                             is Result.Loading -> data.postValue(it.userData)
                             is Result.Failure -> data.postValue(it.userData)
+                            is Result.Empty -> {}
                         }
                         data.postValue(it.userData)
                     }

@@ -62,6 +62,6 @@ class KycIntroductionFragment: BaseFragmentNoBottomBar() {
 
     override fun applySecondaryColor() {
         val secondaryColor = secondaryColor
-        applyThemeBgColor(binding.btNext, secondaryColor)
+        binding.btNext.applyThemeBgColor(secondaryColor)
     }
 }

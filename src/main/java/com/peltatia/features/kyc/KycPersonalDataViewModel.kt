@@ -62,6 +62,7 @@ class KycPersonalDataViewModel(
                         is Result.Loading -> {
                             data.postValue(it.userData)
                         }
+                        is Result.Empty -> {}
                     }
                     data.postValue(it.userData)
                 }
@@ -86,12 +87,12 @@ class KycPersonalDataViewModel(
         dispatcher.dispatch(
             RequestUpdateUserDataAction(
                 name = name,
-                lastname = surname,
+                surname = surname,
                 birthdate = cal?.calendarToString(),
                 nationality = nationality,
                 countryOfResidence = countryOfResidence,
-                documentIdType = documentIdType,
-                documentIdValue = idValue,
+                nationalDocumentType = documentIdType,
+                nationalDocumentId = idValue,
             )
         )
     }

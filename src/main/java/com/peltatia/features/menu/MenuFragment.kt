@@ -231,7 +231,7 @@ class MenuFragment : BaseFragmentWithBottomBar() {
     private fun isMexicoSelected(): Boolean {
         val context = getContext() ?: return true
         val preferencsUtils = PreferenceUtils(context)
-        val selectedCountry = preferencsUtils.selectedCountry
+        val selectedCountry = preferencsUtils.getSelectedCountry()
         return selectedCountry?.id != null && selectedCountry.id == SupportedCountries.MEXICO.countryId
     }
 
@@ -246,13 +246,13 @@ class MenuFragment : BaseFragmentWithBottomBar() {
     override fun applySecondaryColor() {
 
         val secondaryColor = com.peltatia.core.common.utils.secondaryColor
-        applyThemeBgColor(binding.btCompleteProfile, secondaryColor)
-        applyThemeTextColor(binding.tvNumOfTrips, secondaryColor)
-        applyThemeTextColor(binding.tvCo2Amount, secondaryColor)
-        applyThemeTextColor(binding.tvInvitationsCounter, secondaryColor)
+        binding.btCompleteProfile.applyThemeBgColor(secondaryColor)
+        binding.tvNumOfTrips.applyThemeTextColor(secondaryColor)
+        binding.tvCo2Amount.applyThemeTextColor(secondaryColor)
+        binding.tvInvitationsCounter.applyThemeTextColor(secondaryColor)
 
-        applyThemeBgColor(binding.iCae.tvNew, secondaryColor)
-        applyThemeTextColor(binding.iCae.tvNew, secondaryColor)
+        binding.iCae.tvNew.applyThemeBgColor(secondaryColor)
+        binding.iCae.tvNew.applyThemeTextColor(secondaryColor)
 
         // All three gradient stops get the same colour, so the progress ring is drawn as a single
         // solid colour.

@@ -191,9 +191,7 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
                     binding.tvNumTrips.text = data.tripsCounter.toString()     //Set trips counter
                     binding.tvCo2Amount.text = data.co2SavedEmissions.toString()
                     binding.tvInvitationsCounter.text = data.invitationsCounter.toString()
-                    binding.btnViewMyPublicProfile.setOnClickListener {
-                        viewModel.getUserId()
-                    }
+                    binding.btnViewMyPublicProfile.setOnClickListener(PublicProfileClickListener(data, this))
 
                     binding.tvProfileNameValue.text = data.name ?: script
                     binding.tvProfileSurnameValue.text = data.surname ?: script
@@ -216,7 +214,7 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
                     binding.tvDniTypeValue.text = data.nationalDocumentType
                     binding.tvDniIdentifierValue.text = data.nationalDocumentId
                     // Null verifications and any unlisted state fall through to the dash.
-                    binding.tvDniStatusValue.text = when (data.verifications?.isIDVerified()) {
+                    binding.tvDniStatusValue.text = when (data.verifications?.isIDVerified) {
                         VERIFICATION.VALIDATED -> getString(R.string.common_status_verified)
                         VERIFICATION.VALIDATION_ASKED -> getString(R.string.common_status_pending)
                         VERIFICATION.NOT_VALIDATED,
@@ -224,16 +222,16 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
                         else -> script
                     }
                     binding.tvDniStatusValue.setTextColor(
-                        when (data.verifications?.isIDVerified()) {
+                        when (data.verifications?.isIDVerified) {
                             // Only a validated ID is shown in the highlight color. Every other
                             // state, including null, is black.
                             VERIFICATION.VALIDATED -> Color.parseColor("#50EFD1")
                             else -> Color.parseColor("#000000")
                         }
                     )
-                    binding.ivPhoneChecked.visibility = if (data.verifications?.isPhoneVerified() == true) View.VISIBLE else View.GONE
+                    binding.ivPhoneChecked.visibility = if (data.verifications?.isPhoneVerified == true) View.VISIBLE else View.GONE
                     binding.tvPhoneStatusValue.text = data.phoneNumber
-                    binding.ivEmailChecked.visibility = if (data.verifications?.isEmailVerified() == true) View.VISIBLE else View.GONE
+                    binding.ivEmailChecked.visibility = if (data.verifications?.isEmailVerified == true) View.VISIBLE else View.GONE
                     binding.tvEmailStatusValue.text = data.email ?: script
 
                     // The car fields are reset here. They are refilled by the vehicleData observer
@@ -295,7 +293,7 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
         }
 
         viewModel.vehicleError.observe(this) {
-            onError(it)
+            onError(it ?: "")
         }
 
         viewModel.vehicleData.observe(this) {
@@ -344,7 +342,7 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
         // A null isFavorited counts as not favorited, which draws no stroke.
         binding.raterUserImageLayout.userImage.strokeWidth =
             if (ratingHolder.rater.isFavorited == true) FAVORITE_STROKE_WIDTH else NO_FAVORITE_STROKE_WIDTH
-        binding.raterUserName.text = ratingHolder.rater.firstTwoWordsOfName
+        binding.raterUserName.text = ratingHolder.rater.getFirstTwoWordsOfName()
         ratingHolder.rating.rate?.let {
             binding.ratingBar.apply {
                 rating = it.toFloat()
@@ -528,11 +526,8 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
                 AlternativeAlertDialog(context)
                     .setTitle(getString(R.string.delete_account_confirmation_title))
                     .setTextBody(getString(R.string.delete_account_confirmation_body))
-                    .setNegative(getString(R.string.common_cancel)) {
-                    }
-                    .setPositive(getString(R.string.delete_account_confirmation_button)) {
-                        viewModel.deleteUser(context)
-                    }
+                    .setNegative(getString(R.string.common_cancel), DeleteUserNoOpCallback)
+                    .setPositive(getString(R.string.delete_account_confirmation_button), DeleteUserAction(this, context))
                     .contentGravityToCenter()
                     .show()
             }

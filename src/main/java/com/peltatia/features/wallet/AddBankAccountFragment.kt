@@ -65,6 +65,7 @@ class AddBankAccountFragment :
                 }
                 is Result.Loading -> loading()
                 is Result.Failure -> onError(result.exception?.message.orEmpty(), result, this)
+                is Result.Empty -> {}
             }
         })
 

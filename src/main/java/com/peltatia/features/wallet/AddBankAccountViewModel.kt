@@ -65,7 +65,7 @@ class AddBankAccountViewModel(private val dispatcher: Dispatcher,
         val countriesList = countries.keys.sortedBy { it }
         // Locale.toString gives forms like "en_US", uppercased here to "EN_US", so a map value
         // matches only in that exact form.
-        val systemDefaultCountyCode = Locale.getDefault().toString().toUpperCase(Locale.ROOT)
+        val systemDefaultCountyCode = Locale.getDefault().toString().uppercase(Locale.ROOT)
 
         if (countries.values.contains(systemDefaultCountyCode)) {
             // Key and value views of a HashMap iterate in the same entry order, so the position of

@@ -131,7 +131,7 @@ class ErrorPaymentViewModel(
                 data.transfers?.get(0)?.let { transfer ->
                     paymentsApi.tryPayment(
                         TransferTryResponse(
-                            debitedUserId = transfer.debitedUserId,
+                            debitedUser = transfer.debitedUserId,
                             TransferState.PAID
                         )
                     )

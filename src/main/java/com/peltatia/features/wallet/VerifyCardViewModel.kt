@@ -129,7 +129,7 @@ class VerifyCardViewModel constructor(
                             )
                         )
                     )
-                    url.postValue(Result.Success(response.secureModeRedirectURL))
+                    url.postValue(Result.Success(response.SecureModeRedirectURL))
                 }
             } catch (e: Exception) {
                 url.postValue(Result.Failure())

@@ -126,7 +126,7 @@ class WalletViewModel(
                     return@launch
                 }
                 // A null verifications object falls to else, so nothing is posted to payOutAction.
-                when(userData.value.verifications?.isIDVerified()){
+                when(userData.value.verifications?.isIDVerified){
                     VERIFICATION.NOT_VALIDATED -> payOutAction.postValue(Result.Failure(NoKycInfoException()))
                     VERIFICATION.VALIDATION_ASKED -> payOutAction.postValue(Result.Failure(KycPendingInfoException()))
                     VERIFICATION.VALIDATED -> {

@@ -23,7 +23,7 @@ internal class GoogleMaps(private val context: Context, mapView: MapView) : Map 
             mGoogleMap = it
             it.uiSettings.isMyLocationButtonEnabled = false
             mGoogleMap.isMyLocationEnabled = false
-            mGoogleMap.uiSettings.isAllGesturesEnabled = true
+            mGoogleMap.uiSettings.setAllGesturesEnabled(true)
             mGoogleMap.uiSettings.isZoomGesturesEnabled = true
             mGoogleMap.uiSettings.isRotateGesturesEnabled = true
 

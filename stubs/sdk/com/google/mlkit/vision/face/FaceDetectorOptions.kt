@@ -1,5 +1,5 @@
 // Stand-in for ML Kit face detection, which is not served here: only the members the app calls.
-// It only keeps the options that were chosen; there is no detector here.
+// It keeps the options that were chosen; FaceDetector uses only minFaceSize.
 package com.google.mlkit.vision.face
 
 class FaceDetectorOptions private constructor(

@@ -1,6 +1,7 @@
 package com.peltatia.core.common.di
 
 import android.content.Context
+import com.peltatia.core.R
 import com.peltatia.core.common.extensions.PreferenceUtils
 import com.peltatia.core.common.network.OkHttpCustomDns
 import com.peltatia.core.common.network.interceptors.HeaderInterceptor
@@ -27,6 +28,12 @@ object NetworkModule {
      */
     private const val TIMEOUT_SECONDS = 90L
     private const val CONNECTION_TIMEOUT_SECONDS = 15L
+
+    /**
+     * The backend's address is the api_base_url setting, unless this system property names another
+     * one (the local backend stand-in, for the tests and the start command).
+     */
+    const val BASE_URL_PROPERTY = "peltatia.api.url"
 
     fun create(context: Context): Kodein.Module {
         // Lets a later module replace these bindings without an override error.
@@ -57,7 +64,7 @@ object NetworkModule {
             // it is bound below.
             bind<Retrofit>() with singleton {
                 Retrofit.Builder()
-                    .baseUrl("https://api.service.example".toHttpUrl())
+                    .baseUrl((System.getProperty(BASE_URL_PROPERTY) ?: context.getString(R.string.api_base_url)).toHttpUrl())
                     .client(instance())
                     .addConverterFactory(MoshiConverterFactory.create(instance()))
                     .build()

@@ -79,6 +79,20 @@ class BeldeTro {
         })
     }
 
+    /** Gives [callback] how many chat messages the logged-in user has not read, or 0 when that cannot be had. */
+    fun getUnreadMessageCount(callback: (Int) -> Unit) {
+        ChatSdk.getUnreadMessageCount(object : CallbackListener<Int>() {
+            override fun onSuccess(result: Int) {
+                callback(result)
+            }
+
+            override fun onError(e: BeldeTroException) {
+                Timber.e("Chat unread count failed: ${e.code} ${e.message}")
+                callback(0)
+            }
+        })
+    }
+
     /** Gives the chat user with [uid] to [callback], or null when it cannot be had. */
     fun getUserInfo(uid: String, callback: (User?) -> Unit) {
         ChatSdk.getUser(uid, object : CallbackListener<User>() {

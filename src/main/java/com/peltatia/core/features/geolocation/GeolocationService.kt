@@ -9,7 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
-import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import android.os.IBinder
@@ -19,6 +18,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -212,7 +212,7 @@ class GeolocationService : BaseService() {
         return NotificationCompat.Builder(this, LOCATION_CHANNEL_ID)
             .setContentTitle(getString(R.string.chat_location_sending_message))
             .setSmallIcon(IconCompat.createWithResource(this, R.drawable.ic_notification_icon))
-            .setLargeIcon(Icon.createWithResource(this, R.drawable.ic_logo_hoop))
+            .setLargeIcon(ContextCompat.getDrawable(this, R.drawable.ic_logo_hoop)?.toBitmap())
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setContentIntent(pendingIntent)

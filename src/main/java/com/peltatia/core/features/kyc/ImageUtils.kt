@@ -1,5 +1,6 @@
 package com.peltatia.core.features.kyc
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -9,9 +10,25 @@ import android.net.Uri
 import android.os.Build
 import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import kotlin.math.roundToInt
 
 private const val HOOP_CARPOOL = "com.peltatia"
+
+object ImagenUtils {
+    /**
+     * Reads the picked image (through the content resolver when uri is given, else from filePath)
+     * and compresses it with compressToByteArray, which takes the EXIF orientation from filePath.
+     * An image that cannot be decoded gives an empty array.
+     */
+    fun compressImage(filePath: String, uri: Uri?, context: Context): ByteArray {
+        val bitmap = uri?.let { context.contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }
+            ?: BitmapFactory.decodeFile(filePath)
+            ?: return ByteArray(0)
+        return runBlocking { bitmap.compressToByteArray(Uri.fromFile(File(filePath))) }
+    }
+}
 
 /**
  * Scales the receiver to at most 1280 on its longer side, rotates it by the EXIF orientation read
@@ -24,6 +41,8 @@ suspend fun Bitmap.compressToByteArray(
     // Raw height and width of image
     val ourOptions = BitmapFactory.Options()
     ourOptions.inJustDecodeBounds = true
+    ourOptions.outHeight = this.height
+    ourOptions.outWidth = this.width
     var height = ourOptions.outHeight
     var width = ourOptions.outWidth
     val ratio = width.toFloat() / height.toFloat()

@@ -186,8 +186,9 @@ class MainHoopActivity : BaseActivity() {
                         .build()
         navController = navHostFragment.navController
         // When this extra is present, the session observer neither saves nor follows the intent
-        // data. handleDeepLink follows the extra instead.
-        val link: Uri? = intent.getParcelableExtra(LINK_KEY)
+        // data. handleDeepLink follows the extra instead. The push service puts it as a String,
+        // the notifications screen as a Uri.
+        val link: String? = intent.extras?.get(LINK_KEY)?.toString()
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             mainViewModel.updateNotifications()
@@ -359,7 +360,7 @@ class MainHoopActivity : BaseActivity() {
      */
     private fun handleDeepLink(intentToHandle: Intent): Any {
         return try {
-            val deepLinkUrl = intentToHandle.extras?.getString("link")
+            val deepLinkUrl = intentToHandle.extras?.get("link")?.toString()
             if (deepLinkUrl.isNullOrEmpty()) {
                 navController.handleDeepLink(intentToHandle)
             } else {

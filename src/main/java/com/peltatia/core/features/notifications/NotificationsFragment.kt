@@ -80,17 +80,13 @@ class NotificationsFragment : BaseFragmentWithBottomBar() {
                 }
             })
             // Register the renderer for HoopNotification items, keyed by the class hash
-            val hashCode = HoopNotification::class.hashCode()
-            // renderers and reverseMap share this key, so a renderer found by key maps back to
-            // HoopNotification.
-            renderers.put(hashCode, renderer)
-            reverseMap.put(hashCode, HoopNotification::class)
+            addRenderer(renderer)
         }
         viewModel.notificationLiveData.observe(this, Observer { result ->
             cancelLoading()
             when (result) {
                 is Result.Success<NotificationsViewData> -> {
-                    adapter.setNotifications(result.value.notifications)
+                    adapter.notifications = result.value.notifications
                     // The unread count is taken from the adapter only on the first successful
                     // load. Later loads keep the locally decremented value instead of recounting.
                     if (firstReading) {
@@ -134,7 +130,7 @@ class NotificationsFragment : BaseFragmentWithBottomBar() {
         viewModel.setup()
         binding.includeToolbar.toolbar.title = (getString(R.string.notifications_title))
         context?.let { context ->
-            if (!PreferenceUtils(context).hoopMode) {
+            if (!PreferenceUtils(context).getHoopMode()) {
                 binding.includeToolbar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp)
                 binding.includeToolbar.toolbar.setNavigationOnClickListener {
                     findNavController().popBackStack()

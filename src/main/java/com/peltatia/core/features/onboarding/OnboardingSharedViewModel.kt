@@ -108,10 +108,10 @@ class OnboardingSharedViewModel(
         val preferenceUtils = PreferenceUtils(context)
         // Returns the stored link only when its flag is true and the URL contains "signup"
         // anywhere as a substring. A null URL yields null.
-        return if (preferenceUtils.deepLink.first
-            && preferenceUtils.deepLink.second?.contains(SIGN_UP_URL_KEY) == true
+        return if (preferenceUtils.getDeepLink().first
+            && preferenceUtils.getDeepLink().second?.contains(SIGN_UP_URL_KEY) == true
         ) {
-            preferenceUtils.deepLink.second
+            preferenceUtils.getDeepLink().second
         } else {
             null
         }

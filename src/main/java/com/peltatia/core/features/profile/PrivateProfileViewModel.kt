@@ -27,10 +27,7 @@ import com.peltatia.features.ratings.domain.usecases.GetRatingsUseCase
 import com.peltatia.features.ratings.entities.RatingHolder
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
-import com.microsoft.identity.client.ISingleAccountPublicClientApplication
-import com.microsoft.identity.client.exception.MsalException
 import io.intercom.android.sdk.Intercom
-import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -39,21 +36,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import utils.PreferenceUtil
 
 class PrivateProfileViewModel(
-    private val mediaApi: MediaApi,
+    internal val mediaApi: MediaApi,
     private val usersApi: UsersApi,
-    private val dispatcher: Dispatcher,
+    internal val dispatcher: Dispatcher,
     private val userDataStore: UserDataStore,
     private val permissionsStore: PermissionsStore,
-    private val getUserUseCase: GetUserUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val getRatingsUseCase: GetRatingsUseCase,
     private val deleteVehicleUseCase: DeleteVehicleUseCase,
-    private val ratingsMapper: RatingsMapper
+    internal val ratingsMapper: RatingsMapper
 ) : BaseViewModel() {
 
     val data = MutableLiveData<Result<UserDataHolder>>()
@@ -63,30 +57,24 @@ class PrivateProfileViewModel(
     val vehicleData = MutableLiveData<Vehicle?>()
     val vehicleError = MutableLiveData<String?>()
 
-    private var enableObserver = false
+    internal var enableObserver = false
 
-    private val _goToRatingsLiveData: MutableLiveData<Int> = MutableLiveData()
+    internal val _goToRatingsLiveData: MutableLiveData<Int> = MutableLiveData()
     val goToRatingsLiveData: MutableLiveData<Int> = _goToRatingsLiveData
 
-    private val _lastRatingLiveData: MutableLiveData<kotlin.Result<RatingHolder>> = MutableLiveData()
+    internal val _lastRatingLiveData: MutableLiveData<kotlin.Result<RatingHolder>> = MutableLiveData()
     val lastRatingLiveData: MutableLiveData<kotlin.Result<RatingHolder>> = _lastRatingLiveData
 
-    private val _updateUserLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    internal val _updateUserLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val updateUserLiveData: MutableLiveData<Boolean> = _updateUserLiveData
 
     init {
         viewModelScope.launch {
-            userDataStore.flow(true).collect {
-                data.postValue(it)
-            }
+            userDataStore.flow(true).collect(UserDataCollector(this@PrivateProfileViewModel))
         }
 
         viewModelScope.launch {
-            permissionsStore.flow(false).collect {
-                // Every emission from the permissions store is taken as granted. The emitted value
-                // is not inspected.
-                permissionsGranted.postValue(true)
-            }
+            permissionsStore.flow(false).collect(PermissionsCollector(this@PrivateProfileViewModel))
         }
     }
 
@@ -97,7 +85,7 @@ class PrivateProfileViewModel(
     fun getUserId() = viewModelScope.launch(Dispatchers.IO) {
         getUserUseCase.getId().also {
             withContext(Dispatchers.Main) {
-                _goToRatingsLiveData.value = it
+                getUserIdCoroutine(it)
             }
         }
     }
@@ -106,52 +94,12 @@ class PrivateProfileViewModel(
         val userId = getUserUseCase.getId()
         // collectLatest cancels handling of an earlier emission when a newer one arrives.
         getRatingsUseCase().collectLatest {
-            when {
-                it.isSuccess -> {
-                    // Only the first mapped rating is published. An empty result becomes a failure
-                    // with NullPointerException, so observers always receive a value.
-                    it.getOrNull()?.let { pagingData ->
-                        pagingData.map { item -> ratingsMapper.invoke(item, userId) }.let { pd ->
-                            with(pd.firstOrNull()) {
-                                val result = this?.let { kotlin.Result.success(it) } ?: kotlin.Result.failure(
-                                        NullPointerException())
-                                withContext(Dispatchers.Main) {
-                                    _lastRatingLiveData.value = result
-                                }
-                            }
-                        }
-                    }
-                }
-                it.isFailure -> {
-                    // A failure that carries no exception is still published as a failure.
-                    with(kotlin.Result.failure<RatingHolder>(it.exceptionOrNull()
-                            ?: NullPointerException())) {
-                        withContext(Dispatchers.Main) {
-                            _lastRatingLiveData.value = this
-                        }
-                    }
-                }
-            }
+            loadLastRating(userId, it)
         }
     }
 
     fun updateAvatar(avatar: Bitmap?) = viewModelScope.launch(Dispatchers.IO) {
-        val bitmap = avatar ?: return@launch
-        val stream = ByteArrayOutputStream()
-        // PNG is lossless, so the quality argument of 100 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        val filePart = stream.toByteArray().toRequestBody("image/png".toMediaTypeOrNull())
-        // The image is sent as a single multipart part under the field media[].
-        val fileToUpload = MultipartBody.Part.createFormData("media[]", "avatar.png",
-            filePart)
-        mediaApi.uploadAvatar(fileToUpload).apply {
-            // A failed upload posts nothing, so observers get no signal.
-            if (isSuccessful) {
-                withContext(Dispatchers.Main) {
-                    _updateUserLiveData.value = true
-                }
-            }
-        }
+        updateAvatarCoroutine(avatar)
     }
 
     fun updateProfileData(name: String?, surname: String?, birthdate: String?, nationality: String?, documentIdType: String?, documentIdNumber: String?, countryOfResidence: String?) = viewModelScope.launch(Dispatchers.IO) {
@@ -171,12 +119,12 @@ class PrivateProfileViewModel(
 
         dispatcher.dispatch(
             RequestUpdateUserDataAction(
-                firstName = name,
-                lastName = surname,
-                country = nationality,
-                birthday = birthdateString,
-                documentIdType = documentIdType,
-                documentIdNumber = documentIdNumber,
+                name = name,
+                surname = surname,
+                nationality = nationality,
+                birthdate = birthdateString,
+                nationalDocumentType = documentIdType,
+                nationalDocumentId = documentIdNumber,
                 countryOfResidence = countryOfResidence
             )
         )
@@ -186,7 +134,7 @@ class PrivateProfileViewModel(
         data.postValue(Result.Loading())
         dispatcher.dispatch(
             RequestUpdateUserDataAction(
-                aboutMe = aboutMe,
+                description = aboutMe,
             )
         )
     }
@@ -211,7 +159,7 @@ class PrivateProfileViewModel(
         dispatcher.dispatch(
             RequestUpdateDomainAction(
                 userId = userData.id,
-                domain = codeOrEmail
+                emailOrCode = codeOrEmail
             )
         )
     }
@@ -237,14 +185,7 @@ class PrivateProfileViewModel(
                 logOut()
             }
             // The sign-out outcome does not affect the account deletion
-            HoopConstants.microsoftSingleAccountApp?.signOut(object :
-                ISingleAccountPublicClientApplication.SignOutCallback {
-                override fun onSignOut() {
-                }
-
-                override fun onError(exception: MsalException) {
-                }
-            })
+            HoopConstants.microsoftSingleAccountApp?.signOut(SignOutLogger())
             // Okta sign-out runs only when a client is configured and the fragment is still
             // attached to an activity.
             HoopConstants.oktaClient?.let {
@@ -273,7 +214,7 @@ class PrivateProfileViewModel(
                 model = model,
                 plate = plate,
                 color = color,
-                sticker = sticker
+                ecoDistintion = sticker
             )
             // Only a successful response with a body replaces vehicleData. Errors and thrown
             // exceptions go only to Crashlytics.
@@ -288,11 +229,11 @@ class PrivateProfileViewModel(
         val userId = (data.value as Result.Success).value.id
         try {
             val response = usersApi.addVehicle(
-                userId = userId,
+                id = userId,
                 model = model,
                 plate = plate,
                 color = color,
-                sticker = sticker
+                ecoDistintion = sticker
             )
             if (response.isSuccessful && response.body() != null)
                 vehicleData.postValue(response.body())
@@ -319,14 +260,9 @@ class PrivateProfileViewModel(
     fun deleteCarInformation() = viewModelScope.launch(Dispatchers.IO) {
         // Does nothing when no vehicle is loaded.
         with(vehicleData.value ?: return@launch) {
-            // Deletion errors go to vehicleError. Each emission reloads the vehicle list in a new
-            // coroutine.
-            deleteVehicleUseCase(id).catch {
-                item ->
-                vehicleError.postValue(item.message)
-            }.collectLatest {
-                getCarInformation()
-            }
+            // Deletion errors go to vehicleError. A successful deletion clears vehicleData.
+            deleteVehicleUseCase(id).catch<kotlin.Result<Any?>>(DeleteCarErrorHandler(this@PrivateProfileViewModel))
+                .collectLatest(DeleteCarResultHandler(this@PrivateProfileViewModel))
         }
     }
 
@@ -334,7 +270,7 @@ class PrivateProfileViewModel(
         try {
             // Exceptions thrown while collecting are recorded. data keeps its previous value.
             getUserUseCase().collectLatest {
-                data.postValue(it)
+                getUserInformationCoroutine(it)
             }
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)

@@ -17,7 +17,7 @@ suspend fun PrivateProfileViewModel.updateAvatarCoroutine(bitmap: Bitmap?) {
     try {
         val uploadedResult = mediaApi.uploadAvatar(imageToString(bitmap, true))
         // Success is not posted here; the uploaded URL goes out through the dispatched action.
-        dispatcher.dispatch(RequestUpdateUserDataAction(profileImagePath = uploadedResult.url))
+        dispatcher.dispatch(RequestUpdateUserDataAction(avatar = uploadedResult.url))
     } catch (exception: HttpException) {
         Timber.e(exception)
         data.postValue(Result.Failure(exception))

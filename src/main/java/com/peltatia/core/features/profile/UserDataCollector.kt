@@ -26,7 +26,7 @@ internal class UserDataCollector(private val viewModel: PrivateProfileViewModel)
                 // failure also disarms it.
                 if (viewModel.enableObserver) {
                     viewModel.enableObserver = false
-                    if (userData.value.verifications?.isDomainVerified() == true) {
+                    if (userData.value.verifications?.isDomainVerified == true) {
                         if (userData.value.domain?.email?.isNotEmpty() == true) {
                             viewModel.snackbarData.postValue("correctMail")
                         }

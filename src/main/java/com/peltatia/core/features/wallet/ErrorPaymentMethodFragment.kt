@@ -197,6 +197,7 @@ class ErrorPaymentMethodFragment : BaseFragmentNoBottomBar() {
                     payMethodDialog.dismiss()
                     findNavController().navigate(R.id.action_errorPaymentMethodFragment_to_walletVerifyCard)
                 }
+                else -> {}
             }
         })
     }

@@ -198,7 +198,7 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
                 is Result.Failure -> {
                     // When the exception or its message is null, onError receives an empty string.
                     cancelLoading()
-                    (it.exception?.message ?: "").onError(it, this)
+                    onError(it.exception?.message ?: "", it, this)
                 }
 
                 is Result.Empty -> {
@@ -398,7 +398,7 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
                         else -> {
                             // Any other failure shows the generic withdraw message instead of the
                             // exception text.
-                            getString(R.string.withdraw_fail).onError(it, this)
+                            onError(getString(R.string.withdraw_fail), it, this)
                         }
                     }
 
@@ -406,7 +406,7 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
 
                 is Result.Empty, is Result.Success -> {
                     // Empty is treated as a completed payout, the same as Success.
-                    getString(R.string.withdraw_success).onSuccess()
+                    onSuccess(getString(R.string.withdraw_success))
                 }
             }
         }

@@ -59,7 +59,7 @@ class FavoriteAddressDetailsFragment : BaseFragmentNoBottomBar() {
         viewModel.checkPermissions(activity as BaseActivity)
         // Top Bar
         val appBarConfiguration = AppBarConfiguration.Builder().build()
-        NavigationUI.setupWithNavController(binding.map.toolbar, this.findNavController(), appBarConfiguration)
+        NavigationUI.setupWithNavController(binding.map.getToolbar(), this.findNavController(), appBarConfiguration)
     }
 
     override fun onResume() {
@@ -123,8 +123,8 @@ class FavoriteAddressDetailsFragment : BaseFragmentNoBottomBar() {
             etCustomName.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     val text = etCustomName.text
-                    if (text.isNullOrBlank()) disable(btSave, withAlpha = true)
-                    else enable(btSave)
+                    if (text.isNullOrBlank()) btSave.disable()
+                    else btSave.enable()
                 }
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -132,8 +132,8 @@ class FavoriteAddressDetailsFragment : BaseFragmentNoBottomBar() {
             // Sets the save button state for the prefilled alias, which is disabled when that
             // alias is blank.
             val text = binding.mapPointInformationLayout.etCustomName.text
-            if (text.isNullOrBlank()) disable(btSave, withAlpha = true)
-            else enable(btSave)
+            if (text.isNullOrBlank()) btSave.disable()
+            else btSave.enable()
         }
 
         btSave.setOnClickListener {
@@ -152,14 +152,14 @@ class FavoriteAddressDetailsFragment : BaseFragmentNoBottomBar() {
                 }
             }
         }
-        applyThemeBgColor(binding.mapPointInformationLayout.btSave, secondaryColor)
+        binding.mapPointInformationLayout.btSave.applyThemeBgColor(secondaryColor)
         binding.mapPointInformationLayout.progressIndicator.setIndicatorColor(Color.parseColor(secondaryColor))
     }
 
 
     private fun setUpMap () {
         binding.map.initialize("YOUR_MAPS_API_KEY")
-        binding.map.setListener(object: HoopMapListener {
+        binding.map.listener = object: HoopMapListener {
             override fun onStatusChanged(
                 status: HoopMapListener.Status,
                 address: CustomAddress?,
@@ -201,7 +201,7 @@ class FavoriteAddressDetailsFragment : BaseFragmentNoBottomBar() {
                 }
 
             }
-        })
+        }
         binding.map.editMode(true, MapFABPosition.NORMAL)
         // Coordinates that are missing or not numeric are passed as null.
         binding.map.centerInLocation(receivedAddress?.latitude?.toDoubleOrNull(), receivedAddress?.longitude?.toDoubleOrNull())

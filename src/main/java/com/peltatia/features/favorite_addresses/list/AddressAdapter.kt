@@ -112,7 +112,7 @@ class AddressAdapter(
                 listener(address, FavAddressActions.REMOVE)
             }
 
-            ivIcon.setImageDrawable(context.getDrawable(address.drawableId))
+            ivIcon.setImageDrawable(context.getDrawable(address.getDrawableId()))
             ivIcon.imageTintList = ColorStateList.valueOf(
                 if (hasAddress) Color.parseColor(getSecondaryColor())
                 else ContextCompat.getColor(context, R.color.text)

@@ -20,7 +20,7 @@ class NextTripViewHolder(val binding: ItemTripResumeBinding) : ITripViewHolder(b
      * Primary colour reaches only the passenger accent view.
      */
     fun applyPrimaryColor() {
-        applyThemeBgColor(binding.vPassengerColoured, getPrimaryColor())
+        binding.vPassengerColoured.applyThemeBgColor(getPrimaryColor())
     }
 
     /**
@@ -29,11 +29,11 @@ class NextTripViewHolder(val binding: ItemTripResumeBinding) : ITripViewHolder(b
      */
     fun applySecondaryColor() {
         val secondaryColor = getSecondaryColor()
-        applyThemeTextColor(binding.matchInfo.layoutTripStatus.statusText, secondaryColor)
-        applyThemeBgColor(binding.matchInfo.layoutTripStatus.statusIconText, secondaryColor)
-        applyThemeBgColor(binding.vDriverColoured, secondaryColor)
+        binding.matchInfo.layoutTripStatus.statusText.applyThemeTextColor(secondaryColor)
+        binding.matchInfo.layoutTripStatus.statusIconText.applyThemeBgColor(secondaryColor)
+        binding.vDriverColoured.applyThemeBgColor(secondaryColor)
         applyTintImageColor(binding.icUniqueTrip, secondaryColor)
-        applyThemeTextColor(binding.uniqueTripTitle, secondaryColor)
+        binding.uniqueTripTitle.applyThemeTextColor(secondaryColor)
     }
 
     companion object {

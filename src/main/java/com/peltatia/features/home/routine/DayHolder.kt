@@ -28,7 +28,7 @@ class DayHolder(
   fun bind(item: RoutineDay, addTripListener: (RoutineDay) -> Unit): Unit = with(binding) {
     btAddTrip.gone()
     rvTrips.adapter = adapter
-    adapter.setTrips(item.trips)
+    adapter.trips = item.trips
 
     tvDatOfWeek.apply {
       val today: Calendar = getCurrentDateTime()

@@ -159,9 +159,9 @@ class CountrySelectorFragment : BaseFragmentNoBottomBar() {
 
         // A pick hides the list, saves the country, and shows its native name. The setText fires
         // the TextWatcher, which enables Next.
-        binding.rvCountries.adapter = CountrySelectorRecyclerAdapter(countryClick = {
+        binding.rvCountries.adapter = CountrySelectorRecyclerAdapter(onClickItem = {
             hideDialog()
-            context?.let { context -> PreferenceUtils(context).selectedCountry = it }
+            context?.let { context -> PreferenceUtils(context).setSelectedCountry(it) }
             binding.etCountry.setText(it.native)
         })
 
@@ -222,7 +222,7 @@ class CountrySelectorFragment : BaseFragmentNoBottomBar() {
     private fun selectSavedCountry() {
         context?.let { context ->
             PreferenceUtils(context)
-                .selectedCountry?.let { savedCountry ->
+                .getSelectedCountry()?.let { savedCountry ->
                 binding.etCountry.setText(savedCountry.native)
             }
         }

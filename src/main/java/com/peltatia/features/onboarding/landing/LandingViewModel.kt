@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import com.peltatia.core.auth_providers.SocialAuthProvider
 import com.peltatia.core.base.BaseViewModel
+import com.peltatia.core.domain.session.RequestAuthSocialAction
 import com.peltatia.core.domain.session.SessionStore
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
@@ -67,6 +68,19 @@ class LandingViewModel(
     fun cleanSesion(){
         hasSession.postValue(Result.Empty())
         socialAuthProvider = null
+    }
+
+    /**
+     * Social sign-ins from the landing carry no provider client id.
+     */
+    fun loginWithToken(socialInfo: SocialAuthProvider.SocialInfo) {
+        dispatcher.dispatch(
+            RequestAuthSocialAction(
+                provider = socialInfo.socialProvider,
+                accessToken = socialInfo.accessToken,
+                clientId = null
+            )
+        )
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -49,7 +49,7 @@ class PhoneNumberViewModel(
                         is Result.Success -> {
                             // Only the login validity is exposed; the OTP value itself is not
                             // passed on.
-                            phoneAuthentication.postValue(Result.Success(otp.value.isValidForLogin()))
+                            phoneAuthentication.postValue(Result.Success(otp.value.isValidForLogin))
                         }
                         is Result.Loading -> {
                             phoneAuthentication.postValue(Result.Loading())

@@ -155,7 +155,7 @@ class OnboardingInfo : BaseFragmentNoBottomBar() {
     override fun applyPrimaryColor() {
         val primaryColor = getPrimaryColor()
         // changing Progress Bar color
-        applyThemeBackgroundColor(binding.progressBar, primaryColor)
+        binding.progressBar.applyThemeBackgroundColor(primaryColor)
     }
 
     override fun applySecondaryColor() {}

@@ -42,9 +42,9 @@ class VehicleDataBottomSheetViewModel(
     }
 
     fun getUser(): Job = viewModelScope.launch(Dispatchers.IO) {
-        // A null from isVehicleOwner() is shown as not an owner.
+        // A null isVehicleOwner is shown as not an owner.
         getUserUseCase().lastOrNull()
-            ?.onSuccess { emitUIModel(showIsVehicleOwnerData = it.isVehicleOwner() == true) }
+            ?.onSuccess { emitUIModel(showIsVehicleOwnerData = it.isVehicleOwner == true) }
             ?.onFailure {
                 emitUIModel(
                     showError = it.localizedMessage ?: it.message.orEmpty()

@@ -100,14 +100,14 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
         binding.ratingProfileLayout.setOnSingleClickListener {
             findNavController().navigate(
                 PublicProfileFragmentDirections.actionPublicProfileFragmentToRatingsFragment(
-                    user_id = this.userId
+                    userId = this.userId
                 )
             )
         }
         binding.ratingsSeeMore.setOnSingleClickListener {
             findNavController().navigate(
                 PublicProfileFragmentDirections.actionPublicProfileFragmentToRatingsFragment(
-                    user_id = this.userId
+                    userId = this.userId
                 )
             )
         }
@@ -137,7 +137,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
         }
 
         // On the viewer's own profile, the favorite and chat buttons are hidden.
-        viewModel.isTheSameUser().observe(viewLifecycleOwner) { isTheSameUser ->
+        viewModel.isTheSameUser.observe(viewLifecycleOwner) { isTheSameUser ->
             if (isTheSameUser) {
                 binding.publicProfileHeader.btnFavorite.gone()
                 binding.publicProfileHeader.btnChat.gone()
@@ -217,7 +217,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
         // A null isFavorited counts as not favorited.
         binding.raterUserImageLayout.userImage.strokeWidth = if (rating.rater.isFavorited == true) FAVORITE_STROKE_WIDTH else NO_FAVORITE_STROKE_WIDTH
 
-        binding.raterUserName.text = rating.rater.firstTwoWordsOfName
+        binding.raterUserName.text = rating.rater.getFirstTwoWordsOfName()
 
         // A null rate leaves the rating bar at its current value.
         rating.rating.rate?.let {

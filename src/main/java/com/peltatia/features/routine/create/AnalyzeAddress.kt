@@ -19,11 +19,11 @@ internal suspend fun CreateRoutineViewModel.analyzeAddress(
     // emitted, and no address is passed on.
     if (validAddress == null) {
         emitUIModel(
-            showInvalidAddress = true
+            showAddressErrorInfo = true
         )
     } else {
         emitUIModel(
-            address = validAddress
+            showAddressInfo = validAddress
         )
     }
 }

@@ -73,7 +73,7 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
             } else {
                 findNavController().navigate(
                     CreateRoutineFragmentDirections.actionCreateRoutineFragmentToDoubleRoutineAnimationsFragment().actionId,
-                    Bundle().apply { putSerializable("tripType", viewModel.role as Serializable?) }
+                    Bundle().apply { putSerializable("tripType", viewModel.getRole() as Serializable?) }
                 )
             }
         }
@@ -82,7 +82,7 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
             if (isPriceEdit) {
                 // After the time picker, drivers and double routines go to the price picker. Every
                 // other role goes straight to the trip summary.
-                if (continueTo.first is BottomTimePicker && (viewModel.role == TripType.DRIVER || viewModel.role == TripType.DOUBLE_ROUTINE))
+                if (continueTo.first is BottomTimePicker && (viewModel.getRole() == TripType.DRIVER || viewModel.getRole() == TripType.DOUBLE_ROUTINE))
                     loadFragment(BottomAmountPicker.newInstance(), R.string.select_price_title)
                 else
                     loadFragment(TripResumePicker.newInstance(), R.string.detail_trip_title)
@@ -158,7 +158,7 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
             if (args.tripId >= 0) {
                 viewModel.getTripDataToEdit(args.tripId, args.tripType)
             } else {
-                viewModel.role = args.tripType
+                viewModel.setRole(args.tripType)
                 args.run {
                     // One-off routines apply to today. Recurrent ones use the day chosen before
                     // opening this screen.
@@ -221,16 +221,16 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
 
     private fun setUpMap() {
         NavigationUI.setupWithNavController(
-            binding.map.toolbar,
+            binding.map.getToolbar(),
             findNavController(),
             AppBarConfiguration.Builder().build()
         )
-        binding.map.toolbar.setNavigationOnClickListener {
+        binding.map.getToolbar().setNavigationOnClickListener {
             onBackPressed()
         }
         binding.map.initialize("YOUR_MAPS_API_KEY")
         binding.map.centerInLocation()
-        binding.map.setListener(mapListener)
+        binding.map.listener = mapListener
         binding.map.editMode(false)
     }
 
@@ -254,13 +254,13 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             replace(binding.fragmentContainer.id, fragment)
             // A null title clears the toolbar text instead of keeping the previous step's title.
-            title?.let { binding.map.toolbar.setTitle(title) } ?: binding.map.toolbar.setTitle("")
+            title?.let { binding.map.getToolbar().setTitle(title) } ?: binding.map.getToolbar().setTitle("")
             // Expand the sheet after a short delay, then fit the camera above it
             Handler(Looper.myLooper() ?: Looper.getMainLooper()).postDelayed({
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // The height is read inside the delayed block, after the new child fragment has
                 // been committed and laid out, so the camera padding matches the new content.
-                binding.map.accommodateCamera(bottomPadding = binding.fragmentContainer.height)
+                binding.map.accommodateCamera(y = binding.fragmentContainer.height)
             }, DEFAULT_DELAY)
             commit()
         }
@@ -280,10 +280,10 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
         // String.format uses the default locale, so the decimal separator may be a comma.
         routes.forEach {
             binding.map.drawRoute(
-                routes = it.value,
-                routeHash = it.key.hash,
+                route = it.value,
+                tag = it.key.hash,
                 color = secondaryColor,
-                legend = "${
+                snippet = "${
                     (it.key.duration / SECONDS_IN_MINUTE).roundToInt()
                 } min (${
                     String.format(
@@ -292,7 +292,6 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
                     )
                 } km)",
                 routeType = RouteType.OPTIONAL_ROUTE,
-                isWalkSegmentPresent = true,
             )
         }
     }
@@ -334,7 +333,7 @@ class CreateRoutineFragment : BaseFragmentNoBottomBar() {
                         getString(R.string.back_alert_button_yes_cancel)
                     ) {
                         // A double routine leaves by two destinations instead of one.
-                        if (viewModel.role == TripType.DOUBLE_ROUTINE) {
+                        if (viewModel.getRole() == TripType.DOUBLE_ROUTINE) {
                             findNavController().navigateUp()
                         }
                         findNavController().navigateUp()

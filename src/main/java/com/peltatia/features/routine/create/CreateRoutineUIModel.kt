@@ -17,6 +17,6 @@ data class CreateRoutineUIModel(
           Pair<LatLng, Int>>?,
   val showRoutesOnMap: Pair<Map<Route, List<LatLng>>, Route>?,
   val showSuccessfulRoutinePublication: Boolean?,
-  val continueTo: Triple<Fragment, Int, Boolean>?,
+  val continueTo: Triple<Fragment, Int?, Boolean>?,
   val showError: String?
 )

@@ -67,7 +67,7 @@ internal class CreateRoutineViewModel(
     private val _createRoutineLiveData = MutableLiveData<CreateRoutineUIModel>()
     val createRoutineLiveData = _createRoutineLiveData
 
-    private val createRoutineDataHolder = CreateRoutineDataHolder()
+    internal val createRoutineDataHolder = CreateRoutineDataHolder()
 
     private var routesToSelect: List<Route>? = null
 
@@ -100,9 +100,8 @@ internal class CreateRoutineViewModel(
         context: Context,
         address: CustomAddress?
     ) = viewModelScope.launch(Dispatchers.IO) {
-        analyzeAddressCoroutine(
+        analyzeAddress(
             address,
-            this@CreateRoutineViewModel,
             context
         )
     }
@@ -129,7 +128,7 @@ internal class CreateRoutineViewModel(
                     origin.latitude!!.toDouble(),
                     origin.longitude!!.toDouble()
                 ),
-                origin.drawableId
+                origin.getDrawableId()
             )
             // Stops without valid coordinates are left off the map
             val latLngMarkersStop = arrayListOf<Pair<LatLng, Int>>()
@@ -140,7 +139,7 @@ internal class CreateRoutineViewModel(
                             LatLng(
                                 t.latitude!!.toDouble(),
                                 t.longitude!!.toDouble()
-                            ), t.drawableId
+                            ), t.getDrawableId()
                         )
                     )
                 }
@@ -151,7 +150,7 @@ internal class CreateRoutineViewModel(
                     destination.latitude!!.toDouble(),
                     destination.longitude!!.toDouble()
                 ),
-                destination.drawableId
+                destination.getDrawableId()
             )
             val triple =
                 Triple(latLngMarkersOrigin, latLngMarkersStop, latLngMarkersDestination)
@@ -296,7 +295,7 @@ internal class CreateRoutineViewModel(
         emitUIModel(showLoading = true)
         // collectLatest cancels the handling of an earlier emission when a newer one arrives.
         publishRoutineUseCase.invoke(createRoutineDataHolder).collectLatest {
-            publishRoutineCollector(this@CreateRoutineViewModel, it)
+            publishRoutine(it)
         }
     }
 
@@ -415,7 +414,7 @@ internal class CreateRoutineViewModel(
         emitUIModel(showLoading = true)
         // tripId is null unless edit data was loaded, and it is passed on as is.
         updateRoutineUseCase.invoke(tripId, createRoutineDataHolder).collectLatest {
-            updateRoutineCollector(this@CreateRoutineViewModel, it)
+            updateRoutine(it)
         }
     }
 
@@ -578,7 +577,7 @@ internal class CreateRoutineViewModel(
      * earlier emission therefore never carries over. The switch to Main is needed because
      * LiveData.value may only be set on the main thread.
      */
-    private suspend fun emitUIModel(
+    internal suspend fun emitUIModel(
         showLoading: Boolean? = null,
         showMapEditMode: Boolean? = null,
         showAddressInfo: CustomAddress? = null,
@@ -593,7 +592,7 @@ internal class CreateRoutineViewModel(
             showLoading = showLoading,
             showMapEditMode = showMapEditMode,
             showAddressInfo = showAddressInfo,
-            showAddressInfoError = showAddressErrorInfo,
+            showAddressErrorInfo = showAddressErrorInfo,
             showPointsOnMap = showPointsOnMap,
             showRoutesOnMap = showRoutesOnMap,
             showSuccessfulRoutinePublication = showSuccessfulRoutinePublication,

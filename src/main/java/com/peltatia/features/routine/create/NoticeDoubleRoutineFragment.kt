@@ -107,7 +107,7 @@ class NoticeDoubleRoutineFragment : BaseFragmentNoBottomBar() {
      * value keeps this view in first-time mode afterwards.
      */
     private val isFirstTime by lazy {
-        PreferenceUtils(requireContext()).firstTimeSeeingCommuteCreation
+        PreferenceUtils(requireContext()).getFirstTimeSeeingCommuteCreation()
     }
 
     private fun setUpAnimation(currentAnimation: Int) {

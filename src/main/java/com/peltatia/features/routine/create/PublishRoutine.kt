@@ -6,16 +6,16 @@ import retrofit2.Response
 internal suspend fun CreateRoutineViewModel.publishRoutine(response: Response<*>) {
     if (response.isSuccessful) {
         emitUIModel(
-            isLoading = false,
-            shouldFetchRoutines = true
+            showLoading = false,
+            showSuccessfulRoutinePublication = true
         )
     } else {
         // Analytics go out only when publishing fails. A missing error body yields an empty error
         // string.
-        createRoutineDataHolder.addPropertiesAndSendAnalyticsEvent()
+        addPropertiesAndSendAnalyticsEvent(createRoutineDataHolder)
         emitUIModel(
-            isLoading = false,
-            error = response.errorBody()?.string() ?: emptyString()
+            showLoading = false,
+            showError = response.errorBody()?.string() ?: emptyString()
         )
     }
 }

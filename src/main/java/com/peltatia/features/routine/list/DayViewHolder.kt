@@ -53,7 +53,7 @@ class DayViewHolder(
 
         binding.rvTrips.adapter = adapter
 
-        adapter.setTrips(item.trips)
+        adapter.trips = item.trips
 
         // dayOfWeek runs 1–7 for Sunday–Saturday, the same numbering as Calendar.DAY_OF_WEEK; any
         // other value leaves the label empty.
@@ -123,7 +123,7 @@ class DayViewHolder(
                     viewHolder as RoutineTripViewHolder
                     // Driver-mode rows show the passenger icon on a fixed color; other rows show a
                     // white-tinted car on the secondary color.
-                    if (viewHolder.isDriverMode()) {
+                    if (viewHolder.isDriverMode) {
                         binding.ivIconAction.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_passenger_gray))
                         binding.root.setBackgroundColor(ContextCompat.getColor(context, R.color.swipe_color_to_passenger))
                     } else {

@@ -3,7 +3,7 @@ package com.peltatia.features.routine.list
 import com.peltatia.core.domain.commutes.Trip
 import java.util.Calendar
 
-data class RoutineDay(val dayOfWeek: Int, val trips: ArrayList<Trip>) {
+data class RoutineDay(val dayOfWeek: Int, val trips: MutableList<Trip>) {
 
     /**
      * Re-sorts by Trip's natural ordering after every insert. The list is changed in place, so

@@ -91,7 +91,7 @@ class RoutineFragment : BaseFragmentNoBottomBar() {
                                     } else {
                                         TripType.PASSENGER
                                     },
-                                    tripResume = tripResume
+                                    trip = tripResume
                                 )
                             )
                     }
@@ -220,7 +220,7 @@ class RoutineFragment : BaseFragmentNoBottomBar() {
                 if (trip != null && trip.dayOfWeek == it.dayOfWeek && trip.isRecurrent) it.add(trip)
             }
         }
-        adapter.setListOfDays(weekRoutine)
+        adapter.listOfDays = weekRoutine
         binding.rvWeekRoutine.invalidate()
     }
 

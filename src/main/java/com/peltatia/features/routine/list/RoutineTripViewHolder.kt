@@ -44,7 +44,7 @@ class RoutineTripViewHolder(val binding: ItemTripResumeBinding) :
 
         // Inactive trips are drawn flat and half transparent: transparent background, no elevation
         // and alpha 0.5.
-        if (!item.isActive()) {
+        if (!item.isActive) {
             binding.tripCard.setCardBackgroundColor(
                 ContextCompat.getColor(
                     binding.tripCard.context,
@@ -134,8 +134,8 @@ class RoutineTripViewHolder(val binding: ItemTripResumeBinding) :
             }
 
             // Only one of disable or enable is shown, chosen by the trip's current state.
-            popupMenu.menu.findItem(R.id.disable_trip).isVisible = item.isActive()
-            popupMenu.menu.findItem(R.id.enable_trip).isVisible = !item.isActive()
+            popupMenu.menu.findItem(R.id.disable_trip).isVisible = item.isActive
+            popupMenu.menu.findItem(R.id.enable_trip).isVisible = !item.isActive
 
             popupMenu.setOnMenuItemClickListener { itemOption ->
                 when (itemOption.itemId) {

@@ -16,16 +16,16 @@ data class DriverInfoMatchHolder(
     override val name: String,
     override val photoUrl: String?,
     override val companyUrl: String?,
-    override val isFavorite: Boolean?,
-    override val diffTime: Int?,
+    override val isFavorite: Boolean? = null,
+    override val diffTime: Int? = null,
     override val price: Int?,
     override val discount: Int?,
     override val points: TripPoints?,
     override val myTrip: Trip?,
-    override val commute: Commute?,
+    override val commute: Commute? = null,
     override val suggestionRoute: Route?,
     val leavesAtAsDateHolder: DateHolder?,
     val paymentTransferStatus: String?,
-    override val ratings: UserRating?
+    override val ratings: UserRating? = null
 
 ) : Suggestion

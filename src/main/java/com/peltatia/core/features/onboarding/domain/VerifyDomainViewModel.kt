@@ -90,7 +90,7 @@ class VerifyDomainViewModel(
                 if (getThemeColours(context) != null && getThemeImage(context) != null)
                     applyTheme(status)
 
-                status.money?.let { moneyDto -> HoopConstants.setMoneyConfig(moneyDto) }
+                status.money?.let { moneyDto -> HoopConstants.moneyConfig = moneyDto }
             }
         }
     }

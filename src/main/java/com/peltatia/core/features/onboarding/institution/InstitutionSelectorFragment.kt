@@ -148,8 +148,8 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
         // Each half of the pair is applied only when it is non-null, so a null client id leaves
         // the previous one in the shared view model.
         viewModel.socialInfo.observe(this) { info ->
-            info.first?.let { sharedViewModel.setInfo(it) }
-            info.second?.let { sharedViewModel.setSocialClientId(it) }
+            info.first?.let { sharedViewModel.info = it }
+            info.second?.let { sharedViewModel.socialClientId = it }
 
             isSocialLogin = info != null
 
@@ -605,7 +605,7 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
      */
     private val scopes: Array<String>
         get() = "user.read"
-                .toLowerCase()
+                .lowercase()
                 .split(" ".toRegex())
                 .dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -614,14 +614,12 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
             override fun onSuccess(authenticationResult: IAuthenticationResult) {
                 cancelLoading()
                 val socialInfo = SocialAuthProvider.SocialInfo(
-                    oAuthToken = authenticationResult.accessToken,
-                    userSocialId = authenticationResult.account.claims!!["oid"].toString(),
-                    provider = "azure",
-                    picture = null,
-                    firstName = authenticationResult.account.claims!!["name"].toString(),
-                    lastName = "",
-                    fullName = authenticationResult.account.username,
-                    avatarDrawable = BitmapFactory.decodeResource(resources, R.drawable.ic_avatar_default)
+                    accessToken = authenticationResult.accessToken,
+                    socialId = authenticationResult.account.claims!!["oid"].toString(),
+                    socialProvider = "azure",
+                    name = authenticationResult.account.claims!!["name"].toString(),
+                    surname = "",
+                    photoBitmap = BitmapFactory.decodeResource(resources, R.drawable.ic_avatar_default)
                 )
 
                 // Success sets hasSession, and the observer in onViewCreated reacts to that value.
@@ -699,12 +697,11 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
                     sessionClient.getUserProfile(object : RequestCallback<UserInfo, AuthorizationException> {
                         override fun onSuccess(result: UserInfo) {
                             val socialInfo = SocialAuthProvider.SocialInfo(
-                                oAuthToken = tokens.accessToken ?: "",
-                                userSocialId = result["sub"] as? String ?: "",
-                                provider = "okta",
-                                firstName = result["given_name"] as? String ?: "",
-                                lastName = result["family_name"] as? String ?: "",
-                                fullName = result["preferred_username"] as? String ?: ""
+                                accessToken = tokens.accessToken ?: "",
+                                socialId = result["sub"] as? String ?: "",
+                                socialProvider = "okta",
+                                name = result["given_name"] as? String ?: "",
+                                surname = result["family_name"] as? String ?: ""
                             )
                             // Okta logins pass no client id, unlike the Microsoft path.
                             viewModel.loginWithToken(socialInfo, null)

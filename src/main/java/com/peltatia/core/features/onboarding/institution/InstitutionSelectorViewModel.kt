@@ -52,7 +52,7 @@ class InstitutionSelectorViewModel(
 		socialInfo.postValue(Pair(socialInfoDto, clientId))
 		dispatcher.dispatch(
 			RequestAuthSocialAction(
-				socialProvider = socialInfoDto.socialProvider,
+				provider = socialInfoDto.socialProvider,
 				accessToken = socialInfoDto.accessToken,
 				clientId = clientId
 			)

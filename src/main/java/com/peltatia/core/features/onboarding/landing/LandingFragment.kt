@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.peltatia.core.R
+import com.peltatia.core.auth_providers.FacebookAuth
+import com.peltatia.core.auth_providers.SocialAuthProvider
 import com.peltatia.core.base.BaseFragmentNoBottomBar
+import com.peltatia.core.common.auth_providers.GoogleAuth
 import com.peltatia.core.databinding.FragmentOnboardingMapBinding
 import com.peltatia.core.extensions.viewModel
 import com.peltatia.core.features.main.MainHoopActivity
@@ -125,6 +128,34 @@ class LandingFragment : BaseFragmentNoBottomBar() {
         binding.bottomSheet.btSignInMicrosoft.setOnClickListener {
             findNavController().navigate(R.id.action_map_to_institutionSelectorFragment)
         }
+        binding.bottomSheet.btSignInFacebook.setOnClickListener {
+            socialSignIn(FacebookAuth(this))
+        }
+        binding.bottomSheet.btSignInGoogle.setOnClickListener {
+            socialSignIn(GoogleAuth(requireContext(), this))
+        }
+    }
+
+    /**
+     * The provider is kept in the view model, which forwards activity results to it. Its profile
+     * is shared for sign-up and then exchanged for a session; hasSession reacts to the outcome.
+     */
+    private fun socialSignIn(provider: SocialAuthProvider) {
+        viewModel.socialAuthProvider = provider
+        provider.userInfo.observe(viewLifecycleOwner) { result ->
+            if (result !is Result.Loading) cancelLoading()
+            when (result) {
+                is Result.Loading -> loading()
+                is Result.Success -> {
+                    isSocialLogin = true
+                    sharedViewModel.info = result.value
+                    viewModel.loginWithToken(result.value)
+                }
+                is Result.Failure -> onError(result.exception?.message ?: "", result, this)
+                is Result.Empty -> {}
+            }
+        }
+        provider.signIn()
     }
 
     override fun onResume() {

@@ -52,12 +52,12 @@ class TripCreationController(
 
             dispatcher.dispatch(RequestSetPassengerTripDetailsComplete(
                 id = trip.id,
-                active = trip.isActive,
-                startingAddress = trip.origin,
-                endingAddress = trip.destination,
-                iterateByDay = false,
-                startAndEndTimes = Pair(trip.leavesStart, trip.leavesEnd),
-                currentNav = Navigation.SHOW_RESUME
+                isActive = trip.isActive,
+                origin = trip.origin,
+                destination = trip.destination,
+                driverRole = false,
+                range = Pair(trip.leavesStart, trip.leavesEnd),
+                navigation = Navigation.SHOW_RESUME
             ))
         }
     }
@@ -77,7 +77,7 @@ class TripCreationController(
 
            val stops = ArrayList(trip.waypoints.map {
                 AddressHolder(null, it.name,it.name, it.latitude.toString(), it.longitude.toString(),
-                    addressType = AddressType.UNDEFINED)
+                    type = AddressType.UNDEFINED)
             })
 
             // The first and last waypoints are the trip ends, not intermediate stops
@@ -216,7 +216,7 @@ class TripCreationController(
                 if(trip.driverRole) {
                     commutesApi.updateDriverTrip(
                         trip.id!!,
-                        trip.selectedRoute?.hash,
+                        trip.selectedRoute?.hash!!,
                         trip.origin?.id!!,
                         trip.destination?.id!!,
                         calendarToString(updateDate(trip.time!!, null), timeZoneId),

@@ -269,7 +269,7 @@ class CaeFragment : BaseFragmentNoBottomBar() {
                 personalDataFormLayout.cardStatusText.text = getString(R.string.bonohoop_incomplete_trips_form)
                 personalDataFormLayout.cardArrow.visible()
                 personalDataFormLayout.root.setOnSingleClickListener {
-                    AddPersonalDataDialog.newInstance(isCaes = true) {
+                    AddPersonalDataDialog.newInstance(fromCae = true) {
                         // This callback always marks the card complete. Unlike the vehicle sheet,
                         // no result is passed back.
                         setUpPersonalDataFormLayout(isPersonalDataSaved = true)
@@ -315,7 +315,7 @@ class CaeFragment : BaseFragmentNoBottomBar() {
                     // The sheet reports whether a vehicle was saved. A false result keeps the card
                     // incomplete and clickable.
                     VehicleDataBottomSheetFragment.newInstance { vehicleSaved ->
-                        setUpCarDataFormLayout(isVehicleDataSaved = vehicleSaved)
+                        setUpCarDataFormLayout(isVehicleDataSaved = vehicleSaved == true)
                     }.show(
                         childFragmentManager,
                         VehicleDataBottomSheetFragment.TAG

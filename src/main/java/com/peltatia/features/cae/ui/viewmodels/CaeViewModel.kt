@@ -38,7 +38,7 @@ class CaeViewModel(
             return@launch
         }
         // A null beneficiary flag counts as not activated.
-        result.onSuccess { emitUIModel(showLoading = false, updateUserData = it, caeActivated = it.isCAEBeneficiary() == true) }
+        result.onSuccess { emitUIModel(showLoading = false, updateUserData = it, caeActivated = it.isCAEBeneficiary == true) }
         result.onFailure {
             val errorMessage = it.localizedMessage ?: it.message ?: ""
             emitUIModel(showError = errorMessage)

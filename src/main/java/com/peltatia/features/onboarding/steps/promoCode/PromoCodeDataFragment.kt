@@ -55,10 +55,10 @@ class PromoCodeDataFragment : BaseFragmentNoBottomBar() {
                 else -> {
                     if (isLoading) loading()
                     else if (result is Result.Failure) {
-                        // Failure values are matched the same way. A value that matches neither
+                        // Failure messages are matched the same way. A value that matches neither
                         // tag shows both failure messages joined by a slash.
-                        if (result.value as String? == "incorrectEmail") onError(getString(R.string.entity_verification_mail_snackbar_failure), result, this)
-                        else if (result.value as String? == "incorrectCode") onError(getString(R.string.entity_verification_code_snackbar_failure), result, this)
+                        if (result.exception?.message == "incorrectEmail") onError(getString(R.string.entity_verification_mail_snackbar_failure), result, this)
+                        else if (result.exception?.message == "incorrectCode") onError(getString(R.string.entity_verification_code_snackbar_failure), result, this)
                         else onError("${getString(R.string.entity_verification_code_snackbar_failure)} / ${getString(R.string.entity_verification_mail_snackbar_failure)}", result, this)
                     }
                 }

@@ -47,7 +47,7 @@ class PromoCodeViewModel(
                                         // If it has neither, nothing is posted and
                                         // promoCodeSuccess stays Loading. An unverified domain
                                         // always gives "correctMail".
-                                        if (userData.value.verifications?.isDomainVerified() == true) {
+                                        if (userData.value.verifications?.isDomainVerified == true) {
                                             if (userData.value.domain?.code.isNullOrEmpty().not()) {
                                                 promoCodeSuccess.postValue(Result.Success("correctCode"))
                                             } else if (userData.value.domain?.email.isNullOrEmpty()

@@ -14,15 +14,16 @@ class SmsValidationFragmentDirections private constructor() {
     private data class ActionOnboardingStepValidationToOnboardingStepData(
             val step: Int = 2
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_onboardingStepValidation_to_onboardingStepData
 
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putInt("step", this.step)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putInt("step", this.step)
+                return result
+            }
     }
 
     companion object {

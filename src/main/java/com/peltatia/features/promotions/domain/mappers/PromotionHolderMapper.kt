@@ -15,8 +15,8 @@ class PromotionHolderMapper {
     ) = PromotionHolder(
         type = promotion.type,
         title = promotion.title,
-        subtitle = promotion.description,
-        logoUrl = promotion.imageUrl,
+        description = promotion.description,
+        imageUrl = promotion.imageUrl,
         isHeader = isHeader
     )
 

@@ -65,7 +65,7 @@ class RatingsRecyclerAdapter(
             userImageLayout.userImage.strokeWidth =
                 if (item.rater.isFavorited == true) FAVORITE_STROKE_WIDTH else NO_FAVORITE_STROKE_WIDTH
 
-            raterUserName.text = item.rater.firstTwoWordsOfName
+            raterUserName.text = item.rater.getFirstTwoWordsOfName()
             // A missing rate shows as zero stars rather than keeping the last row's value.
             ratingBar.rating = item.rating.rate?.toFloat() ?: DEFAULT_RATING
             // A null or blank comment hides the message view instead of showing an empty line.

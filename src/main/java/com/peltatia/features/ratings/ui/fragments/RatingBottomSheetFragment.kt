@@ -123,8 +123,8 @@ class RatingBottomSheetFragment(
             sendButton.setOnSingleClickListener {
                 rating?.let {
                     viewModel.sendRating(
-                        ratedId = it.id,
-                        rating = ratingBar.rating.roundToInt(),
+                        ratingId = it.id,
+                        rate = ratingBar.rating.roundToInt(),
                         comment = commentEditText.text.toString()
                     )
                 }

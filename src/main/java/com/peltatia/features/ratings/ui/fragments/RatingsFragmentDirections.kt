@@ -10,13 +10,14 @@ class RatingsFragmentDirections private constructor() {
   private data class ActionRatingsFragmentToPublicProfileFragment(
     val userId: Int = 0
   ) : NavDirections {
-    override fun getActionId(): Int = com.peltatia.core.R.id.action_ratingsFragment_to_publicProfileFragment
+    override val actionId: Int = com.peltatia.core.R.id.action_ratingsFragment_to_publicProfileFragment
 
-    public override fun getArguments(): Bundle {
-      val result = Bundle()
-      result.putInt("userId", this.userId)
-      return result
-    }
+    public override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putInt("userId", this.userId)
+        return result
+      }
   }
 
 

@@ -41,13 +41,13 @@ class RatingsViewModel(
                     // Collecting suspends until this user's flow completes, so the list below is
                     // emitted only after every rater's flow has finished.
                     getUserUseCase(rating.raterId).collectLatest {
-                        if (it.isSuccess) ratingHolders.add(ratingsMapper.mapToRatingHolder(userDataHolder = it.getOrThrow(), rating = rating))
+                        if (it.isSuccess) ratingHolders.add(ratingsMapper.mapToRatingHolder(user = it.getOrThrow(), rating = rating))
                         // A failed lookup still keeps the rating, shown under a deleted-user
                         // placeholder named defaultName.
                         if (it.exceptionOrNull() != null) ratingHolders.add(
                             ratingsMapper.mapToRatingHolder(
-                                userDataHolder = UserDataHolder.deletedUser(
-                                    name = defaultName,
+                                user = UserDataHolder.deletedUser(
+                                    defaultName = defaultName,
                                 ),
                                 rating = rating,
                             )
@@ -76,11 +76,11 @@ class RatingsViewModel(
 
                 for (rating in ratings) {
                     getUserUseCase(rating.raterId).collectLatest {
-                        if (it.isSuccess) ratingHolders.add(ratingsMapper.mapToRatingHolder(userDataHolder = it.getOrThrow(), rating = rating))
+                        if (it.isSuccess) ratingHolders.add(ratingsMapper.mapToRatingHolder(user = it.getOrThrow(), rating = rating))
                         if (it.exceptionOrNull() != null) ratingHolders.add(
                             ratingsMapper.mapToRatingHolder(
-                                userDataHolder = UserDataHolder.deletedUser(
-                                    name = defaultName,
+                                user = UserDataHolder.deletedUser(
+                                    defaultName = defaultName,
                                 ),
                                 rating = rating,
                             )

@@ -239,18 +239,18 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
 
   /**
    * Nothing happens without a selected favourite. A blank custom name keeps the favourite's old
-   * name, and placeName falls back from name to street to an empty string.
+   * alias, and the place name falls back from name to street to an empty string.
    */
   private fun saveAddress() {
     mapAddress?.let { newAddress ->
       selectedFavAddress?.let {
         val customName =
-          binding.mapPointInformationLayout.etCustomName.text.toString().ifBlank { it.name }
+          binding.mapPointInformationLayout.etCustomName.text.toString().ifBlank { it.alias }
         val placeName = newAddress.name ?: newAddress.street ?: emptyString()
 
         val favAddressHolder = it.copy(
-          name = customName,
-          placeName = placeName,
+          alias = customName,
+          name = placeName,
           latitude = newAddress.latitude.toString(),
           longitude = newAddress.longitude.toString(),
           street = newAddress.street,
@@ -314,9 +314,9 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
     // The routine only receives the points once the required ones are filled.
     if (checkObligatoryPoints()) {
       createRoutineViewModel.setRoutineAddresses(
-        pointsRecyclerViewAdapter.originAddress,
-        pointsRecyclerViewAdapter.stopAddresses,
-        pointsRecyclerViewAdapter.destinationAddress
+        pointsRecyclerViewAdapter.getOriginAddress(),
+        pointsRecyclerViewAdapter.getStopAddresses(),
+        pointsRecyclerViewAdapter.getDestinationAddress()
       )
     }
   }
@@ -336,7 +336,7 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
             CustomAlertDialog(context)
               .setTitle(getString(R.string.myaddresses_alert_delete_title))
               .setPositive(getString(R.string.common_yes)) {
-                favoriteAddressesViewModel.removeFavAddress(addressHolder)
+                favoriteAddressesViewModel.delete(addressHolder)
               }
               .setNegative(getString(R.string.common_no)) {}
               .show()
@@ -371,8 +371,8 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
   override fun applySecondaryColor() = with(binding) {
     val secondaryColor = getSecondaryColor()
 
-    applyThemeBgColor(addPointsLayout.continueButton, secondaryColor)
-    applyThemeBgColor(mapPointInformationLayout.btSave, secondaryColor)
+    addPointsLayout.continueButton.applyThemeBgColor(secondaryColor)
+    mapPointInformationLayout.btSave.applyThemeBgColor(secondaryColor)
   }
   //endregion
 
@@ -387,9 +387,9 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
 
       // we update the addresses
       createRoutineViewModel.setRoutineAddresses(
-        (binding.addPointsLayout.rvPoints.adapter as PointsRecyclerViewAdapter).originAddress,
-        (binding.addPointsLayout.rvPoints.adapter as PointsRecyclerViewAdapter).stopAddresses,
-        (binding.addPointsLayout.rvPoints.adapter as PointsRecyclerViewAdapter).destinationAddress
+        (binding.addPointsLayout.rvPoints.adapter as PointsRecyclerViewAdapter).getOriginAddress(),
+        (binding.addPointsLayout.rvPoints.adapter as PointsRecyclerViewAdapter).getStopAddresses(),
+        (binding.addPointsLayout.rvPoints.adapter as PointsRecyclerViewAdapter).getDestinationAddress()
       )
     } else {
       // the point address is picked from the favourite addresses
@@ -410,12 +410,15 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
       ): Boolean {
         // The adapter reorders its own items. Returning false means ItemTouchHelper does not call
         // onMoved.
-        pointsRecyclerViewAdapter.moveItem(viewHolder.adapterPosition, target.adapterPosition)
+        if (pointsRecyclerViewAdapter.shouldMove(viewHolder.adapterPosition, target.adapterPosition)) {
+          pointsRecyclerViewAdapter.setItemToMoveFrom(viewHolder.adapterPosition)
+          pointsRecyclerViewAdapter.moveItem(target.adapterPosition) { hidePointInformationAndUpdateAddresses() }
+        }
         return false
       }
 
       override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        pointsRecyclerViewAdapter.removeItem(viewHolder.adapterPosition)
+        pointsRecyclerViewAdapter.removeItem(viewHolder.adapterPosition) { hidePointInformationAndUpdateAddresses() }
       }
 
       override fun isLongPressDragEnabled(): Boolean = true

@@ -50,7 +50,7 @@ class AddPointViewModel(
             }
         }
         viewModelScope.launch {
-            (userDataStore as FluxyStore).flow(true).collect {
+            (userDataStore as FluxyStore<*>).flow(true).collect {
                 val state = it as UserDataState
                 withContext(Dispatchers.Main) {
                     state.favoriteAddresses.apply {
@@ -75,7 +75,7 @@ class AddPointViewModel(
         }
 
         viewModelScope.launch {
-            (permissionsStore as FluxyStore).flow(true).collect {
+            (permissionsStore as FluxyStore<*>).flow(true).collect {
                 val state = it as PermissionsState
                 withContext(Dispatchers.Main) {
                     // Posts only when both are granted, and never posts false, so losing a
@@ -107,7 +107,7 @@ class AddPointViewModel(
         val permissions =  permissionController.retrieveAllPermission()
         val take_pictures = if(permissions.containsKey(AppPermissions.LOCATION.toString())) permissions[AppPermissions.LOCATION.toString()]!! else false
         if (!take_pictures){
-            permissionController.requestPermissions(activity, permissions = listOf(AppPermissions.LOCATION))
+            permissionController.requestPermissions(activity, listOfPermissions = listOf(AppPermissions.LOCATION))
         }
         return take_pictures
     }

@@ -136,6 +136,12 @@ class PointsRecyclerViewAdapter(
     fun getDestinationAddress() = asyncDiffer.currentList[DESTINATION_POSITION]
 
     /**
+     * True for the origin and destination rows, the fixed end points of the route, which must stay
+     * in the list. Stops between them and positions outside the list (such as -1) give false.
+     */
+    fun isStopAddress(position: Int) = position == ORIGIN_POSITION || position == DESTINATION_POSITION
+
+    /**
      * The triple holds origin, stops and destination. A null part keeps the current entry.
      */
     fun setPoints(points: Triple<AddressHolder?, List<AddressHolder>?, AddressHolder?>) {
@@ -245,7 +251,7 @@ class PointsRecyclerViewAdapter(
                             bindingAdapterPosition != DESTINATION_POSITION) {
                             R.drawable.ic_stop_grey
                         } else {
-                            item.drawableId
+                            item.getDrawableId()
                         }
                     })
                     .fallback(

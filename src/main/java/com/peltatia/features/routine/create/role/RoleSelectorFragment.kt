@@ -54,7 +54,7 @@ class RoleSelectorFragment : BaseFragmentNoBottomBar() {
         val context = context
         // On first creation, go straight to the double-routine notice. The rest of this method
         // still runs for this view, so listeners and toolbar are still configured.
-        if (context != null && PreferenceUtils(context).firstTimeSeeingCommuteCreation) {
+        if (context != null && PreferenceUtils(context).getFirstTimeSeeingCommuteCreation()) {
             findNavController().navigate(
                 RoleSelectorFragmentDirections.actionModeSelectorFragmentToNoticeDoubleRoutine(
                     args.dayOfWeek,
@@ -71,7 +71,7 @@ class RoleSelectorFragment : BaseFragmentNoBottomBar() {
             AppBarConfiguration.Builder().build()
         )
 
-        viewModel.dayOfWeek = args.dayOfWeek
+        viewModel.setDayOfWeek(args.dayOfWeek)
 
         // Set after setupWithNavController so the destination label it applies does not replace
         // this title.

@@ -20,14 +20,15 @@ class RoleSelectorFragmentDirections private constructor() {
         val selectedDay: Int = -1,
         val isRecurrent: Boolean = true
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_modeSelectorFragment_to_notice_double_routine
+        override val actionId: Int = R.id.action_modeSelectorFragment_to_notice_double_routine
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putInt("selectedDay", this.selectedDay)
-            result.putBoolean("isRecurrent", this.isRecurrent)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putInt("selectedDay", this.selectedDay)
+                result.putBoolean("isRecurrent", this.isRecurrent)
+                return result
+            }
     }
 
     private data class ActionModeSelectorFragmentToCreateRoutineFragment(
@@ -37,29 +38,30 @@ class RoleSelectorFragmentDirections private constructor() {
         val trip: Trip? = null,
         val isRecurrent: Boolean = true
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_modeSelectorFragment_to_create_routine_fragment
+        override val actionId: Int = R.id.action_modeSelectorFragment_to_create_routine_fragment
 
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            // TripType is stored as Parcelable if it implements it, and as Serializable otherwise.
-            // If it is neither, no "tripType" entry is written.
-            if (Parcelable::class.java.isAssignableFrom(TripType::class.java)) {
-                result.putParcelable("tripType", this.tripType as Parcelable)
-            } else if (Serializable::class.java.isAssignableFrom(TripType::class.java)) {
-                result.putSerializable("tripType", this.tripType as Serializable)
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                // TripType is stored as Parcelable if it implements it, and as Serializable otherwise.
+                // If it is neither, no "tripType" entry is written.
+                if (Parcelable::class.java.isAssignableFrom(TripType::class.java)) {
+                    result.putParcelable("tripType", this.tripType as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(TripType::class.java)) {
+                    result.putSerializable("tripType", this.tripType as Serializable)
+                }
+                result.putInt("selectedDay", this.selectedDay)
+                // The key is spelled "trip_id", not "tripId", so the receiver must read that name.
+                result.putInt("trip_id", this.tripId)
+                // A null trip still writes a "trip" key holding null rather than leaving the key out.
+                if (Parcelable::class.java.isAssignableFrom(Trip::class.java)) {
+                    result.putParcelable("trip", this.trip as Parcelable?)
+                } else if (Serializable::class.java.isAssignableFrom(Trip::class.java)) {
+                    result.putSerializable("trip", this.trip as Serializable?)
+                }
+                result.putBoolean("isRecurrent", this.isRecurrent)
+                return result
             }
-            result.putInt("selectedDay", this.selectedDay)
-            // The key is spelled "trip_id", not "tripId", so the receiver must read that name.
-            result.putInt("trip_id", this.tripId)
-            // A null trip still writes a "trip" key holding null rather than leaving the key out.
-            if (Parcelable::class.java.isAssignableFrom(Trip::class.java)) {
-                result.putParcelable("trip", this.trip as Parcelable?)
-            } else if (Serializable::class.java.isAssignableFrom(Trip::class.java)) {
-                result.putSerializable("trip", this.trip as Serializable?)
-            }
-            result.putBoolean("isRecurrent", this.isRecurrent)
-            return result
-        }
     }
 
     companion object {

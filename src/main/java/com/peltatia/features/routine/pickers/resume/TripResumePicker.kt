@@ -111,7 +111,7 @@ class TripResumePicker : BaseFragment() {
         binding.rvStopList.adapter = stopsAdapter
         // The local list is replaced only when the view model holds days; otherwise it stays
         // empty.
-        createRoutineViewModel.daysToApply?.also { days ->
+        createRoutineViewModel.getDaysToApply()?.also { days ->
             daysToApply = days
         }
         // A one-off trip shows the unique-trip text. A recurring trip shows the trip text followed
@@ -119,17 +119,17 @@ class TripResumePicker : BaseFragment() {
         // parentheses are left empty.
         val text =
             SpannableString(
-                if (createRoutineViewModel.isRecurrent == BINARY_FALSE) {
+                if (createRoutineViewModel.getIsRecurrent() == BINARY_FALSE) {
                     getString(R.string.common_unique_trip)
                 } else {
                     "${getString(R.string.common_trip)} (${
-                        createRoutineViewModel.daysToApply?.firstOrNull()
+                        createRoutineViewModel.getDaysToApply()?.firstOrNull()
                             ?.run { DaysOfWeek.valueOf(this)?.longName?.run { getString(this) } ?: emptyString() } ?: emptyString()
                     })"
                 }
             )
         // For a one-off trip, the whole title is black and bold italic.
-        if (createRoutineViewModel.isRecurrent == BINARY_FALSE) {
+        if (createRoutineViewModel.getIsRecurrent() == BINARY_FALSE) {
             text.setSpan(
                 ForegroundColorSpan(Color.BLACK),
                 0,
@@ -169,7 +169,7 @@ class TripResumePicker : BaseFragment() {
         }
         // When no role is set, the screen is laid out as for a passenger. A double routine shows
         // both sections and replaces their titles.
-        when (createRoutineViewModel.role) {
+        when (createRoutineViewModel.getRole()) {
             TripType.DRIVER -> {
                 binding.driverInfoLayout.visible()
                 binding.passengerInfoLayout.gone()
@@ -191,7 +191,7 @@ class TripResumePicker : BaseFragment() {
         }
         // The origin row is hidden when no origin is set. Its edit button goes back to point
         // selection.
-        createRoutineViewModel.routineAddresses.first?.let { origin ->
+        createRoutineViewModel.getRoutineAddresses().first?.let { origin ->
             binding.isOrigin.root.visible()
             binding.isOrigin.ivEdit.visible()
             binding.isOrigin.ivEdit.setOnSingleClickListener {
@@ -205,7 +205,7 @@ class TripResumePicker : BaseFragment() {
                 binding.isOrigin.ivIcon.setImageDrawable(
                     AppCompatResources.getDrawable(
                         context,
-                        origin.drawableId
+                        origin.getDrawableId()
                     )
                 )
             }
@@ -214,19 +214,19 @@ class TripResumePicker : BaseFragment() {
             binding.isOrigin.root.gone()
         }
         // The stop list is hidden both when stops are null and when the list is empty.
-        createRoutineViewModel.routineAddresses.second?.let { stops ->
+        createRoutineViewModel.getRoutineAddresses().second?.let { stops ->
             stopsAdapter.stops = stops.map { Pair(it, PointType.STOP) }
             if (stopsAdapter.stops.isEmpty()) binding.rvStopList.gone() else binding.rvStopList.visible()
         } ?: run {
             binding.rvStopList.gone()
         }
-        createRoutineViewModel.routineAddresses.third?.let { destination ->
+        createRoutineViewModel.getRoutineAddresses().third?.let { destination ->
             binding.isDestination.root.visible()
             context?.also { context ->
                 binding.isDestination.ivIcon.setImageDrawable(
                     AppCompatResources.getDrawable(
                         context,
-                        destination.drawableId
+                        destination.getDrawableId()
                     )
                 )
             }
@@ -239,10 +239,10 @@ class TripResumePicker : BaseFragment() {
         }
         // Only drivers and double routines get the departure time filled in. The range row is
         // filled whenever routineTime is set.
-        createRoutineViewModel.routineTime?.let { routineTime ->
+        createRoutineViewModel.getRoutineTime()?.let { routineTime ->
             binding.itdDepartureTime.run {
                 root.visible()
-                if (createRoutineViewModel.role == TripType.DRIVER || createRoutineViewModel.role == TripType.DOUBLE_ROUTINE) {
+                if (createRoutineViewModel.getRole() == TripType.DRIVER || createRoutineViewModel.getRole() == TripType.DOUBLE_ROUTINE) {
                     tvTitle.text = getString(R.string.detail_trip_time_title)
                     tvDetails.text = routineTime.toString(HOUR_MINUTES_PATTERN)
                 }
@@ -258,7 +258,7 @@ class TripResumePicker : BaseFragment() {
                 tvTitle.text = getString(R.string.detail_trip_time_range_title)
                 createRoutineViewModel.run {
                     tvDetails.text =
-                        "${timeRangeStart.toString(HOUR_MINUTES_PATTERN)} - ${timeRangeEnd.toString(HOUR_MINUTES_PATTERN)}"
+                        "${getTimeRangeStart()?.toString(HOUR_MINUTES_PATTERN)} - ${getTimeRangeEnd()?.toString(HOUR_MINUTES_PATTERN)}"
                 }
                 ibEdit.setOnSingleClickListener {
                     createRoutineViewModel.continueTo(
@@ -274,7 +274,7 @@ class TripResumePicker : BaseFragment() {
         }
         // Seats and price rows are shown only when the view model holds a value. Each edit button
         // reopens its picker.
-        createRoutineViewModel.availableSeats?.also { seats ->
+        createRoutineViewModel.getAvailableSeats()?.also { seats ->
             binding.itdSeats.run {
                 root.visible()
                 tvTitle.text = getString(R.string.select_seats_card_title)
@@ -290,7 +290,7 @@ class TripResumePicker : BaseFragment() {
         } ?: run {
             binding.itdSeats.root.gone()
         }
-        createRoutineViewModel.amount?.also { amount ->
+        createRoutineViewModel.getAmount()?.also { amount ->
             binding.itdPrice.run {
                 root.visible()
                 tvTitle.text = getString(R.string.select_price_card_title)
@@ -351,12 +351,12 @@ class TripResumePicker : BaseFragment() {
             // Drivers are checked against routineTime, and passengers and double routines against
             // timeRangeStart. Because && binds tighter than ||, each role is paired with its own
             // time check.
-            if (createRoutineViewModel.isRecurrent == BINARY_FALSE &&
+            if (createRoutineViewModel.getIsRecurrent() == BINARY_FALSE &&
                 (
-                    createRoutineViewModel.role == TripType.DRIVER &&
-                        createRoutineViewModel.routineTime?.isBeforeNow == true ||
-                        (createRoutineViewModel.role == TripType.DOUBLE_ROUTINE || createRoutineViewModel.role == TripType.PASSENGER) &&
-                        createRoutineViewModel.timeRangeStart.isBeforeNow
+                    createRoutineViewModel.getRole() == TripType.DRIVER &&
+                        createRoutineViewModel.getRoutineTime()?.isBeforeNow == true ||
+                        (createRoutineViewModel.getRole() == TripType.DOUBLE_ROUTINE || createRoutineViewModel.getRole() == TripType.PASSENGER) &&
+                        createRoutineViewModel.getTimeRangeStart()?.isBeforeNow == true
                     )
             ) {
                 // The result is used as a position among the options built from
@@ -371,12 +371,12 @@ class TripResumePicker : BaseFragment() {
                     getString(R.string.select_time_range_card_button_save),
                     false
                 ) { alertDialog ->
-                    picker.multipleSelection.run {
+                    picker.getMultipleSelection().run {
                         // Saving is ignored until at least one day is selected, and the dialog
                         // stays open. It is dismissed only after the days are stored and
                         // publishRoutine has been called.
                         if (this.filter { it.value }.isNotEmpty()) {
-                            createRoutineViewModel.setDaysToApply(picker.multipleSelection)
+                            createRoutineViewModel.setDaysToApply(picker.getMultipleSelection())
                             createRoutineViewModel.publishRoutine()
                             alertDialog.dismiss()
                         }

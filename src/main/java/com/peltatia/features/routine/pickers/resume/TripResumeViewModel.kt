@@ -85,7 +85,7 @@ class TripResumeViewModel(
     /**
      * Before the first emission, state is null, so this returns false.
      */
-    fun isDisabled() = state?.isEnabled() == false
+    fun isDisabled() = state?.isEnabled == false
 
     enum class Actions {
         REPETITION_POP_UP,

@@ -65,14 +65,14 @@ class BottomAvailableSeatsPicker : BaseFragment() {
         binding.btSave.setOnSingleClickListener {
 
             // Save available seats
-            viewModel.availableSeats = availableSeats
+            viewModel.setAvailableSeats(availableSeats)
 
             // Show the price picker
             viewModel.continueTo(BottomAmountPicker.newInstance(), R.string.select_price_title)
         }
 
         // Preselect value
-        viewModel.availableSeats?.let {
+        viewModel.getAvailableSeats()?.let {
             // This runs after the default preselection, so a count already saved in the shared
             // view model replaces the default of 3.
             binding.bspSeats.select(it.toString())
@@ -80,6 +80,6 @@ class BottomAvailableSeatsPicker : BaseFragment() {
     }
 
     override fun applySecondaryColor() {
-        applyThemeBgColor(binding.btSave, getSecondaryColor())
+        binding.btSave.applyThemeBgColor(getSecondaryColor())
     }
 }

@@ -112,22 +112,22 @@ class GetTripHistoryUseCase(
     }
 
     /**
-     * driver is null when the route link has no id. userID comes from the destination's user, or
-     * from the origin's user if that is missing.
+     * tripDriver is null when the route link has no id. myUserId comes from the destination's user,
+     * or from the origin's user if that is missing.
      */
     private fun getTripHistoryDriverDataHolder(
         tripHistoryData: TripHistoryData,
         limitDate: Calendar?,
     ) = TripHistoryDataHolder(
         id = tripHistoryData.id,
-        driver = tripHistoryData.links.route?.id?.let {
+        tripDriver = tripHistoryData.links.route?.id?.let {
             TripDriver(
                 id = tripHistoryData.id,
                 origin = tripHistoryData.origin,
                 destination = tripHistoryData.destination,
-                passengers = emptyList(),
-                routeID = it,
-                leavesAt = tripHistoryData.leavesAt,
+                waypoints = emptyList(),
+                routeId = it,
+                leavesAtText = tripHistoryData.leavesAt,
                 0,
                 price = getPrice(tripHistoryData),
                 false,
@@ -143,19 +143,19 @@ class GetTripHistoryUseCase(
                 verificationStatus = tripHistoryData.verificationStatus,
             )
         },
-        passenger = null,
+        tripPassenger = null,
         leavesAtAsDateHolder = getLeavesAtAsDateHolder(tripHistoryData.leavesAt),
-        displayPrice = getCurrencySymbol(tripHistoryData),
-        paymentStatus = getPayStatus(tripHistoryData),
+        currencySymbol = getCurrencySymbol(tripHistoryData),
+        payTransferStatus = getPayStatus(tripHistoryData),
         isDriver = true,
-        passengersAvatar = getListOfAvatar(tripHistoryData.passengers),
-        routeAvatar = tripHistoryData.driver?.avatarUrl,
-        routeID = tripHistoryData.links.route,
-        userID = tripHistoryData.destination.links?.user?.id
+        passengerImagesUrl = getListOfAvatar(tripHistoryData.passengers),
+        driverImageUrl = tripHistoryData.driver?.avatarUrl,
+        routeInfo = tripHistoryData.links.route,
+        myUserId = tripHistoryData.destination.links?.user?.id
             ?: tripHistoryData.origin.links?.user?.id,
         limitDate = limitDate,
-        passengers = tripHistoryData.passengers,
-        driverInfo = tripHistoryData.driver,
+        passengersList = tripHistoryData.passengers,
+        tripHistoryDriver = tripHistoryData.driver,
         paymentTransfer = tripHistoryData.paymentTransfer
     )
 
@@ -164,19 +164,19 @@ class GetTripHistoryUseCase(
         limitDate: Calendar?,
     ) = TripHistoryDataHolder(
         id = tripHistoryData.id,
-        driver = null,
-        passenger = TripPassenger(
+        tripDriver = null,
+        tripPassenger = TripPassenger(
             id = tripHistoryData.id,
             origin = tripHistoryData.origin,
             destination = tripHistoryData.destination,
-            leavesAt = tripHistoryData.leavesAt,
-            createdAt = tripHistoryData.leavesAt,
+            leavesAtStart = tripHistoryData.leavesAt,
+            leavesAtEnd = tripHistoryData.leavesAt,
             false,
             false,
             0,
             null,
             null,
-            driver = Traveller(
+            nextTripDriver = Traveller(
                 id = tripHistoryData.driver?.id,
                 null,
                 null,
@@ -193,26 +193,26 @@ class GetTripHistoryUseCase(
                 null,
                 null,
             ),
-            displayPrice = getPrice(tripHistoryData),
-            displayDiscount = tripHistoryData.paymentTransfer?.discount?.toInt(),
+            nextTripPrice = getPrice(tripHistoryData),
+            nextTripDiscount = tripHistoryData.paymentTransfer?.discount?.toInt(),
             null,
             null,
             null,
             timeZone = tripHistoryData.timeZoneId ?: TimeZone.getDefault().id,
             verificationStatus = tripHistoryData.verificationStatus,
         ),
-        passengersAvatar = getListOfAvatar(tripHistoryData.passengers),
+        passengerImagesUrl = getListOfAvatar(tripHistoryData.passengers),
         isDriver = false,
-        routeAvatar = tripHistoryData.driver?.avatarUrl,
+        driverImageUrl = tripHistoryData.driver?.avatarUrl,
         leavesAtAsDateHolder = getLeavesAtAsDateHolder(tripHistoryData.leavesAt),
-        userID = tripHistoryData.destination.links?.user?.id
+        myUserId = tripHistoryData.destination.links?.user?.id
             ?: tripHistoryData.origin.links?.user?.id,
-        displayPrice = getCurrencySymbol(tripHistoryData),
-        routeID = tripHistoryData.links.route,
-        paymentStatus = getPayStatus(tripHistoryData),
+        currencySymbol = getCurrencySymbol(tripHistoryData),
+        routeInfo = tripHistoryData.links.route,
+        payTransferStatus = getPayStatus(tripHistoryData),
         limitDate = limitDate,
-        passengers = tripHistoryData.passengers,
-        driverInfo = tripHistoryData.driver,
+        passengersList = tripHistoryData.passengers,
+        tripHistoryDriver = tripHistoryData.driver,
         paymentTransfer = tripHistoryData.paymentTransfer,
     )
 
@@ -431,7 +431,7 @@ class GetTripHistoryUseCase(
         counterDataDriver: CounterData?,
         counterDataPassenger: CounterData?,
     ): CounterData {
-        val counterMap: MutableMap<String, MutableMap<String, Int>?> = mutableMapOf()
+        val counterMap: MutableMap<String, Map<String, Int>> = mutableMapOf()
 
         val yearsD = counterDataDriver?.data?.keys ?: emptySet()
         val yearsP = counterDataPassenger?.data?.keys ?: emptySet()

@@ -572,11 +572,11 @@ class TripsHistoryAdapter(
                     // NumberFormatException otherwise. A count of exactly 1 takes the singular
                     // string; any other number takes the plural.
                     if (item.counter?.toInt() == 1) {
-                        val singularText = ContextCompat.getString(root.context, R.string.detail_trips)
+                        val singularText = root.context.getString(R.string.detail_trips)
                         tvTripCount.text =
                         singularText.replace(TRIP_KEY, item.counter as String)
                     } else {
-                        val singularText = ContextCompat.getString(root.context, R.string.detail_trips_plural)
+                        val singularText = root.context.getString(R.string.detail_trips_plural)
                         tvTripCount.text =
                         singularText.replace(TRIP_KEY, item.counter as String)// plural
                     }

@@ -35,7 +35,7 @@ class TripHistoryFragment : BaseFragmentNoBottomBar() {
             updateTripHistoryRecycler(tripList)
         }
         it.showError?.let { showError ->
-            onError(showError = showError, context = this@TripHistoryFragment)
+            onError(error = showError, fragment = this@TripHistoryFragment)
         }
     }
 
@@ -43,7 +43,7 @@ class TripHistoryFragment : BaseFragmentNoBottomBar() {
      * Only tripHistoryData is passed; the other navigation arguments keep their defaults.
      */
     private val tripsHistoryAdapter: TripsHistoryAdapter = TripsHistoryAdapter(
-        onClickItem = { tripHistoryData ->
+        onClick = { tripHistoryData ->
             val action = TripHistoryFragmentDirections
                 .actionHistoryTripsToTripDetailsFragment(tripHistoryData = tripHistoryData)
             findNavController().navigate(action)
@@ -145,7 +145,7 @@ class TripHistoryFragment : BaseFragmentNoBottomBar() {
         }
     }
 
-    private fun updateTripHistoryRecycler(tripList: List<Any?>) {
+    private fun updateTripHistoryRecycler(tripList: List<Any>) {
         tripsHistoryAdapter.submitList(tripList)
     }
 

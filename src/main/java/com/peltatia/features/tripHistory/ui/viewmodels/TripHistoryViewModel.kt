@@ -46,7 +46,7 @@ class TripHistoryViewModel(
 
         userId = id
 
-        val apiResponse = tripHistoryUseCase.invoke(driverId = userId)
+        val apiResponse = tripHistoryUseCase.invoke(userId = userId)
 
         if (apiResponse.isSuccessful) {
             if (apiResponse.body()?.isEmpty() == true) return@launch emitUIModel(showLoading = false, showPlaceholderEmptyList = true)
@@ -65,9 +65,9 @@ class TripHistoryViewModel(
         tripList.addAll(response)
         lastTripInList = tripHistoryListUpdate.last()
 
-        val monthTripCount = tripHistoryUseCase.getMonthCounterTripsDriver(driverId = userId)
+        val monthTripCount = tripHistoryUseCase.getMonthCounterTripsDriver(userId = userId)
         tripCounter = monthTripCount.body()
-        tripListToAddInView = TripHistoryListMapper().map(dataHolderList = tripHistoryListUpdate, referenceTrip = null, counterData =  tripCounter)
+        tripListToAddInView = TripHistoryListMapper().map(list = tripHistoryListUpdate, lastOldTrip = null, counterData =  tripCounter)
 
         emitUIModel(
             tripHistoryList = tripListToAddInView,
@@ -89,7 +89,7 @@ class TripHistoryViewModel(
         }
 
         val response =
-            tripHistoryUseCase.getNextTripHistoryPagination(driverId =userId, page =nextPage)
+            tripHistoryUseCase.getNextTripHistoryPagination(userId =userId, page =nextPage)
 
         // A failed or empty page marks the end. Instead of fetching, any held trips not yet shown
         // are emitted from tripList.
@@ -102,8 +102,8 @@ class TripHistoryViewModel(
                 tripList.subList(lastTripMapReference + 1, tripList.size)
 
             tripListToAddInView = TripHistoryListMapper().map(
-                dataHolderList = tripHistoryListUpdate,
-                referenceTrip = lastTripInList!!,
+                list = tripHistoryListUpdate,
+                lastOldTrip = lastTripInList!!,
                 counterData = tripCounter
             )
             emitUIModel(
@@ -144,8 +144,8 @@ class TripHistoryViewModel(
 
         if (filteredTripHistory.isNotEmpty()) {
             tripListToAddInView = TripHistoryListMapper().map(
-                dataHolderList = filteredTripHistory,
-                referenceTrip = lastTripInList!!,
+                list = filteredTripHistory,
+                lastOldTrip = lastTripInList!!,
                 counterData = tripCounter
             )
             // This only moves when something was shown, so an all-filtered page resumes from the

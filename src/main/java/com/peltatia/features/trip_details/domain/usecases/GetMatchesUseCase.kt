@@ -62,7 +62,7 @@ class GetMatchesUseCase(
         val result = mutableListOf<DriverMatchHolder>()
         var errorResponse: Response<*>? = null
         val response = matchesApi.getPassengerMatches(
-            id = trip.id
+            commuteId = trip.id
         )
         return if (response.isSuccessful) {
             // Matches are handled one after another, while the lookups for a single match run
@@ -105,19 +105,19 @@ class GetMatchesUseCase(
                             result.add(
                                 DriverMatchHolder(
                                     id = user.id,
-                                    avatarUrl = user.avatarUrl ?: emptyString(),
-                                    domainImageUrl = user.domainImageUrl ?: emptyString(),
+                                    photoUrl = user.avatarUrl ?: emptyString(),
+                                    companyUrl = user.domainImageUrl ?: emptyString(),
                                     name = user.name ?: emptyString(),
-                                    isFavorited = user.isFavorited,
-                                    extraTime = it.extraTime,
+                                    isFavorite = user.isFavorited,
+                                    diffTime = it.extraTime,
                                     price = it.price,
                                     discount = it.discount,
                                     points = TripPoints(AddressHolder(origin), AddressHolder(destination)),
-                                    route = routeFromInternet,
-                                    matchedTrip = trip,
+                                    suggestionRoute = routeFromInternet,
+                                    myTrip = trip,
                                     commute = it.commute,
                                     ratings = user.ratings,
-                                    routeCommute = it.route
+                                    driverRoute = it.route
                                 )
                             )
                         }
@@ -150,7 +150,7 @@ class GetMatchesUseCase(
         val result = mutableListOf<PassengerMatchHolder>()
         var errorResponse: Response<*>? = null
         val response = matchesApi.getDriverMatches(
-            id = trip.id
+            commuteId = trip.id
         )
         return if (response.isSuccessful) {
             val job = CoroutineScope(Dispatchers.IO).launch {
@@ -179,17 +179,17 @@ class GetMatchesUseCase(
                             result.add(
                                 PassengerMatchHolder(
                                     id = user.id,
-                                    avatarUrl = user.avatarUrl ?: emptyString(),
-                                    domainImageUrl = user.domainImageUrl ?: emptyString(),
+                                    photoUrl = user.avatarUrl ?: emptyString(),
+                                    companyUrl = user.domainImageUrl ?: emptyString(),
                                     name = user.name ?: emptyString(),
-                                    isFavorited = user.isFavorited,
-                                    extraTime = it.extraTime,
+                                    isFavorite = user.isFavorited,
+                                    diffTime = it.extraTime,
                                     price = it.price,
                                     discount = it.discount,
                                     points = TripPoints(AddressHolder(origin), AddressHolder(destination)),
-                                    route = it.route,
+                                    suggestionRoute = it.route,
                                     ratings = user.ratings,
-                                    matchedTrip = trip,
+                                    myTrip = trip,
                                     commute = it.commute
                                 )
                             )

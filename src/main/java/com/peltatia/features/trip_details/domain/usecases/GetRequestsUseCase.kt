@@ -120,30 +120,30 @@ class GetRequestsUseCase(
 
                     requestsResult.add(
                         PassengerRequestHolder(
-                            requestId = requestResponse.id,
-                            userId = userPassenger.id,
-                            userName = userPassenger.name ?: emptyString(),
-                            userProfileImage = userPassenger.avatarUrl ?: emptyString(),
-                            userDomainImageId = userPassenger.domainImageUrl ?: emptyString(),
-                            isFav = userPassenger.isFavorited,
-                            accepted = requestResponse.isAccepted,
-                            cancelled = requestResponse.isCanceled,
-                            rejected = requestResponse.isRejected,
-                            isRequest = isRequest,
-                            extraTime = requestResponse.extraTime,
+                            id = requestResponse.id,
+                            matchId = userPassenger.id,
+                            name = userPassenger.name ?: emptyString(),
+                            photoUrl = userPassenger.avatarUrl ?: emptyString(),
+                            companyUrl = userPassenger.domainImageUrl ?: emptyString(),
+                            isFavorite = userPassenger.isFavorited,
+                            isAccepted = requestResponse.isAccepted,
+                            isCanceled = requestResponse.isCanceled,
+                            isRejected = requestResponse.isRejected,
+                            isReceivedRequest = isRequest,
+                            diffTime = requestResponse.extraTime,
                             price = requestResponse.price,
                             discount = requestResponse.discount,
-                            requestStatusResponse = requestResponse,
-                            tripPoints = TripPoints(
+                            request = requestResponse,
+                            points = TripPoints(
                                 AddressHolder(originResponse),
                                 AddressHolder(destinationResponse)
                             ),
-                            currentPassengerTrip = trip,
+                            myTrip = trip,
                             routeData,
-                            otherTripPassenger = driverTripResponse.body()!!,
+                            commute = driverTripResponse.body()!!,
                             requestResponse.isRecurrent,
-                            userRatings = userPassenger.ratings,
-                            routeData = requestResponse.route
+                            ratings = userPassenger.ratings,
+                            requestRoute = requestResponse.route
                         )
                     )
                 }
@@ -243,29 +243,29 @@ class GetRequestsUseCase(
 
                     requestsResult.add(
                         DriverRequestHolder(
-                            requestId = requestResponse.id,
-                            userId = userPassenger.id,
-                            userName = userPassenger.name ?: emptyString(),
-                            userProfileImage = userPassenger.avatarUrl ?: emptyString(),
-                            userDomainImageId = userPassenger.domainImageUrl ?: emptyString(),
-                            isFav = userPassenger.isFavorited,
-                            accepted = requestResponse.isAccepted,
-                            cancelled = requestResponse.isCanceled,
-                            rejected = requestResponse.isRejected,
-                            isRequest = isRequest,
-                            extraTime = requestResponse.extraTime,
+                            id = requestResponse.id,
+                            matchId = userPassenger.id,
+                            name = userPassenger.name ?: emptyString(),
+                            photoUrl = userPassenger.avatarUrl ?: emptyString(),
+                            companyUrl = userPassenger.domainImageUrl ?: emptyString(),
+                            isFavorite = userPassenger.isFavorited,
+                            isAccepted = requestResponse.isAccepted,
+                            isCanceled = requestResponse.isCanceled,
+                            isRejected = requestResponse.isRejected,
+                            isReceivedRequest = isRequest,
+                            diffTime = requestResponse.extraTime,
                             price = requestResponse.price,
                             discount = requestResponse.discount,
-                            requestStatusResponse = requestResponse,
-                            tripPoints = TripPoints(
+                            request = requestResponse,
+                            points = TripPoints(
                                 AddressHolder(originResponse),
                                 AddressHolder(destinationResponse)
                             ),
-                            currentTripDriver = trip,
-                            routeData = requestResponse.route,
-                            otherTripPassenger = otherTripPassengerResponse.body()!!,
+                            myTrip = trip,
+                            suggestionRoute = requestResponse.route,
+                            commute = otherTripPassengerResponse.body()!!,
                             requestResponse.isRecurrent,
-                            userRatings = userPassenger.ratings
+                            ratings = userPassenger.ratings
                         )
                     )
                 }

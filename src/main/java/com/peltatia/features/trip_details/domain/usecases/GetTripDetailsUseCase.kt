@@ -68,9 +68,9 @@ class GetTripDetailsUseCase(
                 ) {
                     Response.success(
                         TripPassenger(
-                            trip = trip,
-                            pickupAddressHolder = pickupAddressBody.toAddressHolder(),
-                            destinationAddressHolder = destinationAddressBody.toAddressHolder(),
+                            commute = trip,
+                            origin = pickupAddressBody.toAddressHolder(),
+                            destination = destinationAddressBody.toAddressHolder(),
                         )
                     )
                 } else {
@@ -113,9 +113,9 @@ class GetTripDetailsUseCase(
                 ) {
                     Response.success(
                         TripDriver(
-                            trip = trip,
-                            originAddressHolder = originAddressBody.toAddressHolder(),
-                            destinationAddressHolder = destinationAddressBody.toAddressHolder(),
+                            commute = trip,
+                            origin = originAddressBody.toAddressHolder(),
+                            destination = destinationAddressBody.toAddressHolder(),
                         )
                     )
                 } else {

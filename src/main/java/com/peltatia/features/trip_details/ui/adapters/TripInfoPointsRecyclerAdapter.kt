@@ -36,7 +36,7 @@ class TripInfoPointsRecyclerAdapter(
             Glide.with(binding.root.context)
                 .load(
                     if (bindingAdapterPosition == ORIGIN_POSITION || bindingAdapterPosition == DESTINATION_POSITION)
-                        item.drawableId
+                        item.getDrawableId()
                     else R.drawable.ic_stop_grey
                 )
                 .fallback(R.drawable.ic_place)

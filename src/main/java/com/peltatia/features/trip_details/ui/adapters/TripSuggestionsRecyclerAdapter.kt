@@ -509,7 +509,7 @@ class TripSuggestionsRecyclerAdapter(
                             // The {{DAY}} placeholder is replaced by the trip's day name,
                             // lowercased in the default locale. The tag is visible only for
                             // recurrent requests and hidden for every other row.
-                            recurrentText.text = root.context.getString(R.string.recurrence_tag).replace(DAY_STRING_KEY, suggestion.myTrip.getDayOfWeekFormatted(root.context).lowercase(Locale.getDefault()))
+                            recurrentText.text = root.context.getString(R.string.recurrence_tag).replace(DAY_STRING_KEY, suggestion.myTrip.getDayOfWeekFormatted(root.context)!!.lowercase(Locale.getDefault()))
                             root.visibility = if (suggestion.isRecurrent) View.VISIBLE else View.GONE
                         } else root.gone()
                     }

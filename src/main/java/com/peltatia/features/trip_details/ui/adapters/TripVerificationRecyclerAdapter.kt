@@ -421,7 +421,7 @@ class TripVerificationRecyclerAdapter(
                 it.recurrentText.text =
                     it.root.context.getString(R.string.recurrence_tag).replace(
                         DAY_STRING_KEY,
-                        passenger.myTrip.getDayOfWeekFormatted(it.root.context).lowercase(
+                        passenger.myTrip.getDayOfWeekFormatted(it.root.context)!!.lowercase(
                             Locale.getDefault()
                         )
                     )
@@ -687,7 +687,7 @@ class TripVerificationRecyclerAdapter(
                 it.recurrentText.text =
                     it.root.context.getString(R.string.recurrence_tag).replace(
                         DAY_STRING_KEY,
-                        driver.myTrip.getDayOfWeekFormatted(it.root.context).lowercase(
+                        driver.myTrip.getDayOfWeekFormatted(it.root.context)!!.lowercase(
                             Locale.getDefault()
                         )
                     )

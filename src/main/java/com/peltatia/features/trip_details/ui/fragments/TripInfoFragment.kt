@@ -69,6 +69,8 @@ import com.peltatia.features.trip_details.entities.TripVerificationHolder
 import com.peltatia.features.trip_details.ui.adapters.TripInfoPointsRecyclerAdapter
 import com.peltatia.features.trip_details.ui.adapters.TripSuggestionsRecyclerAdapter
 import com.peltatia.features.trip_details.ui.adapters.TripVerificationRecyclerAdapter
+import com.peltatia.features.trip_details.ui.adapters.TripSuggestionsRecyclerAdapter.Action as SuggestionAction
+import com.peltatia.features.trip_details.ui.adapters.TripVerificationRecyclerAdapter.Action as VerificationAction
 import com.peltatia.features.trip_details.ui.viewmodels.TripDetailUIModel
 import com.peltatia.features.trip_details.ui.viewmodels.TripDetailsViewModel
 import com.peltatia.features.trip_details.ui.viewmodels.TripGeolocationDataHolder
@@ -191,8 +193,8 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
                 // request is made in both cases.
                 if (checkGeolocationServicePermissions()) {
                     if (it.endTrip) {
-                        GeolocationService.getInstance()?.finishGeolocation()
-                    } else if (GeolocationService.getInstance() == null) {
+                        GeolocationService.instance?.finishGeolocation()
+                    } else if (GeolocationService.instance == null) {
                         startGeolocationService(it)
                     }
                     getCurrentLocationAndMakeRequest(
@@ -229,27 +231,41 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
     }
 
     /**
-     * Row actions pass the request holder and false as the third argument. The start and end
-     * buttons pass the trip and true.
+     * Pick-up and drop-off pass the request holder and false as the third argument (drop-off ends
+     * the trip). The start and end buttons pass the trip and true.
      */
     private val verificationRecyclerAdapter: TripVerificationRecyclerAdapter by lazy {
         TripVerificationRecyclerAdapter(
-            actionListener = { requestHolder, verificationId, endTrip ->
-                viewModel.shouldStartGeolocation(verificationId, requestHolder, false, endTrip)
+            onClick = { action, requestHolder, verificationId ->
+                when (action) {
+                    VerificationAction.PICK_UP, VerificationAction.DROP_OFF ->
+                        viewModel.shouldStartGeolocation(
+                            verificationId,
+                            requestHolder,
+                            false,
+                            action == VerificationAction.DROP_OFF
+                        )
+                    VerificationAction.CHAT -> viewModel.goToChat((requestHolder as RequestHolder).matchId)
+                    VerificationAction.USER_PROFILE ->
+                        viewModel.goToProfile((requestHolder as RequestHolder).matchId)
+                }
             }
         )
     }
 
     private val tripSuggestionsRecyclerAdapter: TripSuggestionsRecyclerAdapter by lazy {
         TripSuggestionsRecyclerAdapter(
-            onSuggestionClick = { suggestion -> viewModel.onSuggestionClicked(suggestion) },
-            onSendOrAcceptRequest = { userType, suggestion ->
-                viewModel.sendOrAcceptRequest(userType, suggestion)
+            onSuggestionClicked = { suggestion -> viewModel.goToSuggestionInfo(suggestion) },
+            onOtherTravellerClicked = { traveller, action ->
+                traveller.id?.let {
+                    if (action == SuggestionAction.CHAT) viewModel.goToChat(it) else viewModel.goToProfile(it)
+                }
             },
-            onDeclineOrCancelRequest = { userType, suggestion ->
-                viewModel.declineOrCancelRequest(userType, suggestion)
+            onTripHistoryPassengerClicked = { passenger, action ->
+                if (action == SuggestionAction.CHAT) viewModel.goToChat(passenger.id)
+                else viewModel.goToProfile(passenger.id)
             },
-            onPayClick = { suggestion -> viewModel.payTrip(suggestion) }
+            onTripHistoryDriverClicked = { driver -> viewModel.goToProfile(driver.id) }
         )
     }
 
@@ -451,7 +467,7 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
                                         .setTextBody(getString(R.string.routine_alert_any_body))
                                         .setPositive(
                                             getString(R.string.common_confirm)
-                                        ) { viewModel.editTrip() }
+                                        ) { viewModel.goToEditTrip() }
                                         .setNegative(
                                             getString(R.string.common_cancel)
                                         ) {}
@@ -462,7 +478,7 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
                                         .setTextBody(getString(R.string.routine_alert_any_body))
                                         .setPositive(
                                             getString(R.string.common_confirm)
-                                        ) { viewModel.switchTripToDriver() }
+                                        ) { viewModel.switchTripMode() }
                                         .setNegative(
                                             getString(R.string.common_cancel)
                                         ) {}
@@ -474,7 +490,7 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
                                         .setTextBody(getString(R.string.routine_alert_any_body))
                                         .setPositive(
                                             getString(R.string.common_confirm)
-                                        ) { viewModel.switchTripToPassenger() }
+                                        ) { viewModel.switchTripMode() }
                                         .setNegative(
                                             getString(R.string.common_cancel)
                                         ) {}
@@ -953,13 +969,13 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
         val otherPassengerList = (tripDetailHolder as? PassengerTripDetailHolder)?.otherPassengers
             ?: emptyList()
         tripSuggestionsRecyclerAdapter.updateList(
-            driverTrip = viewModel.isDriverTrip(),
-            payStatus = viewModel.payTransferStatus,
-            passengerList = passengerList,
-            otherPassengers = otherPassengerList,
-            sentRequests = tripDetailHolder.requestsSent,
-            receivedRequests = tripDetailHolder.requestsReceived,
-            matchedRequests = tripDetailHolder.matches
+            isDriverTrip = viewModel.isDriverTrip(),
+            paymentTransferStatus = viewModel.payTransferStatus,
+            travellers = passengerList,
+            otherTravellers = otherPassengerList,
+            requestsSent = tripDetailHolder.requestsSent,
+            requestsReceived = tripDetailHolder.requestsReceived,
+            matches = tripDetailHolder.matches
         )
     }
 

@@ -12,12 +12,12 @@ class GoToChatEmission(
         if (user != null) {
             viewModel.emitUIModel(
                 false,
-                startChat = user,
+                goToChat = user,
             )
         } else {
             viewModel.emitUIModel(
                 false,
-                displayError = ErrorResponse(),
+                showError = ErrorResponse(),
             )
         }
     }

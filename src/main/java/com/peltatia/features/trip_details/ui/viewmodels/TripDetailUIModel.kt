@@ -13,7 +13,7 @@ import com.peltatia.features.trip_details.entities.TripVerificationHolder
 /**
  * Every field is nullable and has no default, so each construction must pass all of them, with
  * null for those that don't apply. As a data class, equal values give equal instances, and copy()
- * changes chosen fields. The Any in showSuggestionsTripHistory is untyped, so readers must cast
+ * changes chosen fields. The Any? in showSuggestionsTripHistory is untyped, so readers must cast
  * it.
  */
 data class TripDetailUIModel(
@@ -21,7 +21,7 @@ data class TripDetailUIModel(
     val showSuggestionLoading: Boolean?,
     val showTripDetail: TripDetailHolder?,
     val showTripHistoryDetails: TripHistoryDataHolder?,
-    val showSuggestionsTripHistory: Triple<Any, List<PassengerInfoMatchHolder>, Boolean>?,
+    val showSuggestionsTripHistory: Triple<Any?, List<PassengerInfoMatchHolder>, Boolean>?,
     val showUpdatedList: TripDetailHolder?,
     val showSuggestionsInfo: List<Suggestion>?,
     val showRequestSentOrAccepted: Pair<UserType, Suggestion>?,

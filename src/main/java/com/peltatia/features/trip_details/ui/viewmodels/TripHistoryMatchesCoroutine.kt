@@ -42,6 +42,6 @@ class TripHistoryMatchesCoroutine(
             holder.isDriver == true
         )
 
-        viewModel.emitUIModel(matches = uiModel)
+        viewModel.emitUIModel(showSuggestionsTripHistory = uiModel)
     }
 }

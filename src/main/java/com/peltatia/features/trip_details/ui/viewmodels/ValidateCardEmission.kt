@@ -7,9 +7,9 @@ class ValidateCardEmission(
     private val walletState: SessionState,
 ) {
     suspend fun run() {
-        // Only shouldValidateCard is passed, taken from needToVerify on each wallet state.
+        // Only showRequestedCardVerification is passed, taken from needToVerify on each wallet state.
         viewModel.emitUIModel(
-            shouldValidateCard = walletState.needToVerify,
+            showRequestedCardVerification = walletState.needToVerify,
         )
     }
 }

@@ -8,6 +8,10 @@ import android.text.style.CharacterStyle
 /** One suggestion: a main text (e.g. the street) and a secondary text (e.g. the city and country). */
 class AutocompletePrediction(private val primaryText: String, private val secondaryText: String) {
 
+    /** The geocoder behind this stand-in has no place ids: the full suggestion text stands in for one. */
+    val placeId: String
+        get() = if (secondaryText.isEmpty()) primaryText else "$primaryText, $secondaryText"
+
     /** The main text, with [style] spread over all of it when one is given. */
     fun getPrimaryText(style: CharacterStyle?): SpannableString = styled(primaryText, style)
 

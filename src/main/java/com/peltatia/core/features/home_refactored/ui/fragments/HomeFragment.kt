@@ -56,7 +56,7 @@ class HomeFragment : BaseFragmentWithBottomBar() {
      */
     private val binding by lazy { FragmentHomeBinding.inflate(layoutInflater) }
 
-    private val viewModel: HomeViewModel by viewModel()
+    internal val viewModel: HomeViewModel by viewModel()
 
     /**
      * Remembers which action opened the selection mode so the confirm button knows which dialog to
@@ -64,8 +64,8 @@ class HomeFragment : BaseFragmentWithBottomBar() {
      */
     private var clickedAction: CommutesRecyclerAdapter.OnClickAction? = null
 
-    private val commutesRecyclerAdapter = CommutesRecyclerAdapter(
-        onItemClickCallback = { action, commute ->
+    internal val commutesRecyclerAdapter = CommutesRecyclerAdapter(
+        onClick = { action, commute ->
             clickedAction = action
             when (action) {
                 DELETE,
@@ -77,11 +77,11 @@ class HomeFragment : BaseFragmentWithBottomBar() {
                         .setTextBody(getString(R.string.routine_alert_any_body))
                         .setPositive(
                             getString(R.string.common_confirm),
-                            onAction = EditCommuteConfirm(this, commute)
+                            listener = EditCommuteConfirm(this, commute)
                         )
                         .setNegative(
                             getString(R.string.common_cancel),
-                            onAction = EditCommuteCancel
+                            listener = EditCommuteCancel
                         )
                         .show()
                 }
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragmentWithBottomBar() {
             val context = context
             // The onboarding opens only while attached, when the flag is true, and while the
             // first-time preference is still set.
-            if (context != null && it && PreferenceUtils(context).firstTimeSeeingVerificationFeature) {
+            if (context != null && it && PreferenceUtils(context).getFirstTimeSeeingVerificationFeature()) {
                 startActivity(OnBoardingVerifyActivity.newIntent(context))
             }
         }
@@ -153,7 +153,7 @@ class HomeFragment : BaseFragmentWithBottomBar() {
                     .setTextBody(getString(R.string.update_app_body))
                     .setAction(
                         getString(R.string.update_app_download_button),
-                        onAction = UpdateAppClick(this, it)
+                        listener = UpdateAppClick(this, it)
                     )
                     .show()
             }
@@ -165,8 +165,8 @@ class HomeFragment : BaseFragmentWithBottomBar() {
         model.showRatingBottomSheet?.forEach {
             RatingBottomSheetFragment.newInstance(
                 rating = it,
-                dismissListener = RatingDismissed(this@HomeFragment),
-                onRatingSubmittedListener = RatingSubmitted(this@HomeFragment)
+                onSuccess = RatingSubmitted(this@HomeFragment),
+                onError = RatingDismissed(this@HomeFragment)
             ).show(childFragmentManager, RatingBottomSheetFragment.TAG + it.id)
         }
         model.showCaeBanner?.let(::showCaeBanner)
@@ -217,9 +217,9 @@ class HomeFragment : BaseFragmentWithBottomBar() {
             findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToRoutine())
         }
         binding.cardUniqueTrip.routineCard.setOnSingleClickListener {
-            findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToCreateTrip(isEdit = false))
+            findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToCreateTrip(isRecurrent = false))
         }
-        binding.fabHelp.setOnSingleClickListener(onClick = FabHelpClick)
+        binding.fabHelp.setOnSingleClickListener(block = FabHelpClick)
         binding.cancelButton.setOnSingleClickListener {
             showButtonsLayout(false)
             commutesRecyclerAdapter.finishEditListMode()
@@ -232,11 +232,11 @@ class HomeFragment : BaseFragmentWithBottomBar() {
                         .setTextBody(getString(R.string.status_alert_edit_body))
                         .setPositive(
                             getString(R.string.common_confirm),
-                            onAction = StatusEditConfirm(this)
+                            listener = StatusEditConfirm(this)
                         )
                         .setNegative(
                             getString(R.string.common_cancel),
-                            onAction = StatusEditCancel
+                            listener = StatusEditCancel
                         )
                         .show()
                 }
@@ -247,11 +247,11 @@ class HomeFragment : BaseFragmentWithBottomBar() {
                         .setTextBody(getString(R.string.routine_alert_any_body))
                         .setPositive(
                             getString(R.string.common_confirm),
-                            onAction = DeleteMultipleConfirm(this)
+                            listener = DeleteMultipleConfirm(this)
                         )
                         .setNegative(
                             getString(R.string.common_cancel),
-                            onAction = DeleteMultipleCancel
+                            listener = DeleteMultipleCancel
                         )
                         .show()
                 }
@@ -263,14 +263,14 @@ class HomeFragment : BaseFragmentWithBottomBar() {
         // does the same for delete.
         binding.homeTripsLayout.switchSelector.setOnCheckedChangeListener { _, isChecked ->
             commutesRecyclerAdapter.setAllItemsToDeleteOrEnableDisable(
-                setAllSelected = isChecked,
-                action = ENABLE_DISABLE
+                checkedState = isChecked,
+                onClickAction = ENABLE_DISABLE
             )
         }
         binding.homeTripsLayout.checkBoxSelector.setOnCheckedChangeListener { _, isChecked ->
             commutesRecyclerAdapter.setAllItemsToDeleteOrEnableDisable(
-                setAllSelected = isChecked,
-                action = DELETE
+                checkedState = isChecked,
+                onClickAction = DELETE
             )
         }
         binding.caeBannerLayout.root.setOnSingleClickListener {
@@ -287,7 +287,7 @@ class HomeFragment : BaseFragmentWithBottomBar() {
         // Outside hoop mode the logo is hidden and the chat and notification shortcuts are shown;
         // in hoop mode the shortcuts are hidden.
         context?.let { context ->
-            if (!PreferenceUtils(context).hoopMode) {
+            if (!PreferenceUtils(context).getHoopMode()) {
                 binding.homeUserLayout.apply {
                     companyLogo.gone()
                     hoopkitButtonsNavigationLayout.visible()
@@ -382,7 +382,7 @@ class HomeFragment : BaseFragmentWithBottomBar() {
      * Does nothing when detached or outside hoop mode.
      */
     private fun loadAndShowCompanyLogo(companyLogoUrl: String) = context?.let { context ->
-        if (PreferenceUtils(context).hoopMode) {
+        if (PreferenceUtils(context).getHoopMode()) {
             Glide.with(context)
                 .load(companyLogoUrl)
                 .into(binding.homeUserLayout.companyLogo)
@@ -454,7 +454,7 @@ class HomeFragment : BaseFragmentWithBottomBar() {
         binding.caeBannerLayout.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    private fun showButtonsLayout(show: Boolean, deleteMode: Boolean = false) {
+    internal fun showButtonsLayout(show: Boolean, deleteMode: Boolean = false) {
         val slideFromBottom = Slide(Gravity.BOTTOM).apply {
             // The two slides run in opposite modes: when the buttons slide in from the bottom the
             // FAB slides out toward the end, and the reverse on hide.
@@ -537,9 +537,9 @@ class HomeFragment : BaseFragmentWithBottomBar() {
         private const val ZERO = 0
         private const val MORNING_HOUR = 14
         private const val AFTERNOON_HOUR = 20
-        private const val RECYLCER_ITEMS_SPACE = 20
+        internal const val RECYLCER_ITEMS_SPACE = 20
         private const val COMPLETED = 100
-        private const val GOOGLE_PLAY_URL =
+        internal const val GOOGLE_PLAY_URL =
             "https://play.google.com/store/apps/details?id="
     }
 }

@@ -7,7 +7,7 @@ import com.peltatia.core.tracking.event.TrackDeeplinkEvenType
 import com.peltatia.core.tracking.event.TrackDeeplinkEventData
 import com.segment.analytics.Properties
 
-internal suspend fun HomeViewModel.checkDeeplink(context: Context?) {
+internal suspend fun HomeViewModel.checkSavedDeeplink(context: Context?) {
     context?.let {
         PreferenceUtils(context).apply {
             val deepLinkPair = getDeepLink()
@@ -29,14 +29,14 @@ internal suspend fun HomeViewModel.checkDeeplink(context: Context?) {
 
             userId?.let {
                 paramsListValues.putValue(TrackDeeplinkEventData.USER_ID.key, it)
-                this@checkDeeplink.analytics.track(TrackDeeplinkEvenType.TRACKED_LINK_KEY.key, paramsListValues)
+                this@checkSavedDeeplink.analytics.track(TrackDeeplinkEvenType.TRACKED_LINK_KEY.key, paramsListValues)
                 // The link is tracked either way but reaches the UI only when the stored flag is
                 // false.
                 if (!eventLinkWithoutError) {
-                    emitUIModel(deepLink = Uri.parse(deepLink))
+                    emitUIModel(navigateToDeeplink = Uri.parse(deepLink))
                 }
             } ?: run {
-                emitUIModel(isLoading = true)
+                emitUIModel(showUserLoading = true)
             }
         }
     }

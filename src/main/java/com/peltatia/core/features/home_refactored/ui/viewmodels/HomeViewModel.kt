@@ -22,7 +22,6 @@ import com.peltatia.core.domain.session.UserDataHolder
 import com.peltatia.core.features.home_refactored.domain.usecases.GetCommutesUseCase
 import com.peltatia.core.features.home_refactored.domain.usecases.LogUserUseCase
 import com.peltatia.core.features.home_refactored.domain.usecases.SavePreferencesUseCase
-import com.peltatia.core.features.home_refactored.entities.GetCommutesResponseModel
 import com.peltatia.core.features.home_refactored.entities.HomeUIModel
 import com.peltatia.core.init.HoopConstants
 import com.peltatia.features.home_refactored.domain.usecases.DeleteCommuteUseCase
@@ -31,9 +30,9 @@ import com.peltatia.features.home_refactored.domain.usecases.SwitchCommuteTypeUs
 import com.peltatia.features.home_refactored.domain.usecases.UpdateCommuteStatusUseCase
 import com.peltatia.features.home_refactored.entities.Commute
 import com.peltatia.features.ratings.domain.usecases.GetRatingsUseCase
-import com.peltatia.features.ratings.entities.GetRatingsResponseModel
 import com.peltatia.features.ratings.entities.Rating
 import com.peltatia.fluxy.Dispatcher
+import com.peltatia.fluxy.Result
 import com.segment.analytics.Analytics
 import io.customer.sdk.extensions.takeIfNotBlank
 import kotlinx.coroutines.Dispatchers
@@ -43,39 +42,41 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Drives the home screen. Every operation runs on Dispatchers.IO and reports its result through
  * homeLiveData via emitUIModel.
  */
 class HomeViewModel(
-    private val getUserUseCase: GetUserUseCase,
+    internal val getUserUseCase: GetUserUseCase,
     private val getCommutesUseCase: GetCommutesUseCase,
-    private val logUserUseCase: LogUserUseCase,
-    private val updateCommuteStatusUseCase: UpdateCommuteStatusUseCase,
+    internal val logUserUseCase: LogUserUseCase,
+    internal val updateCommuteStatusUseCase: UpdateCommuteStatusUseCase,
     private val switchCommuteTypeUseCase: SwitchCommuteTypeUseCase,
-    private val deleteCommuteUseCase: DeleteCommuteUseCase,
+    internal val deleteCommuteUseCase: DeleteCommuteUseCase,
     private val getStatusUseCase: GetStatusUseCase,
     private val savePreferencesUseCase: SavePreferencesUseCase,
     private val getRatingsUseCase: GetRatingsUseCase,
-    private val dispatcher: Dispatcher,
+    internal val dispatcher: Dispatcher,
     private val sessionStore: SessionStore,
-    private val analytics: Analytics
+    internal val analytics: Analytics
 ) : ViewModel() {
 
     private val _homeLiveData: MutableLiveData<HomeUIModel> = MutableLiveData()
     val homeLiveData: MutableLiveData<HomeUIModel> = _homeLiveData
 
     init {
-        // Every session state change re-emits its error message and user info. Observation lasts
-        // as long as viewModelScope.
+        // Every session state change re-emits its user data error message and user info, and shows
+        // the user loading while there is no session. Observation lasts as long as viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
             sessionStore
                 .flow(true)
-                .observe(this) { state ->
+                .onEach(SessionStateCollector(this, this@HomeViewModel)::emit)
+                .collect { state ->
                     emitUIModel(
-                        showError = state.errorMessage,
-                        showUserInfo = state.userInfoSession
+                        showError = (state.userData as? Result.Failure)?.exception?.message,
+                        showUserInfo = (state.userData as? Result.Success)?.value
                     )
                 }
         }
@@ -90,7 +91,7 @@ class HomeViewModel(
                 }
                 status.money?.let {
                     // Updates the shared money configuration only when the status carries one.
-                    HoopConstants.setMoneyConfig(it)
+                    HoopConstants.moneyConfig = it
                 }
                 emitUIModel(
                     showCompanyLogo = status.customization?.imageUrl?.takeIfNotBlank(),
@@ -113,34 +114,15 @@ class HomeViewModel(
     fun getUserInfo(): Job =
         viewModelScope.launch(Dispatchers.IO) {
             val status = getStatusUseCase.invoke().getOrNull()
-            getUserUseCase.invoke().collect {
-                emitUIModel(showUserInfo = it)
-            }
+            getUserUseCase.invoke().collect(HomeViewModelGetUserInfoCollector(this@HomeViewModel, status))
         }
 
     fun getCommutes(context: Context?): Job =
         viewModelScope.launch(Dispatchers.IO) {
+            emitUIModel(showCommutesLoading = true)
             // collectLatest drops handling of an older response as soon as a newer one arrives.
             getCommutesUseCase.invoke(context).collectLatest {
-                when (it) {
-                    is GetCommutesResponseModel.Loading -> {
-                        emitUIModel(showCommutesLoading = true)
-                    }
-
-                    is GetCommutesResponseModel.Success -> {
-                        emitUIModel(
-                            showCommutes = it.commutesMapped,
-                            showVerificationOnBoarding = it.showOnboardingToWork,
-                            hideCommutesSelectors = it.hideCommutesSelectors
-                        )
-                    }
-
-                    is GetCommutesResponseModel.Error -> {
-                        emitUIModel(
-                            showError = if(it.error.localizedMessage.isNullOrBlank()) it.error.message.orEmpty() else it.error.localizedMessage,
-                        )
-                    }
-                }
+                HomeViewModelGetCommutesResultBlock(this@HomeViewModel)(it)
             }
         }
 
@@ -159,15 +141,8 @@ class HomeViewModel(
 
     fun enableDisableCommutes(context: Context?, commutes: List<Commute>): Job =
         viewModelScope.launch(Dispatchers.IO) {
-            updateCommuteStatusUseCase.invoke(
-                context = context,
-                commutes = commutes
-            ).onSuccess {
-                emitUIModel(showUpdatedCommutes = it)
-            }.onFailure { throwable ->
-                emitUIModel(
-                    showError = if(throwable.localizedMessage.isNullOrBlank()) throwable.message.orEmpty() else throwable.localizedMessage
-                )
+            context?.let {
+                HomeViewModelEnableDisableCommutesBlock(commutes, it, this@HomeViewModel)(this)
             }
         }
 
@@ -176,7 +151,7 @@ class HomeViewModel(
             emitUIModel(showCommutesActionLoading = true)
             val commutesResponse = commutes.map { commute ->
                 async {
-                    deleteCommuteUseCase.invoke(commute)
+                    deleteCommute(commute)
                 }
             }.awaitAll()
             // Deletions run concurrently, and awaitAll waits for all of them. Successes are
@@ -202,24 +177,9 @@ class HomeViewModel(
 
     fun getPendingRatings(): Job =
         viewModelScope.launch(Dispatchers.IO) {
-            val companyId = getUserUseCase.getId()
+            val userId = getUserUseCase.getId()
             getRatingsUseCase.invoke().collectLatest {
-                when (it) {
-                    is GetRatingsResponseModel.Loading -> {
-                    }
-                    is GetRatingsResponseModel.Success -> {
-                        // Only ratings that belong to the user's company and are available are
-                        // shown. Nothing is emitted when none match, and Loading and Error are
-                        // ignored.
-                        if (it.ratings.any { rating -> rating.companyId == companyId && rating.isAvailable }) {
-                            val availableRatings = it.ratings.filter { rating -> rating.companyId == companyId && rating.isAvailable }
-                            emitUIModel(showRatingBottomSheet = availableRatings)
-
-                        }
-                    }
-                    is GetRatingsResponseModel.Error -> {
-                    }
-                }
+                HomeViewModelGetPendingRatingsResultBlock(this@HomeViewModel, userId)(it)
             }
         }
 
@@ -275,6 +235,8 @@ class HomeViewModel(
                         }
                     }
                 })
+            // A link saved before login that the listener did not take is tracked and shown here.
+            checkSavedDeeplink(context)
         }
 
     /**
@@ -282,7 +244,7 @@ class HomeViewModel(
      * emission replaces the previous one entirely. Observers must read null as "nothing to change"
      * rather than "clear".
      */
-    private suspend fun emitUIModel(
+    internal suspend fun emitUIModel(
         showUserLoading: Boolean? = null,
         showCommutesLoading: Boolean? = null,
         showCommutesActionLoading: Boolean? = null,

@@ -13,14 +13,14 @@ internal class HomeViewModelEnableDisableCommutesBlock(private val commutes: Lis
         // With no commutes nothing is emitted, so the updating flag is never switched on and never
         // needs clearing.
         if (commutes.isEmpty()) return
-        model.emitUIModel(isUpdatingCommutes = true)
+        model.emitUIModel(showCommutesActionLoading = true)
 
         // All commutes are toggled concurrently; runCatching keeps one failure from cancelling the
         // sibling requests, so each result is collected on its own.
         val results =
                 commutes
                         .map { commute ->
-                            scope.async { runCatching { context.enableDisableCommute(model, commute) } }
+                            scope.async { runCatching { model.enableDisableCommute(context, commute).getOrThrow() } }
                         }
                         .awaitAll()
 
@@ -28,18 +28,18 @@ internal class HomeViewModelEnableDisableCommutesBlock(private val commutes: Lis
         // Only the first failure is reported, even when several commutes fail.
         val error = results.mapNotNull { it.exceptionOrNull() }.firstOrNull()
 
-        // When every toggle fails, the error emission below is what clears isUpdatingCommutes.
+        // When every toggle fails, the error emission below is what clears showCommutesActionLoading.
         if (newCommutes.isNotEmpty()) {
             model.emitUIModel(
-                isUpdatingCommutes = false,
-                updatedCommutes = newCommutes,
+                showCommutesActionLoading = false,
+                showUpdatedCommutes = newCommutes,
             )
         }
 
         error?.let {
             model.emitUIModel(
-                isUpdatingCommutes = false,
-                errorMessage = if (!it.localizedMessage.isNullOrBlank()) it.localizedMessage else it.message ?: emptyString(),
+                showCommutesActionLoading = false,
+                showError = if (!it.localizedMessage.isNullOrBlank()) it.localizedMessage else it.message ?: emptyString(),
             )
         }
     }

@@ -5,9 +5,9 @@ import com.peltatia.core.domain.commutes.VerificationStatus
 import com.peltatia.features.home_refactored.entities.Commute
 
 internal class HomeViewModelGetCommutesResultBlock(private val model: HomeViewModel) {
-    suspend operator fun invoke(result: Result<List<Commute>>) {
+    suspend operator fun invoke(result: Result<List<Any>>) {
         result.onSuccess {
-            model.emitUIModel(isLoadingCommutes = false, commutes = it)
+            model.emitUIModel(showCommutesLoading = false, showCommutes = it)
 
             // Any status other than NOT_REQUIRED counts as needing verification.
             val hasAtLeastOneCommuteToBeVerified =
@@ -17,13 +17,13 @@ internal class HomeViewModelGetCommutesResultBlock(private val model: HomeViewMo
                     }
             // This block only ever raises the flag; it never sets it back to false.
             if (hasAtLeastOneCommuteToBeVerified) {
-                model.emitUIModel(verificationRequired = true)
+                model.emitUIModel(showVerificationOnBoarding = true)
             }
         }
         result.onFailure {
             // Prefers a non-blank localized message, then message, then an empty string.
             model.emitUIModel(
-                errorMessage = if (!it.localizedMessage.isNullOrBlank()) it.localizedMessage else it.message ?: emptyString()
+                showError = if (!it.localizedMessage.isNullOrBlank()) it.localizedMessage else it.message ?: emptyString()
             )
         }
     }

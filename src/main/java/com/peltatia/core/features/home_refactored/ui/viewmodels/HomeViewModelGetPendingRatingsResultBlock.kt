@@ -16,7 +16,7 @@ internal class HomeViewModelGetPendingRatingsResultBlock(
                         rating.dismissedAt == null &&
                         (userId == null || rating.ratedId != userId)
                 }
-            model.emitUIModel(pendingRatings = pending)
+            model.emitUIModel(showRatingBottomSheet = pending)
         }
     }
 }

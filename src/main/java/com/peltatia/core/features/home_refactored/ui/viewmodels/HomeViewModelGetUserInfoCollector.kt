@@ -22,12 +22,12 @@ internal class HomeViewModelGetUserInfoCollector(private val model: HomeViewMode
             model.logUserUseCase.logIn()
 
             // CAE is offered only to users who are not beneficiaries yet and only when the feature is on
-            model.emitUIModel(isLoading = false, userData = it, caeEnabled = (it.isCAEBeneficiary != true && status?.features?.cae == true))
+            model.emitUIModel(showUserLoading = false, showUserInfo = it, showCaeBanner = (it.isCAEBeneficiary != true && status?.features?.cae == true))
         }
         // On failure only the error message is emitted; the stores and the wallet are left
         // untouched.
         value.exceptionOrNull()?.let {
-            model.emitUIModel(errorMessage = if (!it.localizedMessage.isNullOrBlank()) it.localizedMessage else it.message ?: emptyString())
+            model.emitUIModel(showError = if (!it.localizedMessage.isNullOrBlank()) it.localizedMessage else it.message ?: emptyString())
         }
     }
 }

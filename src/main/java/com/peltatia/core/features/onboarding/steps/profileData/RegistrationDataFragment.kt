@@ -125,20 +125,20 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
                     rivProfileImage.uploadAvatar(socialInfo.photoBitmap)
                     // Social photos are resized and get the camera badge, so the avatar still
                     // looks editable.
-                    rivProfileImage.resize = true
+                    rivProfileImage.setResize(true)
                     rivProfileImage.setIndexDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_camera_icon, null))
                 }
             }
         }
 
-        val phoneNumber = viewModel.phoneNumber
+        val phoneNumber = viewModel.getPhoneNumber()
 
         binding.apply {
             btNext.setOnClickListener {
                 if (checkFields()) {
                     // A missing phone number gives a generic error toast instead of an update.
                     phoneNumber?.let { phone ->
-                        val photoBitmap = if (!rivProfileImage.isImageUploaded) null else rivProfileImage.drawable.toBitmap()
+                        val photoBitmap = if (!rivProfileImage.isImageUploaded()) null else rivProfileImage.drawable.toBitmap()
                         context?.let { internalContext ->
                             val email: String?
                             val internalId: String?
@@ -156,7 +156,7 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
                             viewModel.updateProfile(
                                 name = etName.text.toString(),
                                 surname = surname,
-                                photo = photoBitmap,
+                                avatar = photoBitmap,
                                 birthday = etBirthday.text.toString(),
                                 phoneNumber = phone,
                                 email = socialInfo?.email ?: email,
@@ -446,11 +446,11 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
     override fun applySecondaryColor() {
         val secondaryColor = getSecondaryColor()
         binding.apply {
-            etName.applyThemeTextColor(color = secondaryColor)
-            etName.applyThemeDrawableColor(color = secondaryColor)
-            etBirthday.applyThemeTextColor(color = secondaryColor)
-            etBirthday.applyThemeDrawableColor(color = secondaryColor)
-            btNext.applyThemeBgColor(color = secondaryColor)
+            etName.applyThemeTextColor(hexadecimalColor = secondaryColor)
+            etName.applyThemeDrawableColor(hexadecimalColor = secondaryColor)
+            etBirthday.applyThemeTextColor(hexadecimalColor = secondaryColor)
+            etBirthday.applyThemeDrawableColor(hexadecimalColor = secondaryColor)
+            btNext.applyThemeBgColor(hexadecimalColor = secondaryColor)
         }
     }
 

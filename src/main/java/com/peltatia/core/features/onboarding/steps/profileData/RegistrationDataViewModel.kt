@@ -85,7 +85,7 @@ class RegistrationDataViewModel(private val mediaApi: MediaApi,
             // progress for the whole call.
             isProfileUpdated.postValue(Result.Loading())
             val pictureAuthorizationToken =
-                avatar?.imageToString(quality = true)
+                avatar?.let { imageToString(it, true) }
             // Birthday must arrive as dd/MM/yyyy and is sent as yyyy-MM-dd, so "05/03/1990"
             // becomes "1990-03-05".
             val oldBirthday = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(birthday)
@@ -101,18 +101,18 @@ class RegistrationDataViewModel(private val mediaApi: MediaApi,
                     Timber.e(e)
                 }
             }
-            // The update is always dispatched, with a null imageUrl when there is no avatar or the
+            // The update is always dispatched, with a null avatar when there is no avatar or the
             // upload fails. The result reaches isProfileUpdated through the session flow, not from
             // this coroutine.
             dispatcher.dispatch(
                 RequestUpdateUserDataAction(
                     name = name,
                     surname = surname,
-                    imageUrl = pictureUrl,
-                    dateOfBirth = newBirthday.format(oldBirthday!!),
+                    avatar = pictureUrl,
+                    birthdate = newBirthday.format(oldBirthday!!),
                     email = email,
                     phoneNumber = phoneNumber,
-                    company = internalId
+                    internalId = internalId
                 )
             )
         }

@@ -168,7 +168,7 @@ constructor (context: Context,
 
             // With no selected country, no sign-up is dispatched and passwordValidated stays
             // Loading.
-            val countryId = PreferenceUtils(context).selectedCountry?.id
+            val countryId = PreferenceUtils(context).getSelectedCountry()?.id
             if (countryId != null) {
 
                 dispatcher.dispatch(RequestSignUpAction(phone,

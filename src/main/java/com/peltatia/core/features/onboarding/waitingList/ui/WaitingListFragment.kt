@@ -32,13 +32,13 @@ class WaitingListFragment : BaseFragmentNoBottomBar() {
      * Each selection change re-runs validateUI, so the join button tracks the current role choice.
      */
     private val rolOptionAdapter by lazy {
-        WaitingListOptionsAdapter(WaitingListItems.getRoleOptions()){
+        WaitingListOptionsAdapter(WaitingListItems.roleOptions){
             validateUI()
         }
     }
 
     private val goalOptionAdapter by lazy {
-        WaitingListOptionsAdapter(WaitingListItems.getGoalOptions()){
+        WaitingListOptionsAdapter(WaitingListItems.goalOptions){
             validateUI()
         }
     }
@@ -98,8 +98,7 @@ class WaitingListFragment : BaseFragmentNoBottomBar() {
     }
 
     override fun applySecondaryColor() {
-        applyThemeBgColor(
-            binding.buttonJoin,
+        binding.buttonJoin.applyThemeBgColor(
             getSecondaryColor()
         )
     }

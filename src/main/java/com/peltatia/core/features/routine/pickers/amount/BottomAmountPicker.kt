@@ -48,7 +48,7 @@ class BottomAmountPicker : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         setUpObservers()
         // With no route, no amount is calculated and the bounds and recommendation are never set.
-        createRoutineViewModel.routineRoute?.let {
+        createRoutineViewModel.getRoutineRoute()?.let {
             viewModel.calculateAmount(it.distance)
         }
         binding.apPrice.setOnListener(object : AmountPicker.Listener {
@@ -63,10 +63,10 @@ class BottomAmountPicker : BaseFragment() {
         })
         binding.btSave.setOnSingleClickListener {
             // Stores whatever the picker holds at tap time, recommended or user-adjusted.
-            createRoutineViewModel.setAmount(binding.apPrice.quantity)
+            createRoutineViewModel.setAmount(binding.apPrice.getQuantity())
             createRoutineViewModel.continueTo(
-                fragment = TripResumePicker.newInstance(),
-                titleResourceId = R.string.detail_trip_title
+                screen = TripResumePicker.newInstance(),
+                title = R.string.detail_trip_title
             )
         }
         binding.recommendedPrice.setOnSingleClickListener {
@@ -104,7 +104,7 @@ class BottomAmountPicker : BaseFragment() {
         binding.apPrice.setQuantity(it.recommended)
 
         // A previously chosen amount takes precedence over the recommended one
-        createRoutineViewModel.amount?.let {
+        createRoutineViewModel.getAmount()?.let {
             binding.apPrice.setQuantity(it.toFloat())
         }
     }

@@ -46,12 +46,12 @@ import com.peltatia.features.trip_details.entities.DriverTripDetailHolder
 import com.peltatia.features.trip_details.entities.RequestHolder
 import com.peltatia.features.trip_details.entities.RouteHolder
 import com.peltatia.features.trip_details.entities.TripDetailHolder
-import com.peltatia.features.trip_details.ui.fragments.AddPayMethodDialog
 import com.peltatia.features.trip_details.ui.fragments.SuggestionInfoFragment
 import com.peltatia.features.trip_details.ui.fragments.TripInfoFragment
 import com.peltatia.features.trip_details.ui.viewmodels.TripDetailUIModel
 import com.peltatia.features.trip_details.ui.viewmodels.TripDetailsViewModel
 import com.peltatia.features.trip_details.ui.viewmodels.UserType
+import com.peltatia.features.wallet.AddPayMethodDialog
 import com.peltatia.features.wallet.AddPayMethodViewModel
 import com.peltatia.fluxy.Result
 import com.peltatia.mappicker.HoopMapListener
@@ -77,9 +77,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
     private val tripInfoFragment: TripInfoFragment by lazy { TripInfoFragment.newInstance() }
     private val suggestionInfoFragment: SuggestionInfoFragment by lifecycleAwareLazy { SuggestionInfoFragment.newInstance() }
     private val payMethodDialog: AddPayMethodDialog by lifecycleAwareLazy {
-        AddPayMethodDialog(requireContext(), layoutInflater) { number, cvc, expiration ->
-            addPaymentViewModel.saveCreditCard(number, cvc, expiration)
-        }
+        AddPayMethodDialog(requireContext(), layoutInflater, addPaymentViewModel)
     }
     /**
      * Each non-null field of one UI model is handled in the order below, so a single emission can
@@ -108,7 +106,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                                     UserType.NONE -> emptyString()
                                 }
                             )
-                            .setAction(getString(R.string.button_accept), action = {
+                            .setAction(getString(R.string.button_accept), listener = {
                                 tryToBack()
                             })
                             .contentGravityToCenter()
@@ -147,7 +145,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                         CustomAlertDialog(context)
                             .setTitle(getString(R.string.popup_verify_card_title))
                             .setTextBody(getString(R.string.popup_verify_card_body))
-                            .setAction(getString(R.string.button_accept), action = {
+                            .setAction(getString(R.string.button_accept), listener = {
                                 navigateToDirection(TripDetailsFragmentDirections.actionTripDetailsFragmentToWalletVerifyCard())
                             })
                             .contentGravityToCenter()
@@ -308,10 +306,10 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
             viewModel.setTripHistoryDataHolder(it)
         }
         loadFragment(tripInfoFragment)
-        // A trip id is fetched only when it is zero or more and a user type other than NONE is
+        // A commute id is fetched only when it is zero or more and a user type other than NONE is
         // given.
-        if (args.tripId >= ZERO && args.userType != UserType.NONE) {
-            viewModel.getTripInfo(args.tripId, args.userType)
+        if (args.commuteId >= ZERO && args.userType != UserType.NONE) {
+            viewModel.getTripInfo(args.commuteId, args.userType)
         }
         loadFragment(tripInfoFragment)
     }
@@ -355,8 +353,8 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
     }
 
     private fun setupToolbar() {
-        binding.map.toolbarParent.gone()
-        binding.backButton.setOnSingleClickListener(action = { tryToBack() })
+        binding.map.getToolbarParent().gone()
+        binding.backButton.setOnSingleClickListener(block = { tryToBack() })
     }
 
     private fun setUpMap() {
@@ -429,7 +427,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
             viewLifecycleOwner,
             paymentObserver
         )
-        binding.map.setListener(mapListener)
+        binding.map.listener = mapListener
     }
 
     /**
@@ -472,7 +470,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
         val passengers = (trip as? DriverTripDetailHolder)?.passengers
         val waypointsLatLng = mutableListOf<LatLng>()
         waypoints?.forEach {
-            waypointsLatLng.add(LatLng(it.latitude, it.longitude))
+            waypointsLatLng.add(LatLng(it.latitude.toDouble(), it.longitude.toDouble()))
         }
         val originLatLng =
             if (origin.latitude != null && origin.longitude != null) LatLng(
@@ -513,12 +511,12 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
         }
 
         map.drawPoints(
-            origin = originLatLng?.let { Pair(it, origin.drawableId) },
-            destination = destinationLatLng?.let { Pair(it, destination.drawableId) },
+            origin = originLatLng?.let { Pair(it, origin.getDrawableId()) },
+            destination = destinationLatLng?.let { Pair(it, destination.getDrawableId()) },
             stops = waypointsLatLng,
-            pickupsAndDropOff = pickupAndDropOff,
-            driverPrimaryColor = getPrimaryColor(),
-            driverSecondaryColor = getSecondaryColor()
+            passengers = pickupAndDropOff,
+            originColor = getPrimaryColor(),
+            destinationColor = getSecondaryColor()
         )
 
         val route = (trip as? DriverTripDetailHolder)?.route
@@ -526,16 +524,16 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
         // of those is missing, the camera is left where it is.
         route?.geometry?.decodePoly()?.let {
             map.drawRoute(
-                points = it,
-                hash = route.hash,
-                driverSecondaryColor = getSecondaryColor(),
-                distanceAndTime = "${(route.duration / DURATION_DIVISOR).toInt()} $MINUTES (${
+                route = it,
+                tag = route.hash,
+                color = getSecondaryColor(),
+                snippet = "${(route.duration / DURATION_DIVISOR).toInt()} $MINUTES (${
                     String.format(
                         DISTANCE_FORMAT_PATTERN,
                         route.distance / DISTANCE_DIVISOR
                     )
                 })",
-                animate = true
+                isDriverTrip = true
             )
             // The padding is half the space left under the back button. For example, root 2000 and
             // button 150 give 925.
@@ -563,7 +561,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                     destination.longitude != null
                 ) {
                     map.drawAdditionalPoints(
-                        additionalPoints = Triple(
+                        markerInfo = Triple(
                             LatLng(
                                 origin.latitude.toDouble(),
                                 origin.longitude.toDouble()
@@ -574,8 +572,8 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                             ),
                             route.secondaryPoints.first
                         ),
-                        driverPrimaryColor = getPrimaryColor(),
-                        driverSecondaryColor = getSecondaryColor()
+                        originColor = getPrimaryColor(),
+                        destinationColor = getSecondaryColor()
                     )
                 }
             }
@@ -584,25 +582,24 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
         if (!viewModel.isDriverTrip()) {
             route.mainRoute.geometry.decodePoly()?.let {
                 map.drawRoute(
-                    points = it,
-                    hash = route.mainRoute.hash,
-                    driverSecondaryColor = getSecondaryColor(),
-                    distanceAndTime = "${(route.mainRoute.duration / DURATION_DIVISOR).toInt()} $MINUTES (${
+                    route = it,
+                    tag = route.mainRoute.hash,
+                    color = getSecondaryColor(),
+                    snippet = "${(route.mainRoute.duration / DURATION_DIVISOR).toInt()} $MINUTES (${
                         String.format(
                             DISTANCE_FORMAT_PATTERN,
                             route.mainRoute.distance / DISTANCE_DIVISOR
                         )
-                    })",
-                    animate = false
+                    })"
                 )
                 map.centerCameraOnRoute(it, (root.height - binding.backButton.height) / TWO)
             }
         }
         route.secondaryRoute?.geometry.decodePoly()?.let {
             map.drawRoute(
-                points = it,
-                hash = route.secondaryRoute?.hash ?: emptyString(),
-                driverSecondaryColor = context?.let { context ->
+                route = it,
+                tag = route.secondaryRoute?.hash ?: emptyString(),
+                color = context?.let { context ->
                     "#${
                         Integer.toHexString(
                             ContextCompat.getColor(
@@ -612,7 +609,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                         )
                     }"
                 } ?: getSecondaryColor(),
-                distanceAndTime = "${
+                snippet = "${
                     route.secondaryRoute?.let { (it.duration / DURATION_DIVISOR).toInt() }
                 } $MINUTES (${
                     String.format(
@@ -620,8 +617,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                         route.secondaryRoute?.distance?.div(DISTANCE_DIVISOR)
                     )
                 })",
-                type = RouteType.ALTERNATIVE_ROUTE,
-                animate = false
+                routeType = RouteType.ALTERNATIVE_ROUTE
             )
             map.centerCameraOnRoute(it, (root.height - binding.backButton.height) / TWO)
         }
@@ -634,7 +630,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                 val origin: AddressHolder = origin
                 val waypoints: List<Waypoints>? = (this as? TripDriver)?.waypoints
                 val destination: AddressHolder = trip.destination
-                val pickupAndDropOff: MutableList<Triple<LatLng, LatLng, String?>> = mutableListOf()
+                val pickupAndDropOff: MutableList<Triple<LatLng, LatLng, String>> = mutableListOf()
                 // Passenger pins are drawn only when the history holds a driver trip.
                 val passengers = if (data.tripDriver != null) data.passengersList else emptyList()
                 passengers?.forEach { passenger ->
@@ -664,7 +660,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                 }
                 val waypointsLatLng = mutableListOf<LatLng>()
                 waypoints?.forEach {
-                    waypointsLatLng.add(LatLng(it.latitude, it.longitude))
+                    waypointsLatLng.add(LatLng(it.latitude.toDouble(), it.longitude.toDouble()))
                 }
                 val originLatLng =
                     if (origin.latitude != null && origin.longitude != null) LatLng(
@@ -677,25 +673,25 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                         destination.longitude.toDouble()
                     ) else null
                 map.drawPoints(
-                    origin = originLatLng?.let { Pair(it, origin.drawableId) },
-                    destination = destinationLatLng?.let { Pair(it, destination.drawableId) },
+                    origin = originLatLng?.let { Pair(it, origin.getDrawableId()) },
+                    destination = destinationLatLng?.let { Pair(it, destination.getDrawableId()) },
                     stops = waypointsLatLng,
-                    pickupsAndDropOff = pickupAndDropOff,
-                    driverPrimaryColor = getPrimaryColor(),
-                    driverSecondaryColor = getSecondaryColor()
+                    passengers = pickupAndDropOff,
+                    originColor = getPrimaryColor(),
+                    destinationColor = getSecondaryColor()
                 )
                 data.routeHolder?.geometry?.decodePoly()?.let {
                     map.drawRoute(
-                        points = it,
-                        hash = data.routeHolder.hash,
-                        driverSecondaryColor = getSecondaryColor(),
-                        distanceAndTime = "${(data.routeHolder.duration / DURATION_DIVISOR).toInt()} $MINUTES (${
+                        route = it,
+                        tag = data.routeHolder!!.hash,
+                        color = getSecondaryColor(),
+                        snippet = "${(data.routeHolder!!.duration / DURATION_DIVISOR).toInt()} $MINUTES (${
                             String.format(
                                 DISTANCE_FORMAT_PATTERN,
-                                data.routeHolder.distance / DISTANCE_DIVISOR
+                                data.routeHolder!!.distance / DISTANCE_DIVISOR
                             )
                         })",
-                        animate = true
+                        isDriverTrip = data.isDriver == true
                     )
                     map.centerCameraOnRoute(it, (root.height - binding.backButton.height) / TWO)
                 }?: run {
@@ -713,8 +709,8 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
      */
     private fun clearMapSuggestion() {
         binding.map.clearPointsAndRoute(
-            markers = suggestionMarkers,
-            routePolylines = suggestionRoutePolylines
+            markersToClear = suggestionMarkers,
+            routesToClear = suggestionRoutePolylines
         )
         suggestionMarkers.forEach { it.remove() }
         suggestionRoutePolylines.forEach { it.remove() }
@@ -735,7 +731,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
     }
 
     /**
-     * The uid must be numeric, because it is also passed on as the Int receiverId.
+     * The uid must be numeric, because it is also passed on as the Int hoopUserId.
      */
     private fun goToChat(partnerUser: User) = partnerUser.let {
         navigateToDirection(
@@ -743,9 +739,9 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                 avatar = it.avatar,
                 name = it.name,
                 uid = it.uid,
-                receiverType = "user",
+                type = "user",
                 status = it.status,
-                receiverId = it.uid.toInt()
+                hoopUserId = it.uid.toInt()
             )
         )
     }

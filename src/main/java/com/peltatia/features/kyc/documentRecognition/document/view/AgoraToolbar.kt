@@ -40,12 +40,12 @@ class AgoraToolbar @JvmOverloads constructor(
      * Property initializers run in declaration order before the init block, so these views are
      * looked up before any attribute is read.
      */
-    private val toolbarViewComponent = findViewById<Toolbar>(R.id.toolbar_view_component)
-    private val tvTitle = findViewById<TextView>(R.id.title)
-    private val ivHelp = findViewById<ImageView>(R.id.help)
-    private val ivMenuImage = findViewById<ImageView>(R.id.menu_image)
-    private val ivBell = findViewById<ImageView>(R.id.bell)
-    private val menuImageLayout = findViewById<LinearLayout>(R.id.menu_image_layout)
+    private val toolbarViewComponent = view.findViewById<Toolbar>(R.id.toolbar_view_component)
+    private val tvTitle = view.findViewById<TextView>(R.id.title)
+    private val ivHelp = view.findViewById<ImageView>(R.id.help)
+    private val ivMenuImage = view.findViewById<ImageView>(R.id.menu_image)
+    private val ivBell = view.findViewById<ImageView>(R.id.bell)
+    private val menuImageLayout = view.findViewById<LinearLayout>(R.id.menu_image_layout)
     /**
      * Reading this before init assigns it throws; it is set once from the toolbar_style attribute.
      */

@@ -228,7 +228,7 @@ class DocumentRecognitionChecker(
     private fun clearTextList(foundWordList: List<String>): String {
         // Lines are joined with no separator and uppercased in the default locale, so mandatory
         // texts and the number must match that form.
-        val textResult = foundWordList.joinToString(separator = "") { it.toUpperCase(Locale.getDefault()) }
+        val textResult = foundWordList.joinToString(separator = "") { it.uppercase(Locale.getDefault()) }
         textResult.replace(" ", "")
         return textResult
     }

@@ -67,42 +67,39 @@ class PublishRoutineUseCase(
                                 // The driver call's response is not kept. Only the passenger
                                 // call's response becomes this day's result.
                                 createRoutineRepository.publishDriverRoutine(
-                                    pickupId = createRoutineDataHolder.origin?.id!!,
-                                    dropoffId = createRoutineDataHolder.destination?.id!!,
-                                    routeHash = createRoutineDataHolder.route?.hash!!,
-                                    timeStart = createRoutineDataHolder.time!!
-                                        .getCorrectTimeAsCalendar(dayOfWeek)
+                                    originId = createRoutineDataHolder.origin?.id!!,
+                                    destinationId = createRoutineDataHolder.destination?.id!!,
+                                    route = createRoutineDataHolder.route?.hash!!,
+                                    leavesAt = getCorrectTimeAsCalendar(createRoutineDataHolder.time!!, dayOfWeek)
                                         .calendarToString(timeZoneId),
                                     availableSeats = createRoutineDataHolder.seats!!,
-                                    amountCents = (createRoutineDataHolder.amount!! * HUNDRED).toInt(),
+                                    price = (createRoutineDataHolder.amount!! * HUNDRED).toInt(),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent
                                 )
 
                                 // This is the length of the passenger window, e.g. 08:00 to 08:30
-                                // gives 30. Both ends receive it as extraTime.
+                                // gives 30. Both ends receive it as the match range.
                                 val passengerDuration = Minutes.minutesBetween(
                                     createRoutineDataHolder.timeRangeStart,
                                     createRoutineDataHolder.timeRangeEnd
                                 )
 
                                 createRoutineRepository.publishPassengerRoutine(
-                                    pickupId = createRoutineDataHolder.origin?.id!!,
-                                    dropoffId = createRoutineDataHolder.destination?.id!!,
-                                    timeRangeStart = createRoutineDataHolder.timeRangeStart
-                                        .getCorrectTimeAsCalendar(
-                                            dayOfWeek = dayOfWeek,
+                                    originId = createRoutineDataHolder.origin?.id!!,
+                                    destinationId = createRoutineDataHolder.destination?.id!!,
+                                    leavesAtStart = getCorrectTimeAsCalendar(
+                                            createRoutineDataHolder.timeRangeStart.withSecondOfMinute(0).withMillisOfSecond(0),
+                                            dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.START,
-                                            extraTime = passengerDuration.minutes,
-                                            removeSecondsAndMs = true
+                                            matchRangeMinutes = passengerDuration.minutes
                                         )
                                         .calendarToString(timeZoneId),
-                                    timeRangeEnd = createRoutineDataHolder.timeRangeEnd
-                                        .getCorrectTimeAsCalendar(
-                                            dayOfWeek = dayOfWeek,
+                                    leavesAtEnd = getCorrectTimeAsCalendar(
+                                            createRoutineDataHolder.timeRangeEnd.withSecondOfMinute(0).withMillisOfSecond(0),
+                                            dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.END,
-                                            extraTime = passengerDuration.minutes,
-                                            removeSecondsAndMs = true
+                                            matchRangeMinutes = passengerDuration.minutes
                                         ).calendarToString(timeZoneId),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent
@@ -111,14 +108,13 @@ class PublishRoutineUseCase(
 
                             TripType.DRIVER -> {
                                 createRoutineRepository.publishDriverRoutine(
-                                    pickupId = createRoutineDataHolder.origin?.id!!,
-                                    dropoffId = createRoutineDataHolder.destination?.id!!,
-                                    routeHash = createRoutineDataHolder.route?.hash!!,
-                                    timeStart = createRoutineDataHolder.time!!
-                                        .getCorrectTimeAsCalendar(dayOfWeek)
+                                    originId = createRoutineDataHolder.origin?.id!!,
+                                    destinationId = createRoutineDataHolder.destination?.id!!,
+                                    route = createRoutineDataHolder.route?.hash!!,
+                                    leavesAt = getCorrectTimeAsCalendar(createRoutineDataHolder.time!!, dayOfWeek)
                                         .calendarToString(timeZoneId),
                                     availableSeats = createRoutineDataHolder.seats!!,
-                                    amountCents = (createRoutineDataHolder.amount!! * HUNDRED).toInt(),
+                                    price = (createRoutineDataHolder.amount!! * HUNDRED).toInt(),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent,
                                 )
@@ -131,22 +127,20 @@ class PublishRoutineUseCase(
                                 )
 
                                 createRoutineRepository.publishPassengerRoutine(
-                                    pickupId = createRoutineDataHolder.origin?.id!!,
-                                    dropoffId = createRoutineDataHolder.destination?.id!!,
-                                    timeRangeStart = createRoutineDataHolder.timeRangeStart
-                                        .getCorrectTimeAsCalendar(
-                                            dayOfWeek = dayOfWeek,
+                                    originId = createRoutineDataHolder.origin?.id!!,
+                                    destinationId = createRoutineDataHolder.destination?.id!!,
+                                    leavesAtStart = getCorrectTimeAsCalendar(
+                                            createRoutineDataHolder.timeRangeStart.withSecondOfMinute(0).withMillisOfSecond(0),
+                                            dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.START,
-                                            extraTime = passengerDuration.minutes,
-                                            removeSecondsAndMs = true
+                                            matchRangeMinutes = passengerDuration.minutes
                                         )
                                         .calendarToString(timeZoneId),
-                                    timeRangeEnd = createRoutineDataHolder.timeRangeEnd
-                                        .getCorrectTimeAsCalendar(
-                                            dayOfWeek = dayOfWeek,
+                                    leavesAtEnd = getCorrectTimeAsCalendar(
+                                            createRoutineDataHolder.timeRangeEnd.withSecondOfMinute(0).withMillisOfSecond(0),
+                                            dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.END,
-                                            extraTime = passengerDuration.minutes,
-                                            removeSecondsAndMs = true
+                                            matchRangeMinutes = passengerDuration.minutes
                                         ).calendarToString(timeZoneId),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent

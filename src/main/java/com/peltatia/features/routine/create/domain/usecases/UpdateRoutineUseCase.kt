@@ -38,7 +38,7 @@ class UpdateRoutineUseCase(
         if (tripId == null || checkRoutineValues(createRoutineDataHolder).not() ||
             createRoutineDataHolder.daysToApply.isNullOrEmpty()
         ) {
-            emit(Response.error(ERROR_CODE, emptyString().toResponseBody()))
+            emit(Response.error<Nothing>(ERROR_CODE, emptyString().toResponseBody()))
         } else {
             coroutineScope {
                 // The non-null assertions here and in the requests rely on checkRoutineValues
@@ -46,14 +46,14 @@ class UpdateRoutineUseCase(
                 val lat = createRoutineDataHolder.origin!!.latitude!!.toDouble()
                 val lng = createRoutineDataHolder.origin!!.longitude!!.toDouble()
                 val timezone = locationUtils.getTimeZoneId(
-                    lat = lat,
-                    lng = lng,
+                    latitude = lat,
+                    longitude = lng,
                 )
 
                 // The timezone is resolved once from the origin and reused for every day, so a
                 // blank result rejects the whole update before any request is sent.
                 if (timezone.isNullOrBlank()) {
-                    emit(Response.error(ERROR_CODE, emptyString().toResponseBody()))
+                    emit(Response.error<Nothing>(ERROR_CODE, emptyString().toResponseBody()))
                     return@coroutineScope
                 }
 
@@ -69,13 +69,13 @@ class UpdateRoutineUseCase(
                                     tripId = tripId!!,
                                     originId = createRoutineDataHolder.origin!!.id!!,
                                     destinationId = createRoutineDataHolder.destination!!.id!!,
-                                    routeHash = createRoutineDataHolder.route!!.hash,
-                                    time = createRoutineDataHolder.time!!.getCorrectTimeAsCalendar(dayNumber)
+                                    route = createRoutineDataHolder.route!!.hash,
+                                    leavesAt = getCorrectTimeAsCalendar(createRoutineDataHolder.time!!, dayNumber)
                                         .calendarToString(timezone),
-                                    seats = createRoutineDataHolder.seats!!,
+                                    availableSeats = createRoutineDataHolder.seats!!,
                                     price = (createRoutineDataHolder.amount!! * HUNDRED).toInt(),
-                                    timezone = timezone,
-                                    async = createRoutineDataHolder.isRecurrent,
+                                    timeZone = timezone,
+                                    isRecurrent = createRoutineDataHolder.isRecurrent,
                                 )
                             }
 
@@ -90,20 +90,20 @@ class UpdateRoutineUseCase(
                                     tripId = tripId!!,
                                     originId = createRoutineDataHolder.origin!!.id!!,
                                     destinationId = createRoutineDataHolder.destination!!.id!!,
-                                    timeFrom = createRoutineDataHolder.timeRangeStart.getCorrectTimeAsCalendar(
+                                    leavesAtStart = getCorrectTimeAsCalendar(
+                                        createRoutineDataHolder.timeRangeStart.withSecondOfMinute(0).withMillisOfSecond(0),
                                         dayNumber,
                                         LeaveAtType.START,
                                         minutesBetween.minutes,
-                                        true,
                                     ).calendarToString(timezone),
-                                    timeTo = createRoutineDataHolder.timeRangeEnd.getCorrectTimeAsCalendar(
+                                    leavesAtEnd = getCorrectTimeAsCalendar(
+                                        createRoutineDataHolder.timeRangeEnd.withSecondOfMinute(0).withMillisOfSecond(0),
                                         dayNumber,
                                         LeaveAtType.END,
                                         minutesBetween.minutes,
-                                        true,
                                     ).calendarToString(timezone),
-                                    timezone = timezone,
-                                    async = createRoutineDataHolder.isRecurrent,
+                                    timeZone = timezone,
+                                    isRecurrent = createRoutineDataHolder.isRecurrent,
                                 )
                             }
                         }
@@ -111,14 +111,14 @@ class UpdateRoutineUseCase(
                 }
 
                 if (requests == null) {
-                    emit(Response.error(ERROR_CODE, emptyString().toResponseBody()))
+                    emit(Response.error<Nothing>(ERROR_CODE, emptyString().toResponseBody()))
                 }
                 // awaitAll rethrows the first exception thrown by any request, and coroutineScope
                 // then cancels the requests still running, so nothing is emitted in that case.
                 val results = requests.orEmpty().awaitAll()
                 // The first failed response wins; otherwise the first response, or an error if there was none
                 val task = results.firstOrNull { it.isSuccessful.not() } ?: results.firstOrNull()
-                ?: Response.error(ERROR_CODE, emptyString().toResponseBody())
+                ?: Response.error<Nothing>(ERROR_CODE, emptyString().toResponseBody())
                 emit(task)
             }
         }

@@ -34,7 +34,7 @@ class WaypointsMapper {
                         street = s.name,
                         latitude = s.latitude.toString(),
                         longitude = s.longitude.toString(),
-                        addressType = AddressType.UNDEFINED
+                        type = AddressType.UNDEFINED
                     )
                 }
 

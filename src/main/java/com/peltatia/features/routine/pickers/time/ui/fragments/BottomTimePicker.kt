@@ -75,33 +75,33 @@ class BottomTimePicker: BaseFragment() {
             // hourSaved and minutesSaved start at -1, and Joda's withTime throws on -1. By the
             // time this button can be tapped, onViewCreated has set both, through the driver
             // branch or through setTimeRange.
-            createRoutineViewModel.routineTime = DateTime.now()
+            createRoutineViewModel.setRoutineTime(DateTime.now()
                 .withTime(
                     hourSaved,
                     minutesSaved,
                     ZERO,
                     ZERO
-                )
+                ))
 
             // Only DRIVER and DOUBLE_ROUTINE pick seats next. Every other role goes straight to
             // the trip summary.
-            if (createRoutineViewModel.role == TripType.DRIVER ||
-                createRoutineViewModel.role == TripType.DOUBLE_ROUTINE) {
+            if (createRoutineViewModel.getRole() == TripType.DRIVER ||
+                createRoutineViewModel.getRole() == TripType.DOUBLE_ROUTINE) {
                 createRoutineViewModel.continueTo(
-                    nextFragment = BottomAvailableSeatsPicker.newInstance(),
-                    titleId = R.string.select_seats_title
+                    screen = BottomAvailableSeatsPicker.newInstance(),
+                    title = R.string.select_seats_title
                 )
             } else {
                 createRoutineViewModel.continueTo(
-                    nextFragment = TripResumePicker.newInstance(),
-                    titleId = R.string.detail_trip_title
+                    screen = TripResumePicker.newInstance(),
+                    title = R.string.detail_trip_title
                 )
             }
         }
 
         // Only a pure DRIVER hides the search range. DOUBLE_ROUTINE gets the passenger range
         // controls. The driver listener records the raw picker value without range checks.
-        if (createRoutineViewModel.role == TripType.DRIVER) {
+        if (createRoutineViewModel.getRole() == TripType.DRIVER) {
             binding.timeRangeContainer.gone()
             binding.tpTime.setOnTimeChangedListener { _, hour, minute ->
                 hourSaved = hour
@@ -113,7 +113,7 @@ class BottomTimePicker: BaseFragment() {
             binding.timeRangeContainer.visible()
             setUpPassengerListeners()
 
-            val rangeTimeToSearchDrivers = createRoutineViewModel.rangeTimeToSearchDrivers
+            val rangeTimeToSearchDrivers = createRoutineViewModel.getRangeTimeToSearchDrivers()
 
             binding
                 .timeRangeToSearchMatch
@@ -131,12 +131,12 @@ class BottomTimePicker: BaseFragment() {
             binding.tpTime,
             binding.tpTime.hour,
             binding.tpTime.minute,
-            createRoutineViewModel.rangeTimeToSearchDrivers
+            createRoutineViewModel.getRangeTimeToSearchDrivers()
         )
 
         // Restoring an earlier choice comes after the range checks. Setting the picker fires its
         // time-changed listener, so the passenger check runs again for the restored time.
-        createRoutineViewModel.routineTime?.let { routineTime ->
+        createRoutineViewModel.getRoutineTime()?.let { routineTime ->
             binding.tpTime.hour = routineTime.hourOfDay
             binding.tpTime.minute = routineTime.minuteOfHour
         }
@@ -191,20 +191,20 @@ class BottomTimePicker: BaseFragment() {
                 timePicker,
                 hour,
                 minutes,
-                createRoutineViewModel.rangeTimeToSearchDrivers,
+                createRoutineViewModel.getRangeTimeToSearchDrivers(),
                 isFromTimePicker = true
             )
         }
 
         binding.btPlusRangeTime.setOnClickListener {
-            val rangeTimeToSearchDrivers = createRoutineViewModel.rangeTimeToSearchDrivers
+            val rangeTimeToSearchDrivers = createRoutineViewModel.getRangeTimeToSearchDrivers()
             // Growth stops once the range reaches MAX_RANGE_TIME hours, e.g. 7h 30m becomes 8h 0m,
             // and later taps do nothing.
             if (rangeTimeToSearchDrivers.hour < MAX_RANGE_TIME) {
                 val newTimeFifteenMinLess = rangeTimeToSearchDrivers.plusMinutes(
                     INCREMENT_DECREMENT_RANGE_TIME
                 )
-                createRoutineViewModel.rangeTimeToSearchDrivers = newTimeFifteenMinLess
+                createRoutineViewModel.setRangeTimeToSearchDrivers(newTimeFifteenMinLess)
                 binding
                     .timeRangeToSearchMatch
                     .text = "${newTimeFifteenMinLess.hour}h ${newTimeFifteenMinLess.minute}m"
@@ -219,7 +219,7 @@ class BottomTimePicker: BaseFragment() {
         }
 
         binding.btMinusRangeTime.setOnClickListener {
-            val rangeTimeToSearchDrivers = createRoutineViewModel.rangeTimeToSearchDrivers
+            val rangeTimeToSearchDrivers = createRoutineViewModel.getRangeTimeToSearchDrivers()
             // Shrinking is allowed only while the range is above 1h 0m, e.g. 1h 30m becomes 1h 0m,
             // and then it stops.
             if ((rangeTimeToSearchDrivers.hour > 1) ||
@@ -229,7 +229,7 @@ class BottomTimePicker: BaseFragment() {
                 val newTimeFifteenMinLess = rangeTimeToSearchDrivers.minusMinutes(
                     INCREMENT_DECREMENT_RANGE_TIME
                 )
-                createRoutineViewModel.rangeTimeToSearchDrivers = newTimeFifteenMinLess
+                createRoutineViewModel.setRangeTimeToSearchDrivers(newTimeFifteenMinLess)
                 binding
                     .timeRangeToSearchMatch
                     .text = "${newTimeFifteenMinLess.hour}h ${newTimeFifteenMinLess.minute}m"
@@ -343,8 +343,8 @@ class BottomTimePicker: BaseFragment() {
             binding.tpTime.minute = newDate.minuteOfHour
         } else {
             // everything is ok
-            createRoutineViewModel.leavesAtStartMinusRange = leavesAtStartMinusRange
-            createRoutineViewModel.leavesAtEndPlusRange = leavesAtEndPlusRange
+            createRoutineViewModel.setLeavesAtStartMinusRange(leavesAtStartMinusRange)
+            createRoutineViewModel.setLeavesAtEndPlusRange(leavesAtEndPlusRange)
             binding
                 .matchTimeRange
                 .text = "(${leavesAtStartMinusRange.toString(HOUR_MINUTES_PATTERN)} - " +

@@ -13,5 +13,5 @@ class InvitationsRepository(
     suspend fun invitationRedemption(
         userId: Int,
         friendCode: String,
-    ): Response<Any> = invitationsApi.invitationRedemption(userId, friendCode)
+    ): Response<Any?> = invitationsApi.invitationRedemption(userId, friendCode)
 }
