@@ -13,20 +13,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 class Device(var activity: Activity) {
 
-    /** Runs what the app posted to its main thread, and waits a little for its background work. */
+    /**
+     * Lets time pass as on a device: the main thread runs what falls due, background work goes on.
+     */
     fun settle(rounds: Int = 20) {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
+            Thread.sleep(STEP_MILLIS)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS))
         }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Settles until [condition] holds, for at most [millis]. */
@@ -76,9 +80,14 @@ class Device(var activity: Activity) {
         return true
     }
 
+    /** The destination that the app's main navigation shows. */
+    fun destination(): Int? = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments
+        ?.firstOrNull { it is NavHostFragment } as? NavHostFragment)?.navController?.currentDestination?.id
+
     /** When the app has opened another screen, the device shows that one from now on. */
     fun follow() {
         val next = shadowOf(activity).nextStartedActivity ?: return
+        if (next.component?.packageName != activity.packageName) return
         activity = open(next)
         settle()
     }
@@ -96,6 +105,8 @@ class Device(var activity: Activity) {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
+
+private const val STEP_MILLIS = 50L
 
 private fun open(intent: Intent): Activity =
     Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()

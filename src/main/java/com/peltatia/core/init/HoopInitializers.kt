@@ -3,6 +3,7 @@ package com.peltatia.core.init
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.google.firebase.FirebaseApp
 import com.peltatia.core.common.di.ApiModule
 import com.peltatia.core.common.di.CoreModule
 import com.peltatia.core.common.di.FluxModule
@@ -80,6 +81,8 @@ class HoopInitializers private constructor(
 
         /**
          * [apiKey] is the client secret that goes with [clientId] to the backend's token grants.
+         * Firebase starts here from the app's own resources, for the host apps that embed the core
+         * as for the app itself.
          */
         fun attach(
             context: Context,
@@ -87,6 +90,7 @@ class HoopInitializers private constructor(
             apiKey: String,
             hoopInitializersListener: (HoopInitializers) -> Unit
         ) {
+            FirebaseApp.initializeApp(context)
             val kodein = Kodein {
                 bind<Context>() with singleton { context.applicationContext }
                 import(CoreModule.create(context), allowOverride = true)
