@@ -1,8 +1,6 @@
 package com.peltatia.core.init
 
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import com.google.firebase.FirebaseApp
 import com.peltatia.core.common.di.ApiModule
 import com.peltatia.core.common.di.CoreModule
@@ -67,11 +65,7 @@ class HoopInitializers private constructor(
         }
     }
 
-    private fun openMainScreen(context: Context) {
-        val intent = Intent(context, MainHoopActivity::class.java)
-        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        context.startActivity(intent)
-    }
+    private fun openMainScreen(context: Context) = context.startActivity(MainHoopActivity.newIntent(context))
 
     companion object {
         @JvmField
