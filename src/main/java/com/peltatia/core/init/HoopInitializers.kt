@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.kodein.di.Kodein
+import timber.log.Timber
 import org.kodein.di.direct
 import org.kodein.di.generic.bind
 import org.kodein.di.generic.instance
@@ -75,8 +76,8 @@ class HoopInitializers private constructor(
 
         /**
          * [apiKey] is the client secret that goes with [clientId] to the backend's token grants.
-         * Firebase starts here from the app's own resources, for the host apps that embed the core
-         * as for the app itself.
+         * Logging (the Dispatcher's TimberLogger) and Firebase start here, from the app's own
+         * resources, for the host apps that embed the core as for the app itself.
          */
         fun attach(
             context: Context,
@@ -84,6 +85,7 @@ class HoopInitializers private constructor(
             apiKey: String,
             hoopInitializersListener: (HoopInitializers) -> Unit
         ) {
+            if (Timber.treeCount == 0) Timber.plant(Timber.DebugTree())
             FirebaseApp.initializeApp(context)
             val kodein = Kodein {
                 bind<Context>() with singleton { context.applicationContext }
