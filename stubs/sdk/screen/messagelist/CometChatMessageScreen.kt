@@ -48,7 +48,10 @@ class CometChatMessageScreen(private val onHeaderClick: () -> Unit) : Fragment()
             setPadding(padding, 0, padding, 0)
         }
         val listScroll = ScrollView(context).apply { addView(list) }
-        val input = EditText(context)
+        val input = EditText(context).apply {
+            hint = "Message"
+            contentDescription = "Message"
+        }
         val send = Button(context).apply {
             text = "Send"
             setOnClickListener { send(input) }

@@ -14,10 +14,12 @@ import java.util.concurrent.Executors
 
 class BackendStandIn(clientId: Int = DEFAULT_CLIENT_ID, clientSecret: String = DEFAULT_CLIENT_SECRET) {
     internal val state = State(clientId, clientSecret)
+    private val issues = mutableListOf<ReportedIssue>()
     private val router = Router().also { r ->
         userRoutes(r, state)
         tripRoutes(r, state)
         walletRoutes(r, state)
+        issueTrackerRoutes(r, issues)
     }
     private var server: HttpServer? = null
     private var executor: ExecutorService? = null
@@ -28,6 +30,12 @@ class BackendStandIn(clientId: Int = DEFAULT_CLIENT_ID, clientSecret: String = D
 
     /** Every "SMS to <phone>: <code>" line sent so far. */
     val sentSms: List<String> get() = synchronized(state) { state.smsOut.toList() }
+
+    /** Paths (e.g. "/countries") answered with 503 while listed here, as a backend that is down would. */
+    val failingPaths: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The issues filed through the issue tracker's POST /rest/api/2/issue, oldest first. */
+    val reportedIssues: List<ReportedIssue> get() = synchronized(state) { issues.toList() }
 
     /** What GET /status serves, and the matching tolerances; may be changed at any time. */
     val config: StandInConfig get() = state.config
@@ -116,6 +124,19 @@ class BackendStandIn(clientId: Int = DEFAULT_CLIENT_ID, clientSecret: String = D
         kyc.validatedAt = if (status == "VALIDATED") state.now() else null
     }
 
+    /**
+     * Charges [passengerId] [amount] cents for a trip with [driverId], as a trip's end does: paid only with a
+     * card that passed 3-D Secure, else failed. Returns the transfer's state.
+     */
+    fun chargeTrip(passengerId: Int, driverId: Int, amount: Int): String = synchronized(state) {
+        val c = state.country(state.user(driverId).countryId)
+        val t = State.Transfer(state.nextId("transfer"), null, state.user(passengerId).id, driverId, amount, 0,
+            c.currency, c.currencySymbol)
+        state.transfers[t.id] = t
+        state.charge(t, state.now())
+        t.state
+    }
+
     /** Completes the newest 3-D Secure page of [userId] as the user would; false if there is none. */
     fun completeSecureMode(userId: Int, accept: Boolean = true): Boolean = synchronized(state) {
         val reg = state.recurringRegistrations.values.lastOrNull { it.userId == userId } ?: return false
@@ -136,6 +157,7 @@ class BackendStandIn(clientId: Int = DEFAULT_CLIENT_ID, clientSecret: String = D
     private fun handle(ex: HttpExchange) {
         val started = System.nanoTime()
         val resp: Resp = try {
+            if (ex.requestURI.rawPath in failingPaths) throw ApiError(503, "service_unavailable")
             router.dispatch(Req.from(ex, state.baseUrl), state)
         } catch (e: ApiError) {
             Resp(e.status, e.body())

@@ -60,7 +60,8 @@ internal fun State.verificationsJson(u: State.User) = linkedMapOf(
     "isIDVerified" to kycStatus(u),
     "isDomainVerified" to (u.domainId != null),
     "hasCAESPersonalData" to hasCaesPersonalData(u),
-    "hasVehicleInformation" to vehiclesOf(u.id).isNotEmpty(),
+    // A user who said they have no car has given their vehicle information too.
+    "hasVehicleInformation" to (vehiclesOf(u.id).isNotEmpty() || u.isVehicleOwner == false),
 )
 
 internal fun State.ratingsJson(userId: Int): Map<String, Any?> {

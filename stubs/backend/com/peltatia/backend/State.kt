@@ -571,8 +571,9 @@ internal class State(val clientId: Int, val clientSecret: String) {
     }
 
     /**
-     * REQUIRED before the trip starts, then PENDING, PARTIALLY ACCEPTED, ACCEPTED or REJECTED from
-     * what driver and passengers confirmed; null when the commute has no trip.
+     * REQUIRED before the trip starts and while the viewer has checks left to answer, then PENDING,
+     * PARTIALLY ACCEPTED, ACCEPTED or REJECTED from what driver and passengers confirmed; null when
+     * the commute has no trip.
      */
     fun verificationStatus(c: Commute): String? {
         val trip = currentTrip(c) ?: return null
@@ -582,6 +583,10 @@ internal class State(val clientId: Int, val clientSecret: String) {
     fun verificationStatusOf(trip: Trip, passengerId: Int?): String {
         if (!trip.settled && now() < trip.leavesAt - 30 * 60_000L) return "REQUIRED"
         val list = verificationsOf(trip, passengerId)
+        // While the trip runs, checks the viewer has not answered yet keep it REQUIRED.
+        if (!trip.settled && list.any {
+                if (passengerId == null) it.status and 3 == 0 else it.userId == passengerId && it.from == "BOTH" && it.status and 12 == 0
+            }) return "REQUIRED"
         if (list.isEmpty()) return "PENDING"
         return when {
             list.any { it.status and 2 != 0 || it.status and 8 != 0 } -> "REJECTED"

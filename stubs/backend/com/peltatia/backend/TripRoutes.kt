@@ -366,7 +366,8 @@ internal fun tripRoutes(r: Router, s: State) {
         // The same journey in the other role; the old commute is removed.
         r.post("$prefix/{commute}/switch") { req ->
             val old = s.ownCommute(req, req.intParam("commute"), driver)
-            val c = State.Commute(s.nextId("commute"), !driver, old.userId, s.now())
+            // The commute keeps its id in the other role, as the app replaces it in place.
+            val c = State.Commute(old.id, !driver, old.userId, s.now())
             c.originId = old.originId
             c.destinationId = old.destinationId
             c.timezone = old.timezone
@@ -595,6 +596,8 @@ internal fun tripRoutes(r: Router, s: State) {
             val t = s.trips[req.intParam(param)]?.takeIf { trip ->
                 if (kind == "driverTrips") trip.driverId == u.id else trip.activeSeats().any { it.passengerId == u.id }
             } ?: throw ApiError(404, "trip_not_found")
+            // A finished trip takes no more positions: the app stops tracking on this answer.
+            if (t.settled) throw ApiError(422, "trip_already_finished")
             val fixes = req.json as? List<*> ?: throw ApiError(422, "a_list_of_positions_is_required")
             var added = 0
             for (fix in fixes) {

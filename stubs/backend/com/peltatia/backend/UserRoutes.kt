@@ -222,7 +222,8 @@ internal fun userRoutes(r: Router, s: State) {
         val u = s.requireSelf(req, req.intParam("id"))
         val errors = mutableListOf<String>()
         fun text(name: String): String? = req.f(name)?.trim()?.takeIf { it.isNotEmpty() }
-        val birthdate = text("birthdate")
+        // The app sends a date-time ("1990-03-05T00:00:00Z"); the date is what is kept.
+        val birthdate = text("birthdate")?.substringBefore('T')
         if (birthdate != null && runCatching { LocalDate.parse(birthdate) }.isFailure) errors += "the_birthdate_is_not_a_valid_date"
         val email = text("email")
         if (email != null && !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) errors += "the_email_must_be_a_valid_email_address"

@@ -55,6 +55,10 @@ internal object ChatServer {
         if (token == null) pushTokens.remove(uid) else pushTokens[uid] = token
     }
 
+    /** The push token the server keeps for [uid] (where it sends that user's pushes), or null. */
+    @Synchronized
+    fun pushTokenOf(uid: String): String? = pushTokens[uid]
+
     /**
      * Stores a copy of the message with its id, sender and time. A message to a group that does not
      * exist yet creates the group; the sender becomes one of its members.

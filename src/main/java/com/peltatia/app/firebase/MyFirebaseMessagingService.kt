@@ -175,14 +175,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun getSenderAvatar(message: RemoteMessage): Bitmap? {
-        // Reads message.data.entities.sender.entity.avatar. A missing level throws JSONException
-        // to the caller.
-        return message.data.toString().let { messageData ->
-            // Parse the message data as JSON
+        // Reads message.data.entities.sender.entity.avatar, "message" being the chat message as a
+        // JSON string in the data. A missing level throws JSONException to the caller.
+        return message.data[MESSAGE_KEY].let { messageData ->
+            // Parse the chat message as JSON
             val messageDataBody = JSONObject(messageData)
 
             val imageUrl = messageDataBody
-                .getJSONObject(MESSAGE_KEY)
                 .getJSONObject(DATA_KEY)
                 .getJSONObject(ENTITIES_KEY)
                 .getJSONObject(SENDER_KEY)
@@ -200,11 +199,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
      */
     private fun getConversationId(message: RemoteMessage): String? {
         return try {
-            val messageData = message.data.toString()
+            val messageData = message.data[MESSAGE_KEY]
             val messageDataBody = JSONObject(messageData)
 
             val conversationId = messageDataBody
-                .getJSONObject(MESSAGE_KEY)
                 .getString(CONVERSATION_ID_KEY)
 
             if (conversationId.isBlank()) null else conversationId

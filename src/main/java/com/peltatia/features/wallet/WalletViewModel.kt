@@ -116,8 +116,8 @@ class WalletViewModel(
                     payOutAction.postValue(Result.Failure(NoBankAccountException()))
                     return@launch
                 }
-                // Unknown transfers are treated like a pending transfer
-                if (transfers == null || transfers!!.any { it.state == TransferState.PENDING }){
+                // Unknown transfers are treated like a pending (failed, still owed) transfer
+                if (transfers == null || transfers!!.any { it.state == TransferState.FAILED }){
                     payOutAction.postValue(Result.Failure(PendingTransferException()))
                     return@launch
                 }

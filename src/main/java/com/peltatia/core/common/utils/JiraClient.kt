@@ -1,8 +1,10 @@
 package com.peltatia.core.common.utils
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
+import com.peltatia.core.R
 import java.io.IOException
 
 import okhttp3.Call
@@ -17,7 +19,8 @@ import org.json.JSONObject
 
 /**
  * Files user reports as issues through the Jira REST API (v2). The defaults are placeholders to be
- * replaced with the real site, project and account.
+ * replaced with the real site, project and account; the site is a setting when the client is made
+ * with a Context.
  */
 class JiraClient(
     private val baseUrl: String = JIRA_BASE_URL,
@@ -26,6 +29,9 @@ class JiraClient(
     private val apiToken: String = JIRA_API_TOKEN,
     private val httpClient: OkHttpClient = OkHttpClient()
 ) {
+
+    /** Files in the issue tracker at [BASE_URL_PROPERTY] if set, else at the jira_base_url setting. */
+    constructor(context: Context) : this(System.getProperty(BASE_URL_PROPERTY) ?: context.getString(R.string.jira_base_url))
 
     /**
      * Creates an issue whose description is the given text and whose summary is its first line.
@@ -38,7 +44,7 @@ class JiraClient(
             .put("description", text)
             .put("issuetype", JSONObject().put("name", ISSUE_TYPE))
         val request = Request.Builder()
-            .url("$baseUrl/rest/api/2/issue")
+            .url("${baseUrl.trimEnd('/')}/rest/api/2/issue")
             .header("Authorization", Credentials.basic(userEmail, apiToken))
             .post(JSONObject().put("fields", fields).toString().toRequestBody(JSON_MEDIA_TYPE))
             .build()
@@ -63,6 +69,11 @@ class JiraClient(
     }
 
     companion object {
+        /**
+         * The issue tracker's site is the jira_base_url setting, unless this system property names
+         * another one (the local backend stand-in, for the tests and the start command).
+         */
+        const val BASE_URL_PROPERTY = "peltatia.jira.url"
         private const val JIRA_BASE_URL = "https://YOUR_DOMAIN.atlassian.net"
         private const val JIRA_PROJECT_KEY = "YOUR_PROJECT_KEY"
         private const val JIRA_USER_EMAIL = "YOUR_JIRA_EMAIL"

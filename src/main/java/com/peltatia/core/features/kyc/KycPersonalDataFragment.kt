@@ -53,16 +53,12 @@ class KycPersonalDataFragment : BaseFragmentNoBottomBar() {
         binding.tvTitle.text = getString(R.string.identification_title_second)
 
         binding.btNext.setOnClickListener {
-            AddPersonalDataDialog.newInstance().show(
-                childFragmentManager,
-                AddPersonalDataDialog.TAG
-            )
             // The lambda passed to newInstance navigates to the selector screen.
             with(AddPersonalDataDialog.newInstance {
                 findNavController().navigate(R.id.action_kycPersonalDataFragment_to_kycSelectorFragment)
             }) {
                 show(
-                    childFragmentManager,
+                    this@KycPersonalDataFragment.childFragmentManager,
                     AddPersonalDataDialog.TAG
                 )
             }

@@ -47,7 +47,7 @@ class MainHoopActivity : BaseActivity() {
     }
     private val notificationsViewModel: NotificationsViewModel by viewModel()
     private lateinit var navController: NavController
-    private val jiraClient: JiraClient by lazy { JiraClient() }
+    private val jiraClient: JiraClient by lazy { JiraClient(this) }
     private var isAlreadyReporting = false
     private var sensorManager: SensorManager? = null
     private var acceleration = 0f

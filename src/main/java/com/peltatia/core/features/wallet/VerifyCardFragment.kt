@@ -43,10 +43,9 @@ class VerifyCardFragment : BaseFragmentNoBottomBar() {
     private lateinit var binding: FragmentWalletCardVerificationBinding
     private lateinit var webView: WebView
     /**
-     * This is only assigned once the WebView's first request is intercepted, so verifyCard relies
-     * on that request having happened.
+     * Taken from the WebView's first intercepted request; empty until that request has happened.
      */
-    private lateinit var acceptHeader: String
+    private var acceptHeader: String = ""
     private var mangoPayUrl: String? = null
     private var retryVerifyCard = 0
     private var isTheFirstHeader = true

@@ -327,7 +327,8 @@ class VehicleDataBottomSheetFragment(
   }
 
   private fun setUpIsVehicleOwner(isVehicleOwner: Boolean) {
-    binding.noCarSwitch.isChecked = isVehicleOwner
+    // The switch says "no car", so it is on for a user who owns none.
+    binding.noCarSwitch.isChecked = !isVehicleOwner
   }
 
   // Saving needs every field filled, unless the user has no car

@@ -58,10 +58,8 @@ class FavoriteUsersRecyclerAdapter(
 
     fun submitList(list: List<UserDataResponse>) {
         if (this.list != list) {
-            if (!this.list.containsAll(list)) {
-                this.list = list
-                notifyDataSetChanged()
-            }
+            this.list = list
+            notifyDataSetChanged()
         }
     }
 

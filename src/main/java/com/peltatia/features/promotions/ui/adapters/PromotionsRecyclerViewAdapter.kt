@@ -70,7 +70,7 @@ internal class PromotionsRecyclerViewAdapter(
 	}
 
 	fun updatePromotionsList(promotionsList: List<PromotionHolder>) {
-		if (promotionsList == promotions || promotions.containsAll(promotionsList)) {
+		if (promotionsList == promotions) {
 			return
 		}
 

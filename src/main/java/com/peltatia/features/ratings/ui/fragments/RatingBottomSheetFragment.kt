@@ -51,11 +51,18 @@ class RatingBottomSheetFragment(
         it.showActionLoading?.let(::showActionLoading)
         it.showUserToRate?.let(::showUserInfo)
         it.closeBottomSheetWithSuccess?.let {
+            answered = true
             if (it) onSuccess()
             dismiss()
         }
         it.showError?.let(onError)
     }
+
+    /**
+     * Set once the rating was sent or dismissed on the server, so closing the sheet afterwards
+     * sends nothing more.
+     */
+    private var answered = false
 
     private val rating : Rating? by lazy {
         // From API 33 (TIRAMISU) on, the typed getParcelable overload is used. Older releases use
@@ -92,20 +99,20 @@ class RatingBottomSheetFragment(
         setUpObservers()
         val rating = rating
 
-        // Without a Rating, or when the view model has no info on the rated user, onError gets an
-        // empty message and the sheet closes at once.
-        if (rating == null || viewModel.getUserToRateInfo(rating.ratedId) == null) {
+        // Without a Rating, onError gets an empty message and the sheet closes at once.
+        // Otherwise the rated user's info is loaded.
+        if (rating == null) {
             onError(emptyString())
             dismiss()
+        } else {
+            viewModel.getUserToRateInfo(rating.ratedId)
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // super.onDismiss runs only when there is no rating or dismissRating returns null.
-        // Otherwise it is skipped here.
-        if (rating == null || viewModel.dismissRating(rating!!.id) == null) {
-            super.onDismiss(dialog)
-        }
+        // A sheet closed before its rating was sent or dismissed dismisses the rating once.
+        if (!answered) rating?.let { viewModel.dismissRating(it.id) }
+        super.onDismiss(dialog)
     }
 
     private fun setUpObservers() {

@@ -315,16 +315,7 @@ class PointsRecyclerViewAdapter(
 
                 icon.setOnSingleClickListener { onClick.invoke(bindingAdapterPosition, item, false, false) }
 
-                // The two flags tell the caller whether the origin or the destination row was
-                // tapped.
-                text.setOnSingleClickListener {
-                    onClick.invoke(
-                        bindingAdapterPosition,
-                        item,
-                        bindingAdapterPosition == ORIGIN_POSITION,
-                        bindingAdapterPosition == DESTINATION_POSITION
-                    )
-                }
+                text.setOnSingleClickListener { onClick.invoke(bindingAdapterPosition, item, false, false) }
 
                 // The add button sets the third argument and the remove button sets the fourth.
                 addButton.setOnSingleClickListener { onClick.invoke(bindingAdapterPosition, item, true, false) }

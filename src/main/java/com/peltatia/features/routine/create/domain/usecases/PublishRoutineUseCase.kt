@@ -79,7 +79,8 @@ class PublishRoutineUseCase(
                                 )
 
                                 // This is the length of the passenger window, e.g. 08:00 to 08:30
-                                // gives 30. Both ends receive it as the match range.
+                                // gives 30. The window ends are sent as they are; the length only
+                                // keeps both ends on the same week.
                                 val passengerDuration = Minutes.minutesBetween(
                                     createRoutineDataHolder.timeRangeStart,
                                     createRoutineDataHolder.timeRangeEnd
@@ -92,14 +93,16 @@ class PublishRoutineUseCase(
                                             createRoutineDataHolder.timeRangeStart.withSecondOfMinute(0).withMillisOfSecond(0),
                                             dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.START,
-                                            matchRangeMinutes = passengerDuration.minutes
+                                            matchRangeMinutes = passengerDuration.minutes,
+                                            avoidMinutesCorrection = true
                                         )
                                         .calendarToString(timeZoneId),
                                     leavesAtEnd = getCorrectTimeAsCalendar(
                                             createRoutineDataHolder.timeRangeEnd.withSecondOfMinute(0).withMillisOfSecond(0),
                                             dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.END,
-                                            matchRangeMinutes = passengerDuration.minutes
+                                            matchRangeMinutes = passengerDuration.minutes,
+                                            avoidMinutesCorrection = true
                                         ).calendarToString(timeZoneId),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent
@@ -133,14 +136,16 @@ class PublishRoutineUseCase(
                                             createRoutineDataHolder.timeRangeStart.withSecondOfMinute(0).withMillisOfSecond(0),
                                             dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.START,
-                                            matchRangeMinutes = passengerDuration.minutes
+                                            matchRangeMinutes = passengerDuration.minutes,
+                                            avoidMinutesCorrection = true
                                         )
                                         .calendarToString(timeZoneId),
                                     leavesAtEnd = getCorrectTimeAsCalendar(
                                             createRoutineDataHolder.timeRangeEnd.withSecondOfMinute(0).withMillisOfSecond(0),
                                             dayId = dayOfWeek,
                                             leaveAtType = LeaveAtType.END,
-                                            matchRangeMinutes = passengerDuration.minutes
+                                            matchRangeMinutes = passengerDuration.minutes,
+                                            avoidMinutesCorrection = true
                                         ).calendarToString(timeZoneId),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent
