@@ -1,11 +1,11 @@
 // Stand-in for the chat SDK's UI kit, which is not served here: the UI kit's own key-value
-// preferences, one SharedPreferences file shared by the whole process.
+// preferences, one SharedPreferences file for the application.
 package utils
 
 import android.content.Context
 import android.content.SharedPreferences
 
-class PreferenceUtil private constructor(context: Context) {
+class PreferenceUtil private constructor(private val context: Context) {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences("chat_ui_kit_preferences", Context.MODE_PRIVATE)
@@ -32,10 +32,11 @@ class PreferenceUtil private constructor(context: Context) {
         @Volatile
         private var instance: PreferenceUtil? = null
 
+        /** The one instance of the application [context] belongs to. */
         @JvmStatic
-        fun getInstance(context: Context): PreferenceUtil =
-            instance ?: synchronized(this) {
-                instance ?: PreferenceUtil(context.applicationContext).also { instance = it }
-            }
+        fun getInstance(context: Context): PreferenceUtil = synchronized(this) {
+            instance?.takeIf { it.context === context.applicationContext }
+                ?: PreferenceUtil(context.applicationContext).also { instance = it }
+        }
     }
 }

@@ -78,7 +78,7 @@ class BackendStandIn(clientId: Int = DEFAULT_CLIENT_ID, clientSecret: String = D
     fun lastOtp(phone: String): String? = synchronized(state) { state.otps[state.normalizePhone(phone)]?.code }
 
     /** Seeds a signed-up user (phone proven) and returns its id. */
-    fun addUser(phone: String, name: String, countryId: Int = 1, surname: String? = null): Int = synchronized(state) {
+    fun addUser(phone: String, name: String, countryId: Int = 210, surname: String? = null): Int = synchronized(state) {
         val normalized = state.normalizePhone(phone)
         require(state.userByPhone(normalized) == null) { "phone $phone is taken" }
         require(state.countries.any { it.id == countryId }) { "unknown country $countryId" }

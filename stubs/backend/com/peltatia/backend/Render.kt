@@ -13,13 +13,13 @@ import java.time.format.DateTimeFormatterBuilder
 import java.time.temporal.TemporalAccessor
 
 internal object Dates {
-    /** "2024-03-05T08:00:00+0000": what the app's calendarFromString and profile dates parse. */
+    /** "2024-03-05T08:00:00+0000": what the app's calendarFromString, profile dates and trip history parse. */
     private val compact = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZone(ZoneOffset.UTC)
 
     /** "2024-03-05T08:00:00.000Z": RFC 3339, for the fields the app reads as java.util.Date. */
     private val rfc = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
 
-    /** "2024-03-05T08:00:00Z": ISO offset date-time, for trip history. */
+    /** "2024-03-05T08:00:00Z": ISO offset date-time. */
     private val iso = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'").withZone(ZoneOffset.UTC)
 
     private val parser = DateTimeFormatterBuilder()
@@ -377,7 +377,8 @@ internal fun State.transferJson(t: State.Transfer): Map<String, Any?> = linkedMa
     "amount" to t.amount,
     "debitedUserId" to t.debitedUserId,
     "creditedUserId" to t.creditedUserId,
-    "state" to t.state,
+    // The wallet's TransferState names a failed charge FAILED (a trip's payment, TripPaymentStatus, REJECTED).
+    "state" to if (t.state == "REJECTED") "FAILED" else t.state,
     "chargedAt" to Dates.compact(t.chargedAt),
     "failedAt" to Dates.rfc(t.failedAt),
     "canceledAt" to Dates.compact(t.canceledAt),

@@ -134,18 +134,19 @@ internal class State(val clientId: Int, val clientSecret: String) {
         val reward: Int, val operating: Boolean, val documentTypes: List<String>,
     )
 
+    // The ids are the ones the app knows its supported countries by (SupportedCountries).
     val countries = listOf(
-        Country(1, "ES", "ESP", "Spain", "España", "34", "EUR", "€", "Europe", "Southern Europe",
+        Country(210, "ES", "ESP", "Spain", "España", "34", "EUR", "€", "Europe", "Southern Europe",
             "40.00000000", "-4.00000000", 6, 3, 9, "MANGOPAY", "MANGOPAY", 5, true, listOf("DNI", "NIE", "PASSPORT")),
-        Country(2, "PT", "PRT", "Portugal", "Portugal", "351", "EUR", "€", "Europe", "Southern Europe",
+        Country(178, "PT", "PRT", "Portugal", "Portugal", "351", "EUR", "€", "Europe", "Southern Europe",
             "39.50000000", "-8.00000000", 6, 3, 9, "MANGOPAY", "MANGOPAY", 5, true, listOf("ID_CARD", "PASSPORT")),
-        Country(3, "FR", "FRA", "France", "France", "33", "EUR", "€", "Europe", "Western Europe",
+        Country(75, "FR", "FRA", "France", "France", "33", "EUR", "€", "Europe", "Western Europe",
             "46.00000000", "2.00000000", 7, 4, 10, null, null, 0, false, listOf("ID_CARD", "PASSPORT")),
-        Country(4, "IT", "ITA", "Italy", "Italia", "39", "EUR", "€", "Europe", "Southern Europe",
+        Country(107, "IT", "ITA", "Italy", "Italia", "39", "EUR", "€", "Europe", "Southern Europe",
             "42.83333333", "12.83333333", 7, 4, 10, null, null, 0, false, listOf("ID_CARD", "PASSPORT")),
-        Country(5, "MX", "MEX", "Mexico", "México", "52", "MXN", "$", "Americas", "Central America",
+        Country(143, "MX", "MEX", "Mexico", "México", "52", "MXN", "$", "Americas", "Central America",
             "23.00000000", "-102.00000000", 150, 80, 250, null, null, 0, true, listOf("INE", "PASSPORT")),
-        Country(6, "CO", "COL", "Colombia", "Colombia", "57", "COP", "$", "Americas", "South America",
+        Country(49, "CO", "COL", "Colombia", "Colombia", "57", "COP", "$", "Americas", "South America",
             "4.00000000", "-72.00000000", 600, 300, 900, null, null, 0, false, listOf("CC", "PASSPORT")),
     )
 
@@ -554,7 +555,7 @@ internal class State(val clientId: Int, val clientSecret: String) {
             tr.chargedAt = at
             tr.failedAt = null
         } else {
-            tr.state = "FAILED"
+            tr.state = "REJECTED"
             tr.failedAt = at
         }
     }
@@ -619,6 +620,13 @@ internal class State(val clientId: Int, val clientSecret: String) {
         val n = Notification(nextId("notification"), userId, title, body, imageUrl, link, now())
         notifications[n.id] = n
         return n
+    }
+
+    /** The app's link to [userId]'s own commute of [r], which trip details opens. */
+    fun requestLink(r: Request, userId: Int): String {
+        val driver = (userId == r.requesterId) == r.requesterIsDriver
+        val commuteId = if (driver) r.driverCommuteId else r.passengerCommuteId
+        return "peltatia://commutes?mode=${if (driver) "DRIVER" else "PASSENGER"}&commuteId=$commuteId"
     }
 
     class Rating(val id: Int, val raterId: Int, val ratedId: Int, val tripId: Int?, val createdAt: Long) {
@@ -686,7 +694,7 @@ internal class State(val clientId: Int, val clientSecret: String) {
     fun debited(u: User) = transfers.values.filter { it.debitedUserId == u.id && it.state == "PAID" }.sumOf { it.amount }
     fun available(u: User) = credited(u) - u.payouts.sumOf { it.second }
 
-    fun hasPendingPayments(u: User) = transfers.values.any { it.debitedUserId == u.id && it.state == "FAILED" }
+    fun hasPendingPayments(u: User) = transfers.values.any { it.debitedUserId == u.id && it.state == "REJECTED" }
 
     // ---------------------------------------------------------------- dates
 

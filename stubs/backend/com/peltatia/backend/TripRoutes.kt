@@ -83,7 +83,7 @@ private fun State.tripHistoryJson(t: State.Trip, userId: Int): Map<String, Any?>
             "price" to seat?.price,
         ),
         "id" to t.id,
-        "leavesAt" to Dates.iso(t.leavesAt),
+        "leavesAt" to Dates.compact(t.leavesAt),
         "links" to linkedMapOf(
             "route" to link(t.routeId, "/routes/${t.routeId}"),
             "user" to link(t.driverId, "/users/${t.driverId}"),
@@ -437,7 +437,7 @@ internal fun tripRoutes(r: Router, s: State) {
             s.requests[request.id] = request
             s.notify(target.userId, "New trip request",
                 "${s.user(req.userId).name ?: "Someone"} would like to share ${s.commuteLabel(target)}.",
-                "peltatia://${if (driver) "drivers" else "passengers"}/commutes/${target.id}/requests/${request.id}")
+                s.requestLink(request, target.userId))
             Resp.created(s.requestJson(request, req.userId))
         }
 
@@ -455,13 +455,13 @@ internal fun tripRoutes(r: Router, s: State) {
                     request.canceled = true
                     s.cancelSeats(request)
                     s.notify(other, "Trip canceled", "$me canceled the shared trip.",
-                        "peltatia://requests/${request.id}")
+                        s.requestLink(request, other))
                 }
                 req.optBool("isRejected") == true -> {
                     if (request.requestedId != req.userId) throw ApiError(403, "only_the_requested_user_can_reject")
                     if (!request.pending) throw ApiError(422, "request_already_closed")
                     request.rejected = true
-                    s.notify(other, "Request declined", "$me declined your request.", "peltatia://requests/${request.id}")
+                    s.notify(other, "Request declined", "$me declined your request.", s.requestLink(request, other))
                 }
                 req.optBool("isAccepted") == true -> {
                     if (request.requestedId != req.userId) throw ApiError(403, "only_the_requested_user_can_accept")
@@ -475,7 +475,7 @@ internal fun tripRoutes(r: Router, s: State) {
                     request.firstTrip = departure
                     s.settle()
                     s.notify(other, "Request accepted", "$me accepted to share ${s.commuteLabel(c)}.",
-                        "peltatia://requests/${request.id}")
+                        s.requestLink(request, other))
                 }
                 else -> throw ApiError(422, "one_of_is_accepted_is_rejected_is_canceled_is_required")
             }

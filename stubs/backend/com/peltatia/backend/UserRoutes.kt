@@ -87,7 +87,7 @@ internal fun State.deleteCommute(c: State.Commute, byUserId: Int) {
         if (other != byUserId) {
             notify(other, if (wasAccepted) "Trip canceled" else "Request canceled",
                 "${users[byUserId]?.name ?: "The other traveller"} removed the commute you shared.",
-                "peltatia://requests/${r.id}")
+                requestLink(r, other))
         }
     }
     c.deleted = true
@@ -162,9 +162,10 @@ internal fun userRoutes(r: Router, s: State) {
         Resp.ok(linkedMapOf(
             "hasPendingPayments" to (user?.let { s.hasPendingPayments(it) } ?: false),
             "latestRequiredVersionAndroid" to c.latestRequiredVersionAndroid,
+            // Colours go as hex digits without "#": the app adds it when it saves the theme.
             "customization" to linkedMapOf(
-                "primaryColor" to (domain?.primaryColor ?: c.primaryColor),
-                "secondaryColor" to (domain?.secondaryColor ?: c.secondaryColor),
+                "primaryColor" to (domain?.primaryColor ?: c.primaryColor).removePrefix("#"),
+                "secondaryColor" to (domain?.secondaryColor ?: c.secondaryColor).removePrefix("#"),
                 "imageUrl" to (domain?.imageUrl ?: c.imageUrl),
             ),
             "money" to linkedMapOf(

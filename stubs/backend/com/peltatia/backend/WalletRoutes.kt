@@ -237,7 +237,7 @@ internal fun walletRoutes(r: Router, s: State) {
         val credited = (req.q("filter[credited]") ?: req.q("credited"))?.toIntOrNull()
         if (debited == null && credited == null) throw ApiError(422, "a_debited_or_credited_filter_is_required")
         if ((debited != null && debited != req.userId) || (credited != null && credited != req.userId)) throw ApiError(403, "forbidden")
-        val state = req.q("filter[state]")?.uppercase()
+        val state = req.q("filter[state]")?.uppercase()?.let { if (it == "FAILED") "REJECTED" else it }
         Resp.ok(s.transfers.values
             .filter { (debited == null || it.debitedUserId == debited) && (credited == null || it.creditedUserId == credited) }
             .filter { state == null || it.state == state }
@@ -252,10 +252,10 @@ internal fun walletRoutes(r: Router, s: State) {
             ?: throw ApiError(422, "the_debited_user_field_is_required")
         if (debited != req.userId) throw ApiError(403, "forbidden")
         if ((body["state"] as? String)?.uppercase() != "PAID") throw ApiError(422, "the_selected_state_is_invalid")
-        val failed = s.transfers.values.filter { it.debitedUserId == debited && it.state == "FAILED" }
+        val failed = s.transfers.values.filter { it.debitedUserId == debited && it.state == "REJECTED" }
         if (failed.isEmpty()) throw ApiError(404, "no_failed_transfers")
         failed.forEach { s.charge(it, s.now()) }
-        val still = failed.filter { it.state == "FAILED" }
+        val still = failed.filter { it.state == "REJECTED" }
         if (still.isNotEmpty()) throw ApiError(402, listOf("payment_failed"), "payment_required", "The card could not be charged")
         Resp.ok(failed.map { s.transferJson(it) })
     }

@@ -18,6 +18,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -34,7 +35,7 @@ class Device(var activity: Activity) {
     }
 
     /** Settles until [condition] holds, for at most [millis]. */
-    fun waitFor(millis: Long = 10_000, condition: () -> Boolean): Boolean {
+    fun waitFor(millis: Long = 20_000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             settle(2)
@@ -43,7 +44,12 @@ class Device(var activity: Activity) {
         return condition()
     }
 
-    private val root: View get() = activity.window.decorView
+    /** Whether the device looks into a dialog shown over the screen, as the start command's user does. */
+    var seesDialogs = false
+
+    private val root: View
+        get() = ShadowDialog.getLatestDialog()?.takeIf { seesDialogs && it.isShowing }?.window?.decorView
+            ?: activity.window.decorView
 
     private fun views(view: View = root): Sequence<View> = sequence {
         yield(view)

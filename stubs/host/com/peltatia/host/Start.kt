@@ -2,19 +2,29 @@
  * The start command's host (bash stubs/start): starts the backend stand-in, boots the app under
  * Robolectric as a device would, follows App's start into its first screen, then takes a user's
  * actions one a line from standard input:
- *   tap <view id or text> | type <view id> <text> | back | screen | quit
- * `screen` prints the texts shown and writes a PNG of the screen under target/screens/.
+ *   tap <view id or text> | type <view id> <text> | back | shake | open <link> | screen | quit
+ * `screen` prints the texts shown (a dialog's, while one is shown) and writes a PNG of the screen
+ * under target/screens/; `shake` moves the phone sharply; `open` opens a link as the system does.
  */
 package com.peltatia.host
 
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.net.Uri
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.common.di.NetworkModule
+import com.peltatia.core.common.utils.JiraClient
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -30,9 +40,11 @@ class StartHost {
 
     @Test
     fun run() {
-        val device = startApp()
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensors).addSensor(it) }
+        val device = startApp().apply { seesDialogs = true }
         var shots = 0
-        println("ready: tap <id or text> | type <id> <text> | back | screen | quit")
+        println("ready: tap <id or text> | type <id> <text> | back | shake | open <link> | screen | quit")
         generateSequence(::readLine).map { it.trim() }.filter { it.isNotEmpty() }.forEach { line ->
             val word = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "")
@@ -40,6 +52,11 @@ class StartHost {
                 "tap" -> println(if (device.tap(rest)) "tapped $rest" else "nothing to tap: $rest")
                 "type" -> println(if (device.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))) "typed" else "no field: $rest")
                 "back" -> device.back()
+                "shake" -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, 31f)).setTimestamp(System.nanoTime()).build())
+                "open" -> Intent(Intent.ACTION_VIEW, Uri.parse(rest)).let {
+                    device.activity.startActivity(it.setComponent(it.resolveActivity(device.activity.packageManager)))
+                }
                 "screen" -> {
                     device.settle()
                     device.texts().forEach { println("  $it") }
@@ -60,7 +77,9 @@ class StartHost {
         @JvmStatic
         @BeforeClass
         fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
+            val url = backend.start()
+            System.setProperty(NetworkModule.BASE_URL_PROPERTY, url)
+            System.setProperty(JiraClient.BASE_URL_PROPERTY, url)
         }
 
         @JvmStatic

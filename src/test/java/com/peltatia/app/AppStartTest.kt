@@ -2,11 +2,9 @@ package com.peltatia.app
 
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.host.startApp
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,14 +22,6 @@ class AppStartTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

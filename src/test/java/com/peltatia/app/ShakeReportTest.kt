@@ -7,16 +7,14 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.common.utils.JiraClient
 import com.peltatia.host.Device
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -86,14 +84,6 @@ class ShakeReportTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

@@ -1,17 +1,13 @@
 package com.peltatia.app
 
 import android.app.Activity
-import android.app.Application
-import android.net.Uri
-import android.os.Bundle
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.peltatia.BuildConfig
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
+import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.features.main.MainHoopActivity
 import com.peltatia.core.init.HoopInitializers
 import com.peltatia.core.sdk.HoopKit
@@ -19,8 +15,18 @@ import com.peltatia.host.Device
 import org.json.JSONObject
 import org.json.JSONTokener
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+
+/** The stand-in running for a test class (a @ClassRule), at the address the app's network reads. */
+internal fun BackendStandIn.runningForTheClass() = object : ExternalResource() {
+    override fun before() {
+        System.setProperty(NetworkModule.BASE_URL_PROPERTY, start())
+    }
+
+    override fun after() = stop()
+}
 
 /**
  * Opens the app signed in as [userId], the way a host app does it: HoopKit with a token the backend
@@ -32,13 +38,15 @@ internal fun openSignedIn(
     opened: (Device) -> Boolean = { it.destination() == R.id.homeFragment },
 ): Device {
     val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    // Robolectric lists the screens started by any screen of the app in one queue: what was started
+    // before the launch (such as the app's own first screen) is left behind, and so are the
+    // permission requests that come after it; the device follows the main screen the launch opens.
+    while (shadowOf(host).nextStartedActivity != null) continue
     HoopKit.Builder(
         host.applicationContext, BuildConfig.CLIENT_ID, BackendStandIn.DEFAULT_CLIENT_SECRET,
         backend.issueSdkToken(userId, "host"), "host"
     ).build().launch(host)
     val device = Device(host)
-    // Other screens the app starts on the host's (as a permission request, when the host is the
-    // newest screen) stay unanswered; the device follows the app's main screen.
     fun mainScreenStarted(): Boolean {
         while (true) {
             val next = shadowOf(host).peekNextStartedActivity() ?: return false
@@ -56,41 +64,6 @@ internal fun openSignedIn(
 internal val Device.navController: NavController
     get() = ((activity as FragmentActivity).supportFragmentManager.fragments
         .first { it is NavHostFragment } as NavHostFragment).navController
-
-/**
- * The <deepLink> entries that src/main/res/xml/main_navigation.xml is to get for the peltatia://
- * links the app makes (GeolocationService's tracking notification; TripDetailsFragment reads
- * mode and commuteId): until the graph has them, they are added to each main graph as it is made,
- * before MainHoopActivity follows a link.
- */
-internal val DEEP_LINKS = listOf(
-    R.id.homeFragment to "peltatia://home",
-    R.id.tripDetailsFragment to "peltatia://commutes?mode={mode}&commuteId={commuteId}",
-)
-
-internal fun Application.addDeepLinksToTheMainGraph() = registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-    override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) {
-        (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
-                if (f !is NavHostFragment) return
-                val graph = f.navController.graph
-                DEEP_LINKS.forEach { (destination, uri) ->
-                    graph.findNode(destination)
-                        ?.takeIf { !it.hasDeepLink(Uri.parse(uri.replace(Regex("\\{.*?\\}"), "1"))) }
-                        ?.addDeepLink(uri)
-                }
-            }
-        }, false)
-    }
-
-    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityResumed(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
-    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    override fun onActivityDestroyed(activity: Activity) {}
-})
 
 /**
  * The events Segment has taken for sending, read from its own disk queue (the payloads it will

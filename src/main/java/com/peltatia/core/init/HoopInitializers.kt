@@ -12,16 +12,21 @@ import com.peltatia.core.common.di.UseCaseModule
 import com.peltatia.core.common.di.ViewModelModule
 import com.peltatia.core.common.domain.usecases.SetPushTokenUseCase
 import com.peltatia.core.di.RoomModule
+import com.peltatia.core.common.domain.session.SessionController
 import com.peltatia.core.domain.session.RequestAuthCompletedAction
+import com.peltatia.core.domain.session.RequestDeleteSessionActionCompleted
+import com.peltatia.core.domain.session.SessionState
 import com.peltatia.core.features.main.MainHoopActivity
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.FluxyStore
 import com.peltatia.fluxy.Result
 import com.segment.analytics.Analytics
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import org.kodein.di.Kodein
 import timber.log.Timber
 import org.kodein.di.direct
@@ -59,10 +64,26 @@ class HoopInitializers private constructor(
             return
         }
         CoroutineScope(Dispatchers.IO).launch {
+            // Without a stored session the session store's start clears it (SessionStore.init),
+            // and that ends after the start: a login that ended first would be cleared with it.
+            if (kodein.direct.instance<SessionController>().retrieveAuth() == null) {
+                withTimeoutOrNull(SESSION_START_MILLIS) { sessionStart.cleared.await() }
+            }
             kodein.direct.instance<SdkLoginUseCase>().invoke(token, provider).collect { result ->
                 result.onSuccess { dispatcher?.dispatch(RequestAuthCompletedAction(Result.Success(it.toAuthHolder()))) }
             }
             withContext(Dispatchers.Main) { openMainScreen(context) }
+        }
+    }
+
+    private val sessionStart = SessionStartWatch()
+
+    /** Notes when the session has been cleared. */
+    private class SessionStartWatch : FluxyStore<SessionState>() {
+        val cleared = CompletableDeferred<Unit>()
+
+        init {
+            reducers.addNew(RequestDeleteSessionActionCompleted::class) { cleared.complete(Unit) }
         }
     }
 
@@ -71,6 +92,8 @@ class HoopInitializers private constructor(
     companion object {
         @JvmField
         var instance: HoopInitializers? = null
+
+        private const val SESSION_START_MILLIS = 5_000L
 
         fun getInstance(): HoopInitializers? = instance
 
@@ -102,6 +125,7 @@ class HoopInitializers private constructor(
             val hoop = HoopInitializers(context.applicationContext, kodein)
             val stores: Set<FluxyStore<*>> = kodein.direct.instance()
             stores.forEach { hoop.dispatcher?.register(it) }
+            hoop.dispatcher?.register(hoop.sessionStart)
             instance = hoop
             stores.forEach { it.init() }
             hoopInitializersListener(hoop)

@@ -9,6 +9,7 @@ import com.peltatia.core.common.base.BaseFragment
 import com.peltatia.core.databinding.FakeLayoutBinding
 import com.peltatia.core.features.routine.pickers.amount.BottomAmountPicker
 import com.peltatia.features.routine.create.role.RoleSelectorFragment
+import com.peltatia.features.routine.create.role.RoleSelectorFragmentArgs
 import com.peltatia.features.routine.pickers.seats.BottomAvailableSeatsPicker
 import com.peltatia.features.routine.pickers.time.ui.fragments.BottomTimePicker
 import com.peltatia.features.routine.pickers.time.ui.fragments.DaySelectorPicker
@@ -27,7 +28,8 @@ class FakeTypeOfUserFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.mode.setOnClickListener {
-            loadFragment(RoleSelectorFragment())
+            // The picker reads its navigation arguments, so it gets their defaults here.
+            loadFragment(RoleSelectorFragment().apply { arguments = RoleSelectorFragmentArgs().toBundle() })
         }
         binding.price.setOnClickListener {
             loadFragment(BottomAmountPicker())

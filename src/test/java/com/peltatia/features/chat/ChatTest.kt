@@ -8,18 +8,16 @@ import com.beldetro.pro.models.TextMessage
 import com.beldetro.pro.models.User
 import com.peltatia.app.navController
 import com.peltatia.app.openSignedIn
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.common.domain.userdata.RequestUpdateUserDataAction
 import com.peltatia.core.features.chat.BeldeTro
 import com.peltatia.core.init.HoopInitializers
 import com.peltatia.host.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -140,14 +138,6 @@ class ChatTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

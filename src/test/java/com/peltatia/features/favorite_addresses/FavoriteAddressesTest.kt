@@ -4,19 +4,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.backend.State
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
+import com.peltatia.features.profile.expect
 import com.peltatia.features.profile.newUser
 import com.peltatia.features.profile.openFromMenu
 import com.peltatia.features.profile.signIn
+import com.peltatia.features.profile.text
 import com.peltatia.host.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,7 +65,7 @@ class FavoriteAddressesTest {
 
         device.openFromMenu("iAddresses")
 
-        assertTrue(device.waitFor { device.destination() == R.id.favoriteAddressesFragment && device.rows().size == 5 })
+        device.expect { device.destination() == R.id.favoriteAddressesFragment && device.rows().size == 5 }
         assertEquals(
             listOf(
                 "Home" to "Calle Luna 5",
@@ -80,22 +81,38 @@ class FavoriteAddressesTest {
 
         device.tapRemoveOn("Paseo de la Castellana 81")
 
-        assertTrue(device.waitFor { device.rows().getOrNull(1) == ("Work" to "Set Work") })
+        device.expect { device.rows().getOrNull(1) == ("Work" to "Set Work") }
         assertNotNull(synchronized(backend.state) { work.deletedAt })
         assertEquals("Parents" to "Calle Mayor 3", device.rows().last())
+    }
+
+    @Test
+    fun anAddressOpensOnTheMapAndIsSavedWithTheFoundPlace() {
+        val userId = backend.newUser("Ana")
+        val home = address(userId, "HOME", null, "Calle Luna 5")
+        val device = backend.signIn(userId)
+        device.openFromMenu("iAddresses")
+        device.expect { device.rows().isNotEmpty() }
+
+        assertTrue(device.tap("Calle Luna 5"))
+        device.expect { device.destination() == R.id.favoriteAddressDetails && device.find("search_src_text") != null }
+        assertEquals("Save Home", device.text("bt_save"))
+        assertTrue(device.type("search_src_text", "Alcala"))
+        device.expect { device.find("Calle de Alcala 1") != null }
+        assertTrue(device.tap("Calle de Alcala 1"))
+        device.expect { device.text("address") == "Calle de Alcala 1" }
+        assertTrue(device.tap("bt_save"))
+
+        device.expect { device.destination() == R.id.favoriteAddressesFragment && device.rows().firstOrNull() == ("Home" to "Calle de Alcala 1") }
+        synchronized(backend.state) {
+            assertEquals(listOf("Calle de Alcala 1", "40.4189", "-3.6919", "HOME"), listOf(home.street, home.latitude, home.longitude, home.type))
+        }
+        assertTrue(backend.log.any { it.startsWith("PUT /users/$userId/addresses/${home.id} ") })
     }
 
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

@@ -4,19 +4,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.features.favorite_users.ui.activities.OnBoardingFavoriteUsersActivity
+import com.peltatia.features.profile.expect
 import com.peltatia.features.profile.newUser
 import com.peltatia.features.profile.openFromMenu
 import com.peltatia.features.profile.signIn
 import com.peltatia.features.profile.text
 import com.peltatia.host.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,22 +46,22 @@ class FavoriteUsersTest {
         val device = backend.signIn(ana)
 
         device.openFromMenu("iFavorites")
-        assertTrue(device.waitFor { device.names() == listOf("Berta", "Carla") })
+        device.expect { device.names() == listOf("Berta", "Carla") }
 
         device.rowOf("Berta").findViewById<View>(R.id.favorite_icon).performClick()
 
         // the removed user leaves the list, though the rest of it is unchanged
-        assertTrue(device.waitFor { device.names() == listOf("Carla") })
+        device.expect { device.names() == listOf("Carla") }
         assertEquals(setOf(carla), synchronized(backend.state) { backend.state.users.getValue(ana).friends.toSet() })
 
         device.rowOf("Carla").performClick()
-        assertTrue(device.waitFor { device.destination() == R.id.publicProfileFragment && device.text("tv_name") == "Carla" })
+        device.expect { device.destination() == R.id.publicProfileFragment && device.text("tv_name") == "Carla" }
         assertEquals("Remove from favourites", device.text("btn_favorite"))
 
         device.back()
-        assertTrue(device.waitFor { device.destination() == R.id.favoriteUsersFragment && device.names() == listOf("Carla") })
+        device.expect { device.destination() == R.id.favoriteUsersFragment && device.names() == listOf("Carla") }
         device.rowOf("Carla").findViewById<View>(R.id.favorite_icon).performClick()
-        assertTrue(device.waitFor { device.texts().contains("You have no favourite users yet.") })
+        device.expect { device.texts().contains("You have no favourite users yet.") }
     }
 
     @Test
@@ -69,7 +69,7 @@ class FavoriteUsersTest {
         val activity = Robolectric.buildActivity(OnBoardingFavoriteUsersActivity::class.java).setup().get()
         val device = Device(activity)
 
-        assertTrue(device.waitFor { device.texts().contains("Mark the users you travel with as favourites.") })
+        device.expect { device.texts().contains("Mark the users you travel with as favourites.") }
         assertTrue(device.find("btn_next") == null)
         val pager = device.find("on_boarding_view_pager") as ViewPager2
         for (page in 1..3) {
@@ -85,14 +85,6 @@ class FavoriteUsersTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

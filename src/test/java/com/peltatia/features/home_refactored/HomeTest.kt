@@ -1,9 +1,15 @@
 package com.peltatia.features.home_refactored
 
+import android.net.Uri
+import com.peltatia.app.openSignedIn
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
 import com.peltatia.core.common.di.NetworkModule
-import com.peltatia.host.Device
+import com.peltatia.core.common.extensions.PreferenceUtils
+import com.peltatia.core.common.extensions.getSecondaryColour
+import com.peltatia.core.features.home.onboardingverification.OnBoardingVerifyActivity
+import com.peltatia.core.init.HoopConstants
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,10 +18,23 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The logged-in user's home: the week's commutes from the backend, and what can be done with them. */
+/** The logged-in user's home: the week's commutes, the profile, the status and what home asks of the user. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+
+    /** How far the test moved the stand-in's clock on: moved back after it, as the others plan their week from today. */
+    private var advanced = 0L
+
+    private fun advanceDays(days: Int) {
+        advanced += days * DAY
+        backend.advanceTime(days * DAY)
+    }
+
+    @After
+    fun backToToday() = backend.advanceTime(-advanced)
 
     @Test
     fun theWeeksCommutesShowUnderTheirDaysWithTheAddressAliases() {
@@ -28,7 +47,7 @@ class HomeTest {
         client.addDriverCommute(work, campus, driverDay, 12)
         client.addPassengerCommute(campus, work, passengerDay, 14)
 
-        val device = backend.loginToHome(userId)
+        val device = openSignedIn(backend, userId)
 
         assertTrue(device.texts().toString(), device.waitFor {
             device.underDay(passengerDay).containsAll(listOf("14:00\n14:30", "Campus", "Work")) &&
@@ -41,94 +60,83 @@ class HomeTest {
         assertTrue("Profile completed: 10%" in device.texts())
     }
 
-    /** A user with a driver commute in three days and a passenger commute in two, on home. */
-    private fun homeWithTwoCommutes(phone: String): Triple<Device, StandInClient, Pair<Int, Int>> {
-        val userId = backend.addUser(phone, "Luis")
-        val client = StandInClient(backend, userId)
-        val work = client.addAddress("Calle Mayor 1, Madrid", 40.4168, -3.7038, type = "WORK")
-        val campus = client.addAddress("Avenida Complutense, Madrid", 40.4480, -3.7280, alias = "Campus")
-        val driverId = client.addDriverCommute(work, campus, dayAhead(3), 12)
-        val passengerId = client.addPassengerCommute(campus, work, dayAhead(2), 14)
-        val device = backend.loginToHome(userId)
-        assertTrue(device.waitFor { device.underDay(dayAhead(3)).isNotEmpty() && device.underDay(dayAhead(2)).isNotEmpty() })
-        return Triple(device, client, driverId to passengerId)
+    @Test
+    fun aNewUserSeesAnEmptyWeekTheCaeOfferAndTheBackendsTheme() {
+        val device = openSignedIn(backend, backend.addUser("600200314", "Rita"))
+
+        assertTrue(device.waitFor { "No trips this week" in device.texts() })
+        assertTrue("Activate your voucher and get rewarded for sharing trips." in device.texts())
+        // The status's colours (sent without "#") become the theme, and its money settings the
+        // prices' limits.
+        assertTrue(device.waitFor { getSecondaryColour(device.activity) == backend.config.primaryColor })
+        assertEquals("EUR", HoopConstants.moneyConfig?.currency)
     }
 
     @Test
-    fun deletingACommuteRemovesItFromTheBackendAndFromHome() {
-        val (device, client, ids) = homeWithTwoCommutes("600200302")
+    fun aCompleteProfileHidesTheCompletionAndABeneficiaryTheCaeOffer() {
+        val userId = backend.addUser("600200315", "Olga")
+        StandInClient(backend, userId).completeProfileAsCaeBeneficiary()
 
-        // The first commute's menu is the passenger one (the nearer day).
-        assertTrue(device.tap("menu_button"))
-        assertTrue(device.tapOnTop("Delete"))
-        assertTrue(device.tap("confirm_button"))
-        assertTrue(device.textsOnTop().toString(), device.tapOnTop("Confirm"))
+        val device = openSignedIn(backend, userId)
 
-        assertTrue(device.waitFor { device.underDay(dayAhead(2)).isEmpty() })
-        assertEquals(emptyList<Int>(), client.commuteIds("passengers"))
-        assertEquals(listOf(ids.first), client.commuteIds("drivers"))
-        assertTrue(device.underDay(dayAhead(3)).containsAll(listOf("12:00", "Work", "Campus")))
+        assertTrue(device.waitFor { device.texts().any { it.endsWith(", Olga") } && "No trips this week" in device.texts() })
+        assertFalse(device.texts().toString(), device.texts().any { it.startsWith("Profile completed") })
+        assertFalse("Activate your voucher and get rewarded for sharing trips." in device.texts())
     }
 
     @Test
-    fun selectingAllCommutesDisablesEachOneOnTheBackend() {
-        val (device, client, ids) = homeWithTwoCommutes("600200303")
+    fun anOutdatedAppMustBeUpdated() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "2.9.1"
+        val device = openSignedIn(backend, backend.addUser("600200316", "Hugo"))
 
-        assertTrue(device.tap("menu_button"))
-        assertTrue(device.tapOnTop("Disable"))
-        // The selector of the whole list, on then off, turns every commute off (a switch takes the
-        // tap without a click listener, so tap() reports false).
-        device.tap("switch_selector")
-        device.tap("switch_selector")
-        assertTrue(device.tap("confirm_button"))
-        assertTrue(device.textsOnTop().toString(), device.tapOnTop("Confirm"))
+        assertTrue(device.waitFor { "Update available" in device.textsOnTop() })
+        assertTrue(device.tapOnTop("Update"))
 
-        assertTrue(device.waitFor {
-            !client.commute("drivers", ids.first).getBoolean("isActive") &&
-                !client.commute("passengers", ids.second).getBoolean("isActive")
-        })
-        // Back to the list: the selectors are gone and both commutes are still shown.
-        assertTrue(device.waitFor { device.find("confirm_button") == null })
-        assertTrue(device.underDay(dayAhead(2)).isNotEmpty() && device.underDay(dayAhead(3)).isNotEmpty())
+        val store = shadowOf(device.activity).nextStartedActivity
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=${app.packageName}"), store.data)
     }
 
     @Test
-    fun switchingADriverCommuteMakesItAPassengerOne() {
-        val (device, client, ids) = homeWithTwoCommutes("600200304")
-        val driverMenu = device.underDay(dayAhead(3))
-        assertTrue(driverMenu.toString(), "12:00" in driverMenu)
+    fun aSharedTripAheadShowsTheVerificationOnboardingTheFirstTime() {
+        val (driverId, _) = backend.passengerAsksDriver("600200308", "600200309", dayAhead(1), accepted = true)
 
-        // The driver commute's menu is the second one.
-        assertTrue(device.tapNth("menu_button", 1))
-        assertTrue(device.tapOnTop("Switch to passenger"))
+        val device = openSignedIn(backend, driverId)
 
-        assertTrue(device.waitFor { client.commuteIds("drivers").isEmpty() })
-        assertEquals(listOf(ids.second, ids.first).sorted(), client.commuteIds("passengers").sorted())
-        // Switched in place: a passenger's window now shows under the same day.
-        assertTrue(device.waitFor { device.underDay(dayAhead(3)).contains("12:00\n12:30") })
+        assertTrue(device.waitFor { "Verification required" in device.texts() })
+        assertTrue(device.waitFor { shadowOf(device.activity).peekNextStartedActivity() != null })
+        assertEquals(OnBoardingVerifyActivity::class.java.name,
+            shadowOf(device.activity).peekNextStartedActivity().component?.className)
+        device.follow()
+        assertTrue(device.texts().toString(), "Verify your trips to confirm they took place." in device.texts())
+        assertFalse(PreferenceUtils(device.activity).getFirstTimeSeeingVerificationFeature())
     }
 
     @Test
-    fun openingACommuteShowsItsDetails() {
-        val (device, _, _) = homeWithTwoCommutes("600200305")
+    fun afterASharedTripTheDriverIsAskedToRateThePassenger() {
+        val (driverId, _) = backend.passengerAsksDriver("600200310", "600200311", dayAhead(1), accepted = true)
+        advanceDays(3)
 
-        assertTrue(device.tap("Campus"))
+        val device = openSignedIn(backend, driverId)
 
-        assertTrue(device.waitFor { device.destination() == R.id.tripDetailsFragment })
+        assertTrue(device.waitFor { "How was your trip with Pilar?" in device.textsOnTop() })
     }
 
     @Test
-    fun editingACommuteOpensTheRoutineEditor() {
-        val (device, _, _) = homeWithTwoCommutes("600200306")
+    fun aPassengerWhoseTripPaymentFailedIsSentToPayIt() {
+        // The passenger has no card, so the trip's charge fails when the trip ends.
+        val (_, passengerId) = backend.passengerAsksDriver("600200312", "600200313", dayAhead(1), accepted = true)
+        advanceDays(3)
 
-        assertTrue(device.tap("menu_button"))
-        assertTrue(device.tapOnTop("Edit"))
-        assertTrue(device.textsOnTop().toString(), device.tapOnTop("Confirm"))
+        val device = openSignedIn(backend, passengerId) { it.destination() == R.id.errorPaymentMethodFragment }
 
-        assertTrue(device.waitFor { device.destination() == R.id.create_routine_fragment })
+        // The screen shows the failed payment, and stays.
+        assertTrue(device.waitFor { device.texts().any { it.startsWith("The payment failed on ") } })
+        assertEquals(R.id.errorPaymentMethodFragment, device.destination())
     }
 
     companion object {
+        private const val DAY = 24 * 3600_000L
         private val backend = BackendStandIn()
 
         @JvmStatic

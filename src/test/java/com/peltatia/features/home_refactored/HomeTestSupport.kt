@@ -1,39 +1,20 @@
 package com.peltatia.features.home_refactored
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
-import com.peltatia.BuildConfig
 import com.peltatia.backend.BackendStandIn
-import com.peltatia.core.R
-import com.peltatia.core.sdk.HoopKit
 import com.peltatia.host.Device
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Locale
-
-/** A host app launches the core with a seeded user's SDK token; the device then shows home. */
-internal fun BackendStandIn.loginToHome(userId: Int): Device {
-    val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    HoopKit.Builder(host.applicationContext, BuildConfig.CLIENT_ID, BackendStandIn.DEFAULT_CLIENT_SECRET,
-        issueSdkToken(userId, "host"), "host").build().launch(host)
-    val device = Device(host)
-    assertTrue(device.waitFor { shadowOf(host).peekNextStartedActivity() != null })
-    device.follow()
-    assertTrue(device.waitFor { device.destination() == R.id.homeFragment })
-    return device
-}
 
 /** What another client of the backend does for [userId] (its own token, plain HTTP). */
 internal class StandInClient(private val backend: BackendStandIn, private val userId: Int) {
@@ -70,6 +51,15 @@ internal class StandInClient(private val backend: BackendStandIn, private val us
             "leavesAtEnd" to at(day, hour).replace(":00:00", ":30:00"), "isRecurrent" to "1", "timezone" to ZONE,
         ))).getInt("id")
 
+    /** Asks to share [targetId] (a commute of the other [targetRole]) with the caller's own [myCommuteId]. */
+    fun requestToShare(targetRole: String, targetId: Int, myCommuteId: Int): Int =
+        JSONObject(call("POST", "/$targetRole/commutes/$targetId/requests", mapOf("requesterCommuteId" to "$myCommuteId")))
+            .getInt("id")
+
+    fun accept(role: String, commuteId: Int, requestId: Int) {
+        call("PUT", "/$role/commutes/$commuteId/requests/$requestId", mapOf("isAccepted" to "1"))
+    }
+
     fun commuteIds(role: String): List<Int> = JSONArray(call("GET", "/$role/commutes?filter%5Buser%5D=$userId"))
         .let { a -> (0 until a.length()).map { a.getJSONObject(it).getInt("id") } }
 
@@ -79,6 +69,17 @@ internal class StandInClient(private val backend: BackendStandIn, private val us
 
     fun markSeen(notificationId: Int) {
         call("PUT", "/users/$userId/notifications/$notificationId", mapOf("seen" to "1"))
+    }
+
+    /** Fills every field the profile completion counts, and marks the user a CAE beneficiary. */
+    fun completeProfileAsCaeBeneficiary() {
+        call("PUT", "/users/$userId", mapOf(
+            "name" to "Olga", "surname" to "Ruiz", "avatarUrl" to "https://example.com/olga.png",
+            "birthdate" to "1990-01-01", "email" to "olga@example.com", "description" to "Early riser",
+            "nationality" to "ES", "countryOfResidence" to "ES", "nationalDocumentType" to "DNI",
+            "nationalDocumentId" to "12345678Z", "isCAEBeneficiary" to "1",
+        ))
+        call("POST", "/users/$userId/vehicles", mapOf("model" to "Seat Ibiza", "plate" to "1234ABC"))
     }
 
     /** Deletes the account, as the user would from another device: its tokens stop working. */
@@ -91,6 +92,26 @@ internal class StandInClient(private val backend: BackendStandIn, private val us
     companion object {
         const val ZONE = "Europe/Madrid"
     }
+}
+
+/**
+ * A driver ("Dani") and a passenger ("Pilar") with the same route at noon on [day], the passenger
+ * asking to share the driver's commute, and accepted when [accepted]. Returns the driver's and the
+ * passenger's ids.
+ */
+internal fun BackendStandIn.passengerAsksDriver(driverPhone: String, passengerPhone: String, day: LocalDate, accepted: Boolean): Pair<Int, Int> {
+    val driverId = addUser(driverPhone, "Dani")
+    val passengerId = addUser(passengerPhone, "Pilar")
+    val driver = StandInClient(this, driverId)
+    val passenger = StandInClient(this, passengerId)
+    val driverCommute = driver.addDriverCommute(
+        driver.addAddress("Calle Mayor 1, Madrid", 40.4168, -3.7038, type = "WORK"),
+        driver.addAddress("Avenida Complutense, Madrid", 40.4480, -3.7280, alias = "Campus"), day, 12)
+    val request = passenger.requestToShare("drivers", driverCommute, passenger.addPassengerCommute(
+        passenger.addAddress("Calle Mayor 3, Madrid", 40.4170, -3.7040),
+        passenger.addAddress("Ciudad Universitaria, Madrid", 40.4475, -3.7275), day, 12))
+    if (accepted) driver.accept("drivers", driverCommute, request)
+    return driverId to passengerId
 }
 
 /** Whether [text] is the heading home shows over a commute on [day] (neither today nor tomorrow): "Weekday dd". */

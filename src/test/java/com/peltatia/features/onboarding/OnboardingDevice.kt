@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -54,7 +55,24 @@ internal fun Device.tapRow(text: String): Boolean {
     var view: View = row
     while (view.parent !== list) view = view.parent as View
     view.performClick()
-    settle()
+    settle(2)
+    return true
+}
+
+/** Taps [target] as Device.tap does, leaving the waiting for what follows to the caller's waitFor. */
+private fun Device.press(target: String): Boolean {
+    var view = find(target) ?: return false
+    while (!view.isClickable && view.parent is View) view = view.parent as View
+    return view.performClick().also { settle(2) }
+}
+
+/** Checks the radio button of the shown option whose text is [text]. */
+internal fun Device.choose(text: String): Boolean {
+    val label = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
+        ?: return false
+    val button = views(label.parent as View).firstOrNull { it is android.widget.RadioButton } ?: return false
+    button.performClick()
+    settle(2)
     return true
 }
 
@@ -66,12 +84,12 @@ internal fun Dialog.find(id: Int): View? = window?.decorView?.findViewById(id)
 internal fun Device.typeInDialog(id: Int, text: String) {
     val field = shownDialog()!!.find(id) as EditText
     field.setText(text)
-    settle()
+    settle(2)
 }
 
 internal fun Device.tapInDialog(id: Int) {
     shownDialog()!!.find(id)!!.performClick()
-    settle()
+    settle(2)
 }
 
 /** Picks [year]/[month]/[day] on the date picker that is showing, then accepts it. */
@@ -79,30 +97,31 @@ internal fun Device.pickDate(year: Int, month: Int, day: Int) {
     val dialog = shownDialog() as DatePickerDialog
     dialog.datePicker.updateDate(year, month, day)
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    settle()
+    settle(2)
 }
 
 /** Landing → country selector → phone number screen, with [country] picked. */
 internal fun Device.openPhoneNumber(country: String = "España") {
-    check(tap("bt_sign_in_phone")) { "no phone button on the landing screen" }
+    check(press("bt_sign_in_phone")) { "no phone button on the landing screen" }
     check(waitFor { destination() == R.id.countrySelectorFragment }) { "the country selector was not reached" }
-    check(waitFor { tap("et_country") && tapRow(country) }) { "no country $country" }
-    check(tap("bt_next"))
+    check(waitFor { press("et_country") && tapRow(country) }) { "no country $country" }
+    check(press("bt_next"))
     check(waitFor { destination() == R.id.phoneNumberFragment }) { "the phone number screen was not reached" }
 }
 
-/** Types [phone], accepts the terms and asks for the code; the code screen is then shown. */
+/** Types [phone], accepts the terms and, once the prefixes are in, asks for the code; the code screen is then shown. */
 internal fun Device.requestCode(phone: String) {
-    check(type("et_phone", phone))
-    tap("cb_terms")
-    check(tap("bt_next"))
+    (find("et_phone") as EditText).setText(phone)
+    (find("cb_terms") as CheckBox).isChecked = true
+    check(waitFor { (find("et_prefix") as TextView).text.contains('+') }) { "no phone prefix" }
+    check(press("bt_next"))
     check(waitFor { step() == R.id.onboardingStepValidation }) { "the code screen was not reached" }
 }
 
 /** Types the six digits of [code] and sends them. */
 internal fun Device.enterCode(code: String) {
-    code.forEachIndexed { i, c -> check(type("code${i + 1}", c.toString())) }
-    check(tap("bt_next"))
+    code.forEachIndexed { i, c -> (find("code${i + 1}") as EditText).setText(c.toString()) }
+    check(press("bt_next"))
 }
 
 /** The texts of the snackbars shown. */

@@ -2,6 +2,8 @@ package com.peltatia.features.profile
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -9,14 +11,11 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import com.peltatia.BuildConfig
+import com.peltatia.app.navController
+import com.peltatia.app.openSignedIn
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.sdk.HoopKit
 import com.peltatia.host.Device
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicInteger
@@ -35,29 +34,27 @@ internal fun BackendStandIn.newUser(name: String, surname: String? = null): Int 
     addUser(phones.incrementAndGet().toString(), name, surname = surname)
 
 /** Signs [userId] in as a host app would, through HoopKit, and returns the device showing home. */
-internal fun BackendStandIn.signIn(userId: Int): Device {
-    val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    HoopKit.Builder(host.applicationContext, BuildConfig.CLIENT_ID, BackendStandIn.DEFAULT_CLIENT_SECRET,
-        issueSdkToken(userId, "host"), "host").build().launch(host)
-    val device = Device(host)
-    check(device.waitFor { shadowOf(host).peekNextStartedActivity() != null }) { "HoopKit opened no screen" }
-    device.follow()
-    check(device.waitFor { device.destination() == R.id.homeFragment }) { "home was not reached" }
-    return device
-}
+internal fun BackendStandIn.signIn(userId: Int): Device = openSignedIn(this, userId)
 
 /** Opens a menu row (by its view id) from the bottom bar's menu tab. */
 internal fun Device.openFromMenu(row: String) {
     check(tap("menuFragment")) { "no menu tab" }
-    check(waitFor { find(row) != null }) { "no menu row $row" }
+    expect { find(row) != null }
     check(tap(row))
 }
 
 /** Opens [destination] as a link to it would, for screens that no menu row leads to. */
 internal fun Device.openDestination(destination: Int, args: Bundle? = null) {
-    ((activity as FragmentActivity).supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment)
-        .navController.navigate(destination, args)
+    navController.navigate(destination, args)
     settle()
+}
+
+/** Waits for [condition]; when it does not come, fails with what the screen shows. */
+internal fun Device.expect(millis: Long = 20_000, condition: () -> Boolean) {
+    if (!waitFor(millis, condition)) {
+        throw AssertionError("not seen; destination ${destination()?.let { activity.resources.getResourceEntryName(it) }}, " +
+            "screen ${texts()}, dialog ${dialogTexts()}")
+    }
 }
 
 internal fun Device.text(id: String): String? = (find(id) as? TextView)?.text?.toString()
@@ -82,7 +79,7 @@ internal fun Device.findInDialog(target: String): View? = dialogViews().firstOrN
     ?: dialogViews().firstOrNull { it is TextView && it.text.toString().trim().equals(target, true) }
     ?: dialogViews().firstOrNull { it.contentDescription?.toString().equals(target, true) }
 
-/** Taps a view of the dialog on top by id or text; a row of a list is picked as a list item. */
+/** Taps a view of the dialog on top by id or text (false when there is none); a list row is picked as an item. */
 internal fun Device.tapInDialog(target: String): Boolean {
     var view = findInDialog(target) ?: return false
     while (true) {
@@ -90,21 +87,22 @@ internal fun Device.tapInDialog(target: String): Boolean {
         if (parent is AdapterView<*>) {
             val position = parent.getPositionForView(view)
             parent.performItemClick(view, position, parent.getItemIdAtPosition(position))
-            settle()
+            settle(6)
             return true
         }
         if (view.isClickable || parent !is View) break
         view = parent
     }
-    val done = view.performClick()
-    settle()
-    return done
+    // a switch or check box reports no click though it toggles
+    view.performClick()
+    settle(6)
+    return true
 }
 
 internal fun Device.typeInDialog(id: String, text: String): Boolean {
     val view = findInDialog(id) as? EditText ?: return false
     view.setText(text)
-    settle()
+    settle(2)
     return true
 }
 
@@ -113,6 +111,35 @@ internal fun Device.chooseInDialog(spinnerId: String, item: String): Boolean {
     val spinner = findInDialog(spinnerId) as? Spinner ?: return false
     val position = (0 until spinner.adapter.count).firstOrNull { spinner.adapter.getItem(it).toString() == item } ?: return false
     spinner.setSelection(position)
-    settle()
+    settle(2)
     return true
+}
+
+/** Fills the personal-data sheet (the profile's and the CAE's) once its ID types have come. */
+internal fun Device.fillPersonalData(nationality: String, idType: String, id: String) {
+    expect { (findInDialog("sp_id_values") as? Spinner)?.let { it.count > 1 } == true }
+    check(typeInDialog("et_birthday", "05/03/1990"))
+    check(chooseInDialog("sp_nationalities", nationality))
+    check(chooseInDialog("sp_countries", "Spain"))
+    check(chooseInDialog("sp_id_values", idType))
+    check(typeInDialog("et_id_value", id))
+}
+
+/**
+ * The user answers the oldest permission dialog the app opened (the platform keeps one at a time and
+ * cancels later requests until it is answered). Returns the permissions it asked for, empty when none.
+ */
+internal fun Device.answerPermissions(grant: Boolean): List<String> {
+    val shadow = shadowOf(activity)
+    var request = shadow.nextStartedActivityForResult
+    while (request != null && request.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") request = shadow.nextStartedActivityForResult
+    request ?: return emptyList()
+    val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: emptyArray()
+    if (grant) shadowOf(activity.application).grantPermissions(*names)
+    val answer = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
+    settle()
+    return names.toList()
 }

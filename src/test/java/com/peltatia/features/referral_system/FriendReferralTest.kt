@@ -1,17 +1,17 @@
 package com.peltatia.features.referral_system
 
 import android.content.Intent
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
+import com.peltatia.features.profile.expect
 import com.peltatia.features.profile.newUser
 import com.peltatia.features.profile.openFromMenu
 import com.peltatia.features.profile.signIn
 import com.peltatia.features.profile.text
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +29,7 @@ class FriendReferralTest {
 
         device.openFromMenu("iReferral")
 
-        assertTrue(device.waitFor { device.destination() == R.id.referralSystemCodeGenerator && device.text("tv_user_code") == code })
+        device.expect { device.destination() == R.id.referralSystemCodeGenerator && device.text("tv_user_code") == code }
         assertTrue(backend.log.any { it.startsWith("GET /users/$ana/invitationCodes ") })
         assertTrue(device.find("bt_share_user_code")!!.isEnabled)
 
@@ -44,14 +44,6 @@ class FriendReferralTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

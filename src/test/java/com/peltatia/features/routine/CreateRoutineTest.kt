@@ -6,7 +6,6 @@ import com.peltatia.core.common.di.NetworkModule
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +16,11 @@ import java.time.LocalTime
 /**
  * Creating and editing a routine in the wizard over the map. The map itself never becomes ready
  * here (there are no Play services), so the points, routes and time zone go through the app's own
- * code without it.
+ * code without it; the device's geocoder (the host's
+ * PlaceListGeocoder) answers from a short list of places.
  */
 @RunWith(RobolectricTestRunner::class)
 class CreateRoutineTest {
-
-    @Before
-    fun mapsManifest() = playServicesManifestMetaData()
 
     private fun Session.homeAndWork() {
         address("Home", "Puerta del Sol 1", 40.4168, -3.7038, "HOME")
@@ -207,6 +204,36 @@ class CreateRoutineTest {
         assertEquals(150, (commute["price"] as Number).toInt())
         assertEquals(LocalTime.of(8, 0), commute.time("leavesAt").toLocalTime())
         assertEquals(DayOfWeek.MONDAY, commute.time("leavesAt").dayOfWeek)
+    }
+
+    @Test
+    fun anAddressFoundBySearchIsSavedAsAFavouriteAndUsed() {
+        val session = backend.signIn("600300006", "Irene")
+        session.address("Work", "Calle de Agustin de Foxa 25", 40.4722, -3.6825, "WORK")
+        session.startOn("Monday", "Driver")
+        val device = session.device
+
+        // Home is not saved yet: picking it opens the search over the map.
+        device.tapText("Origin")
+        device.tapText("Home")
+        check(device.waitFor { device.find("search_src_text") != null })
+        device.type("search_src_text", "Alcala")
+        device.expect("Calle de Alcala 1")
+        device.tapText("Calle de Alcala 1")
+        assertTrue(device.waitFor { device.find("bt_save")?.isEnabled == true })
+        device.tapId("bt_save")
+
+        assertTrue(device.waitFor { device.allTexts().contains("Calle de Alcala 1") && device.allTexts().contains("Destination") })
+        val home = session.api("GET", "/users/${session.userId}/addresses").let { list ->
+            (list as List<*>).map { it as Map<*, *> }.single { it["type"] == "HOME" }
+        }
+        assertEquals("Calle de Alcala 1", home["street"])
+        assertEquals("40.4189", home["latitude"])
+        assertEquals("-3.6919", home["longitude"])
+
+        device.tapText("Destination")
+        device.tapText("Work")
+        assertTrue(device.waitFor { backend.log.any { it.startsWith("GET /routes?waypoints%5B%5D=40.4189%3B-3.6919&") } })
     }
 
     companion object {

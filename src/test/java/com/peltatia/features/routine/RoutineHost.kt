@@ -1,21 +1,16 @@
 package com.peltatia.features.routine
 
-import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
-import com.peltatia.BuildConfig
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.sdk.HoopKit
+import com.peltatia.app.openSignedIn
 import com.peltatia.host.Device
 import com.squareup.moshi.Moshi
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import java.net.HttpURLConnection
@@ -62,15 +57,8 @@ internal class Session(val backend: BackendStandIn, val device: Device, val user
 }
 
 internal fun BackendStandIn.signIn(phone: String, name: String): Session {
-    val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val userId = addUser(phone, name)
-    HoopKit.Builder(host.applicationContext, BuildConfig.CLIENT_ID, BackendStandIn.DEFAULT_CLIENT_SECRET,
-        issueSdkToken(userId, "host"), "host").build().launch(host)
-    val device = Device(host)
-    check(device.waitFor { shadowOf(host).peekNextStartedActivity() != null }) { "HoopKit opened no screen" }
-    device.follow()
-    check(device.waitFor { device.destination() == R.id.homeFragment }) { "home was not reached" }
-    return Session(this, device, userId, tokenFor(userId))
+    return Session(this, openSignedIn(this, userId), userId, tokenFor(userId))
 }
 
 /** A commute's time as the backend keeps it, on the clock of [zone]. */
@@ -172,20 +160,3 @@ internal fun Device.pickTime(hour: Int, minute: Int) {
     picker.minute = minute
     settle(4)
 }
-
-/**
- * The meta-data that play-services-basement's own manifest adds to the app's when a Gradle build
- * merges manifests, without which MapView refuses to start; this build has no merge step. Play
- * services reads it once per process, so that read is made again.
- */
-internal fun playServicesManifestMetaData() {
-    val app = RuntimeEnvironment.getApplication()
-    val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
-    if (info.metaData?.containsKey(GMS_VERSION) == true) return
-    val version = app.resources.getInteger(app.resources.getIdentifier("google_play_services_version", "integer", app.packageName))
-    info.metaData = (info.metaData ?: Bundle()).apply { putInt(GMS_VERSION, version) }
-    Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb")
-        .apply { isAccessible = true }.setBoolean(null, false)
-}
-
-private const val GMS_VERSION = "com.google.android.gms.version"

@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.peltatia.core.auth_providers.SocialAuthProvider
-import com.peltatia.core.common.extensions.emptyString
+import com.peltatia.core.R
 import com.peltatia.core.common.extensions.getBitmapFromURL
 import com.peltatia.fluxy.Result
 
@@ -33,7 +33,9 @@ class GoogleAuth constructor(
 
     init {
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-            .requestIdToken(emptyString())
+            // The OAuth web client id of the app's Google project, as the google-services plugin
+            // writes it; an empty one is refused by the builder.
+            .requestIdToken(context.getString(R.string.default_web_client_id))
             .requestId()
             .requestEmail()
             .requestProfile()

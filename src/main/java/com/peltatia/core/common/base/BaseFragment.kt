@@ -32,7 +32,7 @@ abstract class BaseFragment : Fragment(), KodeinAware, IApplyCustomTheme {
      */
     override val kodein: Kodein =
             HoopInitializers.instance?.kodein ?: throw IllegalArgumentException("Kodein not initialized")
-    private val jiraClient by lazy { JiraClient() }
+    private val jiraClient by lazy { JiraClient(requireContext()) }
 
     private var doubleBackToExitPressedOnce = false
 

@@ -1,25 +1,17 @@
 package com.peltatia.core.common.utils
 
 // Attribution is not available here: the AppsFlyer SDK is not part of this build, so no conversion
-// data or deferred deep link comes from it. Only what the device holds is handed on: the deep link
-// the app saved before login with the attribution flag set (PreferenceUtils.saveDeepLink(true, ..)).
+// data or deferred deep link comes from it. The links the app saved itself before login are not
+// attribution: HomeViewModel.checkSavedDeeplink follows those (and only those not flagged as
+// sign-up links, whose data the onboarding took).
 
 import android.content.Context
-import android.net.Uri
-import com.peltatia.core.common.extensions.PreferenceUtils
 
 object AppsFlyerConversionListener {
 
     /**
-     * [key] is the AppsFlyer dev key; without the SDK it is not used. A saved attribution deep link
-     * is removed and handed to [listener]; links saved without the flag are left for the caller.
+     * Registers [listener] for the deferred deep link that AppsFlyer attributes to this install,
+     * with the dev [key]. Without the SDK nothing is attributed, so [listener] is never called.
      */
-    fun initConversionListener(ctx: Context?, key: String?, listener: CustomConversionListener) {
-        val preferences = ctx?.let { PreferenceUtils(it) } ?: return
-        val (isFromAttribution, deepLink) = preferences.getDeepLink()
-        if (isFromAttribution && deepLink != null) {
-            preferences.removeDeepLink()
-            listener.onDeepLinkFound(Uri.parse(deepLink))
-        }
-    }
+    fun initConversionListener(ctx: Context?, key: String?, listener: CustomConversionListener) = Unit
 }

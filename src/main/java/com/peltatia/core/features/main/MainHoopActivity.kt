@@ -185,9 +185,10 @@ class MainHoopActivity : BaseActivity() {
                         .setPopExitAnim(R.anim.slide_out_left)
                         .build()
         navController = navHostFragment.navController
-        // When this extra is present, the session observer neither saves nor follows the intent
-        // data. handleDeepLink follows the extra instead. The push service puts it as a String,
-        // the notifications screen as a Uri.
+        // When this extra is present, the session observer neither saves nor tracks the intent
+        // data. The push service puts it as a String, the notifications screen as a Uri. The
+        // navigation controller opens the intent's link on creation; handleDeepLink follows new
+        // intents.
         val link: String? = intent.extras?.get(LINK_KEY)?.toString()
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -243,16 +244,13 @@ class MainHoopActivity : BaseActivity() {
                         e.printStackTrace()
                     }
                 } else {
-                    // Incoming intent data is tracked at most once per activity instance. Links
-                    // containing "signup" are tracked but not navigated to.
+                    // Incoming intent data is tracked at most once per activity instance. The
+                    // navigation controller itself opened the screen of a link its graph knows.
                     if (link == null && intent.data != null) {
                         intent.data?.let { data ->
                             if (!hasTrackedDeeplink) {
                                 mainViewModel.trackAndClearDeeplink(this, data)
                                 hasTrackedDeeplink = true
-                            }
-                            if (!data.toString().contains("signup")) {
-                                navController.navigate(data)
                             }
                         }
                     }
@@ -287,7 +285,6 @@ class MainHoopActivity : BaseActivity() {
         listenForShakeEvents()
         mainViewModel.sendCurrentDevice()
         mainViewModel.sendUserTimezone()
-        handleDeepLink(getIntent())
 
         mainViewModel.checkUserSession()
         // The notification permission request is launched on every creation.
@@ -356,7 +353,7 @@ class MainHoopActivity : BaseActivity() {
     /**
      * The "link" extra takes precedence over the intent's own data. Any navigation exception,
      * including an uninitialised navController, is sent to Crashlytics and not rethrown. The
-     * return value is ignored by both callers.
+     * return value is ignored by the caller.
      */
     private fun handleDeepLink(intentToHandle: Intent): Any {
         return try {

@@ -171,9 +171,9 @@ class PrivateProfileViewModel(
     fun deleteUser(context: Context, fragment: Fragment) = viewModelScope.launch(Dispatchers.IO) {
         val currentUser = (data.value is Result.Success)
 
-        data.postValue(Result.Loading())
         try {
             val userId = (data.value as Result.Success).value.id
+            data.postValue(Result.Loading())
             usersApi.deleteUser(userId)
             dispatcher.dispatch(RequestDeleteSessionAction())
 

@@ -1,7 +1,6 @@
 package com.peltatia.core.network.apis
 
 import com.peltatia.core.common.network.data.CommutePassenger
-import com.peltatia.core.network.data.Commute
 import com.peltatia.core.network.data.CommuteDriver
 import retrofit2.Response
 import retrofit2.http.DELETE
@@ -132,12 +131,12 @@ interface CommutesApi {
     suspend fun deletePassengerTrip(@Path("commute") commute: Int): Response<Any>
 
     /**
-     * Both switch calls POST with no body and return the shared Commute type, not the
-     * role-specific one.
+     * Both switch calls POST with no body and return the commute in its new role: a switched
+     * passenger commute comes back as a driver one, and the other way round.
      */
     @POST("/passengers/commutes/{commute}/switch")
-    suspend fun switchPassengerTrip(@Path("commute") commute: Int): Response<Commute>
+    suspend fun switchPassengerTrip(@Path("commute") commute: Int): Response<CommuteDriver>
 
     @POST("/drivers/commutes/{commute}/switch")
-    suspend fun switchDriverTrip(@Path("commute") commute: Int): Response<Commute>
+    suspend fun switchDriverTrip(@Path("commute") commute: Int): Response<CommutePassenger>
 }

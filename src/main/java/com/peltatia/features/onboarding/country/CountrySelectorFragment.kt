@@ -162,7 +162,7 @@ class CountrySelectorFragment : BaseFragmentNoBottomBar() {
         binding.rvCountries.adapter = CountrySelectorRecyclerAdapter(onClickItem = {
             hideDialog()
             context?.let { context -> PreferenceUtils(context).setSelectedCountry(it) }
-            binding.etCountry.setText(it.native)
+            binding.etCountry.setText(it.native ?: it.name)
         })
 
         // Select saved country
@@ -223,7 +223,7 @@ class CountrySelectorFragment : BaseFragmentNoBottomBar() {
         context?.let { context ->
             PreferenceUtils(context)
                 .getSelectedCountry()?.let { savedCountry ->
-                binding.etCountry.setText(savedCountry.native)
+                binding.etCountry.setText(savedCountry.native ?: savedCountry.name)
             }
         }
     }

@@ -153,6 +153,9 @@ class AddPersonalDataDialog(
                     allowedNationalDocumentTypes?.let {
                         allowedIds = it
                         setUpIdsSpinnerAdapter()
+                        // The user's data may have been shown before the types arrived: the new
+                        // adapter starts at the hint, so the data is shown again on it.
+                        setUpDataInView()
                     }
                 } ?: kotlin.run {
                     showError(getString(R.string.common_error_message), binding.root)

@@ -103,7 +103,7 @@ class SessionControllerImpl(private val clientId: Int,
           client_id = clientId, client_secret = clientSecret, providerClientId = providerClientId)
       if (response.isSuccessful && response.body() != null) {
         dispatcher.dispatch(RequestAuthCompletedAction(Result.Success(response.body()!!.toAuthHolder())))
-      } else dispatcher.dispatch(RequestAuthCompletedAction(Result.Failure()))
+      } else dispatcher.dispatch(RequestAuthCompletedAction(Result.Failure(HttpException(response))))
     } catch (ex: HttpException) {
       dispatcher.dispatch(RequestAuthCompletedAction(Result.Failure(ex)))
     } catch (ex: Exception) {

@@ -76,7 +76,8 @@ class CountrySelectorRecyclerAdapter(
             binding.countryName.text = binding.root.context.getString(
                 R.string.double_arguments,
                 countryEmoji,
-                country.native
+                // The fallback list (GetFallbackCountriesUseCase) fills only the name.
+                country.native ?: country.name
             )
             binding.root.setOnClickListener {
                 onClickItem(country)

@@ -36,8 +36,9 @@ import retrofit2.Response
 class GetTripHistoryUseCase(
     private val tripHistoryRepository: TripHistoryRepository,
 ) {
+    // The app's date-time form ("2024-03-05T08:00:00+0000"), which calendarFromString reads too.
     private val formatter =
-        DateTimeFormatter.ISO_OFFSET_DATE_TIME
+        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
 
     companion object {
         private const val HOUR_FORMAT = "%02d:%02d"
@@ -292,7 +293,7 @@ class GetTripHistoryUseCase(
         passengers?.map { data -> data.avatarUrl.orEmpty() }
 
     /**
-     * leavesAt must be an ISO offset date-time, or parsing throws DateTimeParseException. Day and
+     * leavesAt must be in the formatter's form, or parsing throws DateTimeParseException. Day and
      * month are unpadded strings, so 7 stays "7" and is not "07".
      */
     private fun getLeavesAtAsDateHolder(leavesAt: String): DateHolder {

@@ -26,6 +26,7 @@ import com.peltatia.core.network.apis.TripVerificationRequest
 import com.peltatia.core.network.apis.VerificationsApi
 import com.peltatia.core.network.data.AddressType
 import com.peltatia.core.network.data.CommuteDriver
+import com.peltatia.core.network.data.RequestResponse
 import com.peltatia.core.network.data.Route
 import com.peltatia.core.network.data.VerificationDto
 import com.peltatia.features.tripHistory.entities.DriverInfoMatchHolder
@@ -159,12 +160,10 @@ class TripDetailsViewModel(
                     }
                 }
                 false -> {
-                    // When there is no error body, Gson returns null for a null string, so the
-                    // emitted error can be null.
-                    val errorResponse = Gson().fromJson(result.errorBody()?.string(),ErrorResponse::class.java)
+                    // When there is no error body, the emitted error is null.
                     emitUIModel(
                         showLoading = false,
-                        showError = errorResponse
+                        showError = errorOf(result)
                     )
                 }
             }
@@ -186,13 +185,7 @@ class TripDetailsViewModel(
                 // On failure the error body is parsed as ErrorResponse, or null if there is none,
                 // and no trip details are loaded.
                 if (!serviceResponse.isSuccessful) {
-                    emitUIModel(
-                        false,
-                        showError = if (serviceResponse.errorBody() != null) Gson().fromJson(
-                            serviceResponse.errorBody()!!.string(),
-                            ErrorResponse::class.java
-                        ) else null
-                    )
+                    emitUIModel(false, showError = errorOf(serviceResponse))
                     return@launch
                 }
                 newestTrip = serviceResponse.body()
@@ -322,30 +315,7 @@ class TripDetailsViewModel(
                         )
                     }
 
-                    // A failed response has its error body parsed into ErrorResponse, and with no
-                    // error body the emitted error data is null.
-                    if (!response.isSuccessful) {
-                        emitUIModel(
-                            showLoading = false,
-                            showError =
-                            response.errorBody()?.let {
-                                // The error body is read here with string(), which consumes the
-                                // response body, so it can be read only once.
-                                Gson().fromJson(
-                                    it.string(),
-                                    ErrorResponse::class.java
-                                )
-                            }
-                        )
-                        return@launch
-                    }
-
-                    // A successful response with no body is treated as an error, because the
-                    // holder below needs the request's id and flags.
-                    val requestResponse = response.body() ?: run {
-                        emitUIModel(showLoading = false, showError = ErrorResponse())
-                        return@launch
-                    }
+                    val requestResponse = requestOrShowError(response) ?: return@launch
 
                     // Status, price, discount, route and recurrence come from the server's
                     // response, while identity and display fields come from the suggestion.
@@ -398,32 +368,15 @@ class TripDetailsViewModel(
                                 ratings = suggestion.ratings
                             )
 
-                    // Swaps the tapped match for its new request holder, and if no entry has that
-                    // id the list stays the same.
-                    currentSuggestions = currentSuggestions.map {
-                        if (it.id == suggestion.id)
-                            canceledRequest
-                        else
-                            it
-                    }
-
                     // The user type follows the suggestion's kind: DriverMatchHolder gives DRIVER
                     // and any other match gives PASSENGER.
-                    emitUIModel(showLoading = false, showRequestSentOrAccepted = Pair(
-                        if (suggestion is DriverMatchHolder)
-                            UserType.DRIVER
-                        else
-                            UserType.PASSENGER, canceledRequest
-                    )
-                    )
+                    showRequestSentOrAccepted(suggestion, canceledRequest,
+                        if (suggestion is DriverMatchHolder) UserType.DRIVER else UserType.PASSENGER)
                 }
                 is RequestHolder -> {
-                    // The commute is always present on a received request, but its id may still be
-                    // null, which ends the action with an empty error.
-                    val commuteId = suggestion.commute.id ?: run {
-                        emitUIModel(showLoading = false, showError = ErrorResponse())
-                        return@launch
-                    }
+                    // A request is answered on this user's own commute; suggestion.commute is the
+                    // other traveller's.
+                    val commuteId = suggestion.myTrip.id
 
                     // No null check on the discount here, unlike the match branch; the same fare
                     // rule applies, so price 4.0 and discount 1.0 give 3.0 and the card is
@@ -457,24 +410,7 @@ class TripDetailsViewModel(
                             )
                         }
 
-                    if (!response.isSuccessful) {
-                        emitUIModel(
-                            showLoading = false,
-                            showError =
-                            response.errorBody()?.let {
-                                Gson().fromJson(
-                                    it.string(),
-                                    ErrorResponse::class.java
-                                )
-                            }
-                        )
-                        return@launch
-                    }
-
-                    val requestResponse = response.body() ?: run {
-                        emitUIModel(showLoading = false, showError = ErrorResponse())
-                        return@launch
-                    }
+                    val requestResponse = requestOrShowError(response) ?: return@launch
 
                     val canceledRequest =
                         if (suggestion is DriverRequestHolder)
@@ -527,21 +463,8 @@ class TripDetailsViewModel(
                                 ratings = suggestion.ratings
                             )
 
-                    // The received request is found by its own id and replaced in place with the
-                    // accepted holder.
-                    currentSuggestions = currentSuggestions.map {
-                        if (it.id == suggestion.id)
-                            canceledRequest
-                        else
-                            it
-                    }
-
-                    emitUIModel(showLoading = false, showRequestSentOrAccepted = Pair(
-                        if (suggestion is DriverRequestHolder)
-                            UserType.DRIVER
-                        else UserType.PASSENGER,
-                        canceledRequest
-                    ))
+                    showRequestSentOrAccepted(suggestion, canceledRequest,
+                        if (suggestion is DriverRequestHolder) UserType.DRIVER else UserType.PASSENGER)
                 }
             }
         }
@@ -556,7 +479,7 @@ class TripDetailsViewModel(
                 // Without a commute id no call is made and the response stays null, which ends in
                 // the generic error below.
                 suggestion.commute.id != null -> {
-                    val requestId = suggestion.commute.id!!
+                    val requestId = suggestion.myTrip.id
                     // A received request that is still unaccepted is declined. Every other
                     // request, whether sent by this user or already accepted, is cancelled.
                     if (suggestion.isReceivedRequest && !suggestion.isAccepted) {
@@ -591,30 +514,12 @@ class TripDetailsViewModel(
                             driverRoute = response.body()!!.route
                         )
                     }
-                    // Only the entry with the same id is swapped. If no entry matches, the list
-                    // keeps its contents.
-                    currentSuggestions = currentSuggestions.map {
-                        if (it.id == suggestion.id) newSuggestion else it
-                    }
-                    // The third value is true on the cancel path (a request this user sent, or one
-                    // already accepted) and false when a received request was declined.
-                    emitUIModel(
-                        showLoading = false,
-                        showRequestDeclinedOrCanceled = Triple(
-                            UserType.DRIVER,
-                            newSuggestion,
-                            !suggestion.isReceivedRequest || suggestion.isAccepted))
+                    showMatchAgain(suggestion, newSuggestion, UserType.DRIVER)
                 }
                 else moveToPending = false
             }
             else {
-                // The error body is read as JSON into ErrorResponse. With no body, the emitted
-                // error is null.
-                emitUIModel(
-                    showLoading = false,
-                    showError = (response.errorBody()?.string()
-                        ?.let { Gson().fromJson(it, ErrorResponse::class.java) })
-                )
+                emitUIModel(showLoading = false, showError = errorOf(response))
             }
             // Reached when there is no commute id or when a successful response has an empty body.
             // An unsuccessful response leaves the flag true, so only the parsed error is emitted
@@ -630,7 +535,7 @@ class TripDetailsViewModel(
             var moveToSuggestions = true
             val response = when {
                 suggestion.commute.id != null -> {
-                    val requestId = suggestion.commute.id!!
+                    val requestId = suggestion.myTrip.id
                     if (suggestion.isReceivedRequest && !suggestion.isAccepted) {
                         requestApi.declinePassengerRequest(requestId, suggestion.id, true)
                     } else {
@@ -663,30 +568,12 @@ class TripDetailsViewModel(
                                 ratings = ratings
                             )
                         }
-                        currentSuggestions = currentSuggestions.map {
-                            if (it.id == suggestion.id) newSuggestion else it
-                        }
-                        emitUIModel(
-                            showLoading = false,
-                            showRequestDeclinedOrCanceled = Triple(
-                                UserType.PASSENGER,
-                                newSuggestion,
-                                !suggestion.isReceivedRequest || suggestion.isAccepted
-                            )
-                        )
+                        showMatchAgain(suggestion, newSuggestion, UserType.PASSENGER)
                     }
                 }
             }
             else {
-                emitUIModel(
-                    showLoading = false,
-                    showError = (response.errorBody()?.string()?.let {
-                        Gson().fromJson(
-                            it,
-                            ErrorResponse::class.java
-                        )
-                    })
-                )
+                emitUIModel(showLoading = false, showError = errorOf(response))
             }
             if (!moveToSuggestions) {
                 emitUIModel(
@@ -695,6 +582,37 @@ class TripDetailsViewModel(
                 )
             }
         }
+    }
+
+    // The error the server put in the response's body (read once), or null without a body.
+    private fun errorOf(response: Response<*>): ErrorResponse? =
+        response.errorBody()?.string()?.let { Gson().fromJson(it, ErrorResponse::class.java) }
+
+    // The request the server answered with, or null once the error is shown: the one in a failed
+    // response's body, or an empty one for a success without a body, as the holders need the
+    // request's id and flags.
+    private suspend fun requestOrShowError(response: Response<RequestResponse>): RequestResponse? {
+        if (!response.isSuccessful) {
+            emitUIModel(showLoading = false, showError = errorOf(response))
+            return null
+        }
+        return response.body() ?: null.also { emitUIModel(showLoading = false, showError = ErrorResponse()) }
+    }
+
+    // Swaps the tapped suggestion for the request sent or accepted on it (when no entry has its
+    // id, the list stays the same), and shows that request.
+    private suspend fun showRequestSentOrAccepted(suggestion: Suggestion, request: Suggestion, userType: UserType) {
+        currentSuggestions = currentSuggestions.map { if (it.id == suggestion.id) request else it }
+        emitUIModel(showLoading = false, showRequestSentOrAccepted = Pair(userType, request))
+    }
+
+    // Swaps the request back for its match (when no entry has its id, the list stays the same).
+    // The third value shown is true on the cancel path (a request this user sent, or one already
+    // accepted) and false when a received request was declined.
+    private suspend fun showMatchAgain(request: RequestHolder, match: Suggestion, userType: UserType) {
+        currentSuggestions = currentSuggestions.map { if (it.id == request.id) match else it }
+        emitUIModel(showLoading = false, showRequestDeclinedOrCanceled = Triple(userType, match,
+            !request.isReceivedRequest || request.isAccepted))
     }
 
     fun loadSuggestionMap(
@@ -848,13 +766,8 @@ class TripDetailsViewModel(
             true -> commutesApi.switchDriverTrip(trip!!.id)
         }
         if (!tryTripSwitch.isSuccessful) {
-            val errorBody = tryTripSwitch.errorBody()
             // A failed call with no error body emits a null error, with loading cleared.
-            val newError = if (null != errorBody) Gson().fromJson(
-                errorBody.string(),
-                ErrorResponse::class.java
-            ) else null
-            this@TripDetailsViewModel.emitUIModel(showLoading = false, showError = newError)
+            this@TripDetailsViewModel.emitUIModel(showLoading = false, showError = errorOf(tryTripSwitch))
             return@launch
         }
 
@@ -900,15 +813,8 @@ class TripDetailsViewModel(
             }
         }
         if (!apiResponse.isSuccessful) {
-            // Stays null when there is no error body, so a failure may emit a null error.
-            var errorResponse: ErrorResponse? = null
-            if (apiResponse.errorBody() != null) {
-                errorResponse = Gson().fromJson(
-                    apiResponse.errorBody()!!.string(),
-                    ErrorResponse::class.java
-                )
-            }
-            emitUIModel(showLoading = false, showError = errorResponse)
+            // Null when there is no error body, so a failure may emit a null error.
+            emitUIModel(showLoading = false, showError = errorOf(apiResponse))
             return@launch
         }
         // The response body may be driver or passenger data. The trip is rebuilt from whichever
@@ -943,14 +849,7 @@ class TripDetailsViewModel(
             emitUIModel(showLoading = false, deletedTrip = true)
             return@launch
         }
-        var errorResponse: ErrorResponse? = null
-        if (apiResponse.errorBody() != null) {
-            errorResponse = Gson().fromJson(
-                apiResponse.errorBody()!!.string(),
-                ErrorResponse::class.java
-            )
-        }
-        emitUIModel(showLoading = false, showError = errorResponse)
+        emitUIModel(showLoading = false, showError = errorOf(apiResponse))
     }
 
     fun goToChat(userId: Int) = viewModelScope.launch(Dispatchers.IO) {
@@ -1030,13 +929,8 @@ class TripDetailsViewModel(
                     showTripFinished = endTrip
                 )
             } else {
-                // The error body is read with string(), so it is consumed here. If there is no
-                // error body, the emitted showError is null.
-                val errorResponse = privateResponse.errorBody()?.let { eValue ->
-                    Gson().fromJson(eValue.string(), ErrorResponse::class.java)
-                }
-
-                emitUIModel(showLoading = false, showError = errorResponse)
+                // If there is no error body, the emitted showError is null.
+                emitUIModel(showLoading = false, showError = errorOf(privateResponse))
             }
         }
 
@@ -1077,13 +971,7 @@ class TripDetailsViewModel(
                 }, showTripFinished = endTrip
             )
         } else {
-            emitUIModel(
-                false,
-                showError = response.errorBody()?.run {
-                    Gson().fromJson(
-                        string(), ErrorResponse::class.java
-                    )
-                })
+            emitUIModel(false, showError = errorOf(response))
         }
     }
 
@@ -1149,29 +1037,20 @@ class TripDetailsViewModel(
                 } else {
                     // A missing error body yields a null failure; every failed call emits its own
                     // failure, and the remaining steps still run with that list empty.
-                    val error = driverMatchesResponse.errorBody()?.let {
-                        Gson().fromJson(it.string(), ErrorResponse::class.java)
-                    }
-                    emitUIModel(showLoading = false, showError = error)
+                    emitUIModel(showLoading = false, showError = errorOf(driverMatchesResponse))
                 }
                 val passengerRequestsResponse = results[1] as Response<*>
                 if (passengerRequestsResponse.isSuccessful) {
                     passengerRequests =
                         (passengerRequestsResponse.body() as? List<PassengerRequestHolder>).orEmpty()
                 } else {
-                    val error = passengerRequestsResponse.errorBody()?.let {
-                        Gson().fromJson(it.string(), ErrorResponse::class.java)
-                    }
-                    emitUIModel(showLoading = false, showError = error)
+                    emitUIModel(showLoading = false, showError = errorOf(passengerRequestsResponse))
                 }
                 val tripExtrasResponse = results[2] as Response<*>
                 if (tripExtrasResponse.isSuccessful) {
                     tripExtras = (tripExtrasResponse.body() as? List<VerificationDto>).orEmpty()
                 } else {
-                    val error = tripExtrasResponse.errorBody()?.let {
-                        Gson().fromJson(it.string(), ErrorResponse::class.java)
-                    }
-                    emitUIModel(showLoading = false, showError = error)
+                    emitUIModel(showLoading = false, showError = errorOf(tripExtrasResponse))
                 }
 
                 // Canceled or rejected requests are dropped here and appear in no list below.
@@ -1261,34 +1140,26 @@ class TripDetailsViewModel(
                             // empty list.
                             passengerMatches = response.body() as? List<PassengerMatchHolder> ?: emptyList()
                         else
-                            emitUIModel(false, showError = response.errorBody()?.string()?.run {
-                                Gson().fromJson(this, ErrorResponse::class.java)
-                            })
+                            emitUIModel(false, showError = errorOf(response))
                     }
                     1 -> {
                         if (response.isSuccessful)
                             driverRequests = response.body() as? List<DriverRequestHolder> ?: emptyList()
                         else
-                            emitUIModel(false, showError = response.errorBody()?.string()?.run {
-                                Gson().fromJson(this, ErrorResponse::class.java)
-                            })
+                            emitUIModel(false, showError = errorOf(response))
                     }
                     2 -> {
                         if (response.isSuccessful) {
                             matchListResponse = response.body() as? List<VerificationDto> ?: emptyList()
                         } else
-                            emitUIModel(false, showError = response.errorBody()?.string()?.run {
-                                Gson().fromJson(this, ErrorResponse::class.java)
-                            })
+                            emitUIModel(false, showError = errorOf(response))
                     }
                     3 -> {
                         if (response.isSuccessful) {
                             route = response.body() as? Route
                             currentDriverTripRoute = response.body() as? Route
                         } else
-                            emitUIModel(false, showError = response.errorBody()?.string()?.run {
-                                Gson().fromJson(this, ErrorResponse::class.java)
-                            })
+                            emitUIModel(false, showError = errorOf(response))
                     }
                 }
             }

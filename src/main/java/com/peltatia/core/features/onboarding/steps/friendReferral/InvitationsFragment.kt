@@ -68,8 +68,9 @@ class InvitationsFragment : BaseFragmentNoBottomBar() {
 
         binding.btValidationCode.setOnClickListener {
             hideKeyboard()
+            // Redeemed once, through the shared model whose result this screen shows: the backend
+            // refuses a second redemption of the same code.
             sharedViewModel.friendCodeRedemption(binding.etFriendCode.text.toString())
-            viewModel.friendCodeRedemption(binding.etFriendCode.text.toString())
         }
 
         binding.btNoCode.setOnClickListener{

@@ -1,0 +1,133 @@
+package com.peltatia.features.cae
+
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.widget.CheckBox
+import androidx.appcompat.widget.SwitchCompat
+import androidx.viewpager2.widget.ViewPager2
+import com.peltatia.app.runningForTheClass
+import com.peltatia.backend.BackendStandIn
+import com.peltatia.core.R
+import com.peltatia.features.profile.answerPermissions
+import com.peltatia.features.profile.dialog
+import com.peltatia.features.profile.dialogTexts
+import com.peltatia.features.profile.findInDialog
+import com.peltatia.features.profile.expect
+import com.peltatia.features.profile.fillPersonalData
+import com.peltatia.features.profile.newUser
+import com.peltatia.features.profile.openFromMenu
+import com.peltatia.features.profile.signIn
+import com.peltatia.features.profile.tapInDialog
+import com.peltatia.features.profile.text
+import com.peltatia.features.profile.typeInDialog
+import com.peltatia.host.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The CAE voucher screen, reached from the menu: its three status cards, the terms and activation. */
+@RunWith(RobolectricTestRunner::class)
+class CaeTest {
+
+    /** The status line of a status card, by the card's view id. */
+    private fun Device.cardStatus(card: String): String? =
+        (find(card)?.findViewById<android.widget.TextView>(R.id.card_status_text))?.text?.toString()
+
+    private fun Device.openCae() = also {
+        openFromMenu("iCae")
+        expect { destination() == R.id.caeFragment && cardStatus("car_data_form_layout") != null }
+    }
+
+    private fun user(userId: Int) = synchronized(backend.state) { backend.state.users.getValue(userId) }
+
+    @Test
+    fun voucherIsActivatedOnceTheThreeCardsAndTheTermsAreComplete() {
+        val ana = backend.newUser("Ana", "Lopez")
+        synchronized(backend.state) { user(ana).isVehicleOwner = true }
+        val device = backend.signIn(ana)
+        // home asked for notifications on the way in; the user declines
+        assertEquals(listOf(POST_NOTIFICATIONS), device.answerPermissions(grant = false))
+        device.openCae()
+
+        device.expect { device.cardStatus("verification_form_layout") == "Incomplete" }
+        assertEquals("Incomplete", device.cardStatus("personal_data_form_layout"))
+        assertEquals("Incomplete", device.cardStatus("car_data_form_layout"))
+        device.tap("terms_checkbox")
+        assertTrue((device.find("terms_checkbox") as CheckBox).isChecked)
+        assertFalse(device.find("activate_voucher_button")!!.isEnabled)
+
+        // trip verification: the onboarding pages end with the request for location at all times
+        assertTrue(device.tap("Trip verification"))
+        device.expect { device.dialogTexts().contains("Check the meeting points of your trips.") }
+        (device.findInDialog("view_pager") as ViewPager2).currentItem = 4
+        device.settle()
+        assertTrue(device.tapInDialog("Allow location access"))
+        assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = true))
+        assertEquals(listOf(ACCESS_BACKGROUND_LOCATION), device.answerPermissions(grant = true))
+        device.expect { device.cardStatus("verification_form_layout") == "Complete" }
+        assertFalse(device.find("activate_voucher_button")!!.isEnabled)
+
+        // personal details, with the ID confirmation
+        assertTrue(device.tap("Personal details"))
+        device.fillPersonalData("Spain", "NIE", "X1234567L")
+        assertTrue(device.tapInDialog("Save"))
+        assertTrue(device.tapInDialog("Accept"))
+        device.expect { device.cardStatus("personal_data_form_layout") == "Complete" }
+        assertEquals("X1234567L", user(ana).nationalDocumentId)
+
+        // vehicle details: an owner starts with the car fields open
+        assertTrue(device.tap("Vehicle details"))
+        device.expect { device.dialogTexts().contains("I do not have a car") }
+        assertFalse((device.findInDialog("no_car_switch") as SwitchCompat).isChecked)
+        assertTrue(device.typeInDialog("model_input", "Renault Clio"))
+        assertTrue(device.typeInDialog("plate_input", "4321BCD"))
+        assertTrue(device.typeInDialog("color_input", "Grey"))
+        assertTrue(device.typeInDialog("sticker_input", "C"))
+        assertTrue(device.tapInDialog("Save"))
+        device.expect { device.cardStatus("car_data_form_layout") == "Complete" }
+        val car = synchronized(backend.state) { backend.state.vehiclesOf(ana).single() }
+        assertEquals(listOf("Renault Clio", "4321BCD", "Grey", "C"), listOf(car.model, car.plate, car.color, car.environment))
+
+        device.expect { device.find("activate_voucher_button")!!.isEnabled }
+        assertTrue(device.tap("Activate voucher"))
+
+        device.expect { device.texts().contains("Your CAE voucher is active. The trips you share now count towards it.") }
+        assertTrue(user(ana).isCAEBeneficiary == true)
+        assertTrue(device.find("activate_voucher_button") == null)
+    }
+
+    @Test
+    fun vehicleSheetRecordsThatTheUserHasNoCar() {
+        val berta = backend.newUser("Berta", "Ruiz")
+        val device = backend.signIn(berta).openCae()
+        device.expect { device.cardStatus("car_data_form_layout") == "Incomplete" }
+
+        assertTrue(device.tap("Vehicle details"))
+        device.expect { device.dialogTexts().contains("I do not have a car") }
+        val noCar = device.findInDialog("no_car_switch") as SwitchCompat
+        val save = device.findInDialog("save_button")!!
+        // someone who never said they own a car starts as having none, which can be saved as is
+        device.expect { noCar.isChecked }
+        assertTrue(save.isEnabled)
+        // with a car, every field is needed
+        assertTrue(device.tapInDialog("no_car_switch"))
+        assertFalse(save.isEnabled)
+        assertTrue(device.tapInDialog("no_car_switch"))
+        assertTrue(device.tapInDialog("Save"))
+
+        device.expect { device.dialog() == null && device.cardStatus("car_data_form_layout") == "Complete" }
+        assertEquals(false, user(berta).isVehicleOwner)
+        assertTrue(synchronized(backend.state) { backend.state.vehiclesOf(berta).isEmpty() })
+    }
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @ClassRule @JvmField val running = backend.runningForTheClass()
+    }
+}

@@ -1,0 +1,143 @@
+package com.peltatia.features.kyc
+
+import android.Manifest
+import android.app.Activity
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import com.canhub.cropper.CropImageActivity
+import com.peltatia.backend.BackendStandIn
+import com.peltatia.core.R
+import com.peltatia.core.common.di.NetworkModule
+import com.peltatia.core.features.kyc.documentRecognition.document.view.DocumentRecognitionActivity
+import com.peltatia.features.wallet.addBankAccount
+import com.peltatia.features.wallet.addPaidDriver
+import com.peltatia.features.wallet.dialog
+import com.peltatia.features.wallet.dialogTexts
+import com.peltatia.features.wallet.kycStatus
+import com.peltatia.features.wallet.logIn
+import com.peltatia.features.wallet.navController
+import com.peltatia.features.wallet.openWallet
+import com.peltatia.features.wallet.shows
+import com.peltatia.features.wallet.tapInDialog
+import com.peltatia.features.wallet.typeInDialog
+import com.peltatia.host.Device
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KycTest {
+
+    /** Picks the chooser's [position]: 0 camera, 1 gallery. */
+    private fun Device.choosePhotoSource(position: Int) {
+        val chooser = dialog() as AlertDialog
+        chooser.listView.performItemClick(chooser.listView.getChildAt(position), position, position.toLong())
+        settle()
+    }
+
+    @Test
+    fun aDocumentPhotoFromTheGalleryAsksForTheIdentityToBeVerified() {
+        val driver = backend.addPaidDriver("600300100", "600300101", 1250)
+        backend.addBankAccount(driver)
+        val device = logIn(backend, driver)
+        device.openWallet()
+        assertTrue(device.shows("ES9121000418450200051332"))
+        device.tap("Move to my bank")
+        assertTrue(dialogTexts().contains("Verify your identity to move your money."))
+        device.tapInDialog("Accept")
+
+        assertTrue(device.waitFor { device.destination() == R.id.kycIntroductionFragment })
+        device.tap("Next")
+        assertTrue(device.shows("Your personal data"))
+        device.tap("Complete")
+
+        // The profile's personal data form.
+        assertTrue(device.waitFor { dialogTexts().contains("Personal data") })
+        device.typeInDialog(R.id.et_surname, "Ruiz")
+        device.typeInDialog(R.id.et_birthday, "05/03/1990")
+        device.typeInDialog(R.id.et_id_value, "12345678Z")
+        val form = dialog()!!.window!!.decorView
+        form.findViewById<android.widget.Spinner>(R.id.sp_id_values).setSelection(1)
+        for (id in listOf(R.id.sp_countries, R.id.sp_nationalities)) {
+            val spinner = form.findViewById<android.widget.Spinner>(id)
+            spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == "Spain" })
+        }
+        device.tapInDialog("Save")
+        device.tapInDialog("Accept")
+
+        assertTrue(device.waitFor { device.destination() == R.id.kycSelectorFragment })
+        device.tap("Passport")
+        device.tap("Next")
+        assertTrue(device.waitFor { device.destination() == R.id.kycAddDocumentFragment })
+        assertTrue(device.find("Save")?.isEnabled == false)
+
+        // Gallery: the system's photo picker, then the cropper, which hands back the cropped picture.
+        device.tap("Add the first photo")
+        device.choosePhotoSource(1)
+        val picker = shadowOf(device.activity).nextStartedActivityForResult
+        assertEquals("android.provider.action.PICK_IMAGES", picker.intent.action)
+        shadowOf(device.activity).receiveResult(picker.intent, Activity.RESULT_OK,
+            android.content.Intent().setData(Uri.parse("content://media.test/picked/1")))
+        device.settle()
+        val crop = shadowOf(device.activity).nextStartedActivityForResult
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
+        val cropped = Uri.parse("content://media.test/cropped/1")
+        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(device.activity.contentResolver).registerInputStream(cropped, ByteArrayInputStream(jpeg.toByteArray()))
+        shadowOf(device.activity).receiveResult(crop.intent, Activity.RESULT_OK, cropper.getResultIntent(cropped, null, 1))
+        device.settle()
+
+        assertTrue(device.find("Save")?.isEnabled == true)
+        device.tap("Save")
+        assertTrue(device.waitFor { device.destination() == R.id.privateProfileFragment })
+        assertEquals("VALIDATION_ASKED", backend.kycStatus(driver))
+    }
+
+    @Test
+    fun theCameraAsksForItsPermissionThenOpensTheDocumentScanner() {
+        val userId = backend.addUser("600300200", "Eva")
+        val device = logIn(backend, userId)
+        device.navController.navigate(R.id.kycSelectorFragment)
+        device.settle()
+        device.tap("ID card")
+        device.tap("Next")
+        assertTrue(device.waitFor { device.destination() == R.id.kycAddDocumentFragment })
+        assertTrue(device.texts().containsAll(listOf("Front of the document", "Back of the document")))
+
+        device.tap("Add the first photo")
+        device.choosePhotoSource(0)
+        val request = shadowOf(device.activity).nextStartedActivityForResult.intent
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.action)
+        assertTrue(shadowOf(device.activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
+
+        shadowOf(device.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        device.tap("Add the first photo")
+        device.choosePhotoSource(0)
+        assertEquals(DocumentRecognitionActivity::class.java.name,
+            shadowOf(device.activity).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}

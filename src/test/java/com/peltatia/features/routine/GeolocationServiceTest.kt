@@ -1,0 +1,112 @@
+package com.peltatia.features.routine
+
+import android.Manifest
+import android.app.Service
+import android.net.Uri
+import android.os.Looper
+import com.peltatia.backend.BackendStandIn
+import com.peltatia.core.common.di.NetworkModule
+import com.peltatia.core.features.geolocation.GeolocationService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Live tracking of a trip in progress. Robolectric's device reports no positions to the fused
+ * location client, so what reaches the backend are the (empty) batches the service sends on its
+ * own clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GeolocationServiceTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** A driver routine of [session]'s user with its next trip, leaving in ten minutes; the trip's id. */
+    private fun Session.tripAsDriver(finished: Boolean): Int {
+        val home = address("Home", "Puerta del Sol 1", 40.4168, -3.7038, "HOME")
+        val work = address("Work", "Calle de Agustin de Foxa 25", 40.4722, -3.6825, "WORK")
+        val commute = (api("POST", "/drivers/commutes", """{"originId":$home,"destinationId":$work,
+            "leavesAt":"2026-12-21T08:00:00+01:00","availableSeats":3,"price":150,"timezone":"$MADRID",
+            "isRecurrent":1,"currency":"EUR"}""") as Map<*, *>)["id"].let { (it as Number).toInt() }
+        val state = backend.state
+        return synchronized(state) {
+            val trip = state.tripFor(state.commute(commute, true), backend.now + 10 * 60_000L)
+            if (finished) state.settleTrip(trip)
+            trip.id
+        }
+    }
+
+    private fun grantTrackingPermissions() = shadowOf(app).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        Manifest.permission.POST_NOTIFICATIONS,
+    )
+
+    /** Starts the service; with [scope], its sending loop runs there instead of on its own. */
+    private fun start(userId: Int, tripId: Int, scope: CoroutineScope? = null) = Robolectric.buildService(
+        GeolocationService::class.java, GeolocationService.newIntent(app, userId, tripId, "DRIVER")
+    ).create().apply {
+        if (scope != null) GeolocationService::class.java.getDeclaredField("serviceScope").apply { isAccessible = true }.set(get(), scope)
+    }.startCommand(0, 1).get()
+
+    @Test
+    fun trackingNeedsTheLocationPermissionsAndItsNotificationLeadsToTheTrip() {
+        val session = backend.signIn("600500001", "Raul")
+        val tripId = session.tripAsDriver(finished = false)
+
+        val refused = start(session.userId, tripId)
+        assertNull(shadowOf(refused).lastForegroundNotification)
+
+        grantTrackingPermissions()
+        val service = start(session.userId, tripId)
+        val notification = shadowOf(service).lastForegroundNotification!!
+        assertEquals("Sending your location", notification.extras.getString("android.title"))
+        val link = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(Uri.parse("peltatia://commutes?mode=DRIVER&commuteId=$tripId"), link.data)
+
+        // Finishing with nothing to send stops the service without another call.
+        GeolocationService.instance!!.finishGeolocation()
+        assertTrue(session.device.waitFor { shadowOf(service).isStoppedBySelf })
+        assertTrue(backend.log.none { it.contains("/driverTrips/$tripId/track") })
+    }
+
+    @Test
+    fun aFinishedTripStopsTheTrackingAtItsFirstSend() {
+        val session = backend.signIn("600500002", "Noa")
+        val tripId = session.tripAsDriver(finished = true)
+        grantTrackingPermissions()
+
+        // The loop runs on the main looper, whose clock the test moves, instead of waiting in real time.
+        val service: Service = start(session.userId, tripId, CoroutineScope(Dispatchers.Main + SupervisorJob()))
+
+        // The first batch goes out 30 s after the start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertTrue(session.device.waitFor { shadowOf(service).isStoppedBySelf })
+        assertTrue(backend.log.any { it.startsWith("PUT /users/${session.userId}/driverTrips/$tripId/track -> 422") })
+    }
+
+    companion object {
+        private val backend = BackendStandIn()
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = backend.stop()
+    }
+}
