@@ -1,15 +1,14 @@
 package com.peltatia.core.sdk
 
 import android.app.Activity
+import com.peltatia.app.runningForTheClass
 import com.peltatia.BuildConfig
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.host.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,14 +50,6 @@ class HoopKitTest {
         private const val PROVIDER = "host"
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

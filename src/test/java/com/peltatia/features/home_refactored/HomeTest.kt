@@ -1,20 +1,19 @@
 package com.peltatia.features.home_refactored
 
 import android.net.Uri
+import com.peltatia.app.runningForTheClass
 import com.peltatia.app.openSignedIn
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.common.extensions.PreferenceUtils
 import com.peltatia.core.common.extensions.getSecondaryColour
 import com.peltatia.core.features.home.onboardingverification.OnBoardingVerifyActivity
 import com.peltatia.core.init.HoopConstants
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -139,14 +138,6 @@ class HomeTest {
         private const val DAY = 24 * 3600_000L
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

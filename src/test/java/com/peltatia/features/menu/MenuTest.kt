@@ -2,20 +2,19 @@ package com.peltatia.features.menu
 
 import android.content.Intent
 import android.net.Uri
+import com.peltatia.app.runningForTheClass
 import com.peltatia.app.navController
 import com.peltatia.app.openSignedIn
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.domain.session.SessionStore
 import com.peltatia.core.init.HoopInitializers
 import com.peltatia.fluxy.Result
 import com.peltatia.host.Device
 import io.intercom.android.sdk.Intercom
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -106,14 +105,6 @@ class MenuTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

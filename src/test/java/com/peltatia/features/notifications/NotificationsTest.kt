@@ -8,10 +8,10 @@ import com.beldetro.pro.exceptions.BeldeTroException
 import com.beldetro.pro.models.TextMessage
 import com.beldetro.pro.models.User
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.peltatia.app.runningForTheClass
 import com.peltatia.app.openSignedIn
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.domain.notifications.NotificationsLoadedAction
 import com.peltatia.core.init.HoopInitializers
 import com.peltatia.core.network.data.HoopNotification
@@ -22,11 +22,10 @@ import com.peltatia.features.home_refactored.passengerAsksDriver
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
 import com.peltatia.host.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -185,14 +184,6 @@ class NotificationsTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

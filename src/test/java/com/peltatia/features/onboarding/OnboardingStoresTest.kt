@@ -1,7 +1,7 @@
 package com.peltatia.features.onboarding
 
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.common.domain.session.SessionController
 import com.peltatia.core.domain.countries.CountryStore
 import com.peltatia.core.domain.session.RequestAuthPhoneAction
@@ -14,12 +14,11 @@ import com.peltatia.host.Device
 import com.peltatia.host.startApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -97,14 +96,6 @@ class OnboardingStoresTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

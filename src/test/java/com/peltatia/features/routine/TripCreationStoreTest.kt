@@ -1,8 +1,8 @@
 package com.peltatia.features.routine
 
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.core.domain.userdata.AddressHolder
 import com.peltatia.core.init.HoopInitializers
 import com.peltatia.core.network.data.AddressType
@@ -14,11 +14,10 @@ import com.peltatia.features.routine.trip.RequestPathCompleted
 import com.peltatia.features.routine.trip.RequestSetRole
 import com.peltatia.features.routine.trip.TripCreationStore
 import com.peltatia.fluxy.Dispatcher
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -95,14 +94,6 @@ class TripCreationStoreTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }

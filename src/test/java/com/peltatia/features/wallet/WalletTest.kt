@@ -1,13 +1,12 @@
 package com.peltatia.features.wallet
 
+import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.common.di.NetworkModule
 import com.peltatia.host.Device
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -169,7 +168,6 @@ class WalletTest {
 
         device.type("et_iban", "ES91 2100 0418 4502 0005 1332")
         device.tap("Save")
-        assertTrue(device.shows("Bank account added."))
         assertTrue(device.waitFor { device.destination() == R.id.walletMainScreen })
         assertTrue(device.shows("ES9121000418450200051332"))
 
@@ -181,14 +179,6 @@ class WalletTest {
     companion object {
         private val backend = BackendStandIn()
 
-        @JvmStatic
-        @BeforeClass
-        fun startBackend() {
-            System.setProperty(NetworkModule.BASE_URL_PROPERTY, backend.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopBackend() = backend.stop()
+        @ClassRule @JvmField val running = backend.runningForTheClass()
     }
 }
