@@ -103,6 +103,11 @@ internal fun Device.pickDate(year: Int, month: Int, day: Int) {
 /** Landing → country selector → phone number screen, with [country] picked. */
 internal fun Device.openPhoneNumber(country: String = "España") {
     check(press("bt_sign_in_phone")) { "no phone button on the landing screen" }
+    pickCountry(country)
+}
+
+/** Country selector → phone number screen, with [country] picked. */
+internal fun Device.pickCountry(country: String = "España") {
     check(waitFor { destination() == R.id.countrySelectorFragment }) { "the country selector was not reached" }
     check(waitFor { press("et_country") && tapRow(country) }) { "no country $country" }
     check(press("bt_next"))

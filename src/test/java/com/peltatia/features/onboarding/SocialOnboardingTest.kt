@@ -1,5 +1,6 @@
 package com.peltatia.features.onboarding
 
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -53,6 +54,36 @@ class SocialOnboardingTest {
 
         assertTrue(device.waitFor { device.destination() == R.id.homeFragment })
         assertTrue(backend.log.any { it.startsWith("POST /oauth/token -> 200") })
+    }
+
+    @Test
+    fun anUnknownCompanyAccountSignsUpByPhoneAndKeepsItsInfo() {
+        val phone = newPhone()
+        val device = startApp()
+        device.tap("bt_sign_in_microsoft")
+        assertTrue(device.waitFor { device.destination() == R.id.institutionSelectorFragment })
+        device.tap("btn_institution")
+        device.tap("Mercadona")
+        device.tap("bt_next")
+        val institution = ViewModelProvider(device.screen)[InstitutionSelectorViewModel::class.java]
+
+        // The backend refuses the grant for an account it has never seen: the user signs up by phone.
+        institution.loginWithToken(SocialInfo("token-new", "oid-2", "azure", name = "Nuria", surname = "Gil",
+            email = "nuria@mercadona.example"), "client-1")
+        device.pickCountry()
+        device.requestCode(phone)
+        device.enterCode(backend.lastOtp("+34$phone")!!)
+
+        assertTrue(device.waitFor { device.step() == R.id.onboardingStepData })
+        assertEquals("Nuria", (device.find("et_name") as TextView).text.toString())
+        device.tap("et_birthday")
+        device.pickDate(1990, 2, 5)
+        device.tap("bt_next")
+
+        val user = { synchronized(backend.state) { backend.state.userByPhone("+34$phone")!! } }
+        assertTrue(device.waitFor { user().email != null })
+        assertEquals(listOf("Nuria", "Gil", "nuria@mercadona.example"), user().run { listOf(name, surname, email) })
+        assertEquals(listOf("azure" to "oid-2"), user().socialIds)
     }
 
     @Test
