@@ -25,6 +25,12 @@ class BackendStandIn(clientId: Int = DEFAULT_CLIENT_ID, clientSecret: String = D
     private var executor: ExecutorService? = null
     private val logLines = mutableListOf<String>()
 
+    init {
+        // The areas that the app offers as communities, joined with the codes that it sends for them.
+        addDomain("Las Rozas", "LASROZAS24S", "")
+        addDomain("Valencian Community", "AYUDADANA", "")
+    }
+
     /** One line per answered call: "METHOD /path?query -> status". */
     val log: List<String> get() = synchronized(logLines) { logLines.toList() }
 

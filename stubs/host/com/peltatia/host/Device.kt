@@ -6,21 +6,32 @@ package com.peltatia.host
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.AbsListView
+import android.widget.CompoundButton
+import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.PopupMenu
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
 
 class Device(var activity: Activity) {
 
@@ -44,12 +55,22 @@ class Device(var activity: Activity) {
         return condition()
     }
 
-    /** Whether the device looks into a dialog shown over the screen, as the start command's user does. */
+    /** Whether the device looks into a dialog or pop-up menu shown over the screen, as the start command's user does. */
     var seesDialogs = false
 
+    /** The topmost window shown over the screen's own (a dialog, a pop-up window), where the device looks into it. */
     private val root: View
-        get() = ShadowDialog.getLatestDialog()?.takeIf { seesDialogs && it.isShowing }?.window?.decorView
-            ?: activity.window.decorView
+        get() {
+            val windows = WindowManagerGlobal.getInstance().windowViews
+            return windows.drop(windows.indexOf(activity.window.decorView) + 1).lastOrNull { seesDialogs && it.isShown }
+                ?: activity.window.decorView
+        }
+
+    /** A platform pop-up menu that is showing: Robolectric keeps it as a menu, not in a window of its own. */
+    private val popup: PopupMenu?
+        get() = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { seesDialogs && Shadow.extract<ShadowPopupMenu>(it).isShowing }
+
+    private fun PopupMenu.items() = (0 until menu.size()).map { menu.getItem(it) }.filter { it.isVisible }
 
     private fun views(view: View = root): Sequence<View> = sequence {
         yield(view)
@@ -58,24 +79,68 @@ class Device(var activity: Activity) {
 
     private fun View.isShown(): Boolean = isShown && width >= 0
 
-    /** The texts on the screen, top to bottom as the view tree holds them. */
-    fun texts(): List<String> = views().filter { it is TextView && it.isShown() }
-        .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList()
+    /** The texts on the screen, top to bottom as the view tree holds them (a pop-up menu's items while it shows). */
+    fun texts(): List<String> = popup?.items()?.map { it.title.toString() }
+        ?: views().filter { it is TextView && it.isShown() }
+            .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList()
 
     /** A view by its id name, or else the shown view whose text is [target]. */
-    fun find(target: String): View? {
+    fun find(target: String): View? = candidates(target).firstOrNull()
+
+    private fun candidates(target: String): Sequence<View> {
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        if (id != 0) views().firstOrNull { it.id == id && it.isShown() }?.let { return it }
-        return views().firstOrNull { it is TextView && it.isShown() && it.text.toString().trim().equals(target, true) }
-            ?: views().firstOrNull { it.isShown() && it.contentDescription?.toString().equals(target, true) }
+        return views().filter { id != 0 && it.id == id && it.isShown() } +
+            views().filter { it is TextView && it.isShown() && it.text.toString().trim().equals(target, true) } +
+            views().filter { it.isShown() && it.contentDescription?.toString().equals(target, true) }
     }
 
-    fun tap(target: String): Boolean {
-        var view = find(target) ?: return false
-        while (!view.isClickable && view.parent is View) view = view.parent as View
-        val done = view.performClick()
+    /** What a finger on [view] works: the clickable view or list row under it, else the control beside a label in its row. */
+    private fun control(view: View): View? =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AbsListView }
+            ?: (view.parent as? ViewGroup)?.let { row -> (0 until row.childCount).map(row::getChildAt).firstOrNull { it is CompoundButton && it.isShown() } }
+
+    enum class Tap { TAPPED, DISABLED, NOTHING }
+
+    fun tap(target: String): Boolean = touch(target) == Tap.TAPPED
+
+    /**
+     * Taps [target] as a finger does: a disabled view (or one in a disabled parent) takes nothing, a label
+     * whose row isn't clickable taps the row's control beside it, and a list row is chosen as the list's item.
+     */
+    fun touch(target: String): Tap {
+        popup?.let { menu ->
+            val item = menu.items().firstOrNull { it.title.toString().equals(target, true) } ?: return Tap.NOTHING
+            menu.menu.performIdentifierAction(item.itemId, 0)
+            menu.dismiss()
+            settle()
+            return Tap.TAPPED
+        }
+        val view = candidates(target).firstNotNullOfOrNull(::control) ?: return Tap.NOTHING
+        if (generateSequence(view) { it.parent as? View }.any { !it.isEnabled }) return Tap.DISABLED
+        val list = view.parent as? AbsListView
+        if (list != null && !view.isClickable) {
+            val position = list.getPositionForView(view)
+            list.performItemClick(view, position, list.getItemIdAtPosition(position))
+        } else {
+            view.performClick()
+        }
         settle()
-        return done
+        return Tap.TAPPED
+    }
+
+    /** Turns the date picker (yyyy-MM-dd) or time picker (HH:mm) that is shown to [value]. */
+    fun pick(value: String): Boolean {
+        val date = runCatching { LocalDate.parse(value) }.getOrNull()
+        val time = runCatching { LocalTime.parse(value) }.getOrNull()
+        when {
+            date != null -> (views().firstOrNull { it is DatePicker && it.isShown() } as? DatePicker ?: return false)
+                .updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+            time != null -> (views().firstOrNull { it is TimePicker && it.isShown() } as? TimePicker ?: return false)
+                .apply { hour = time.hour; minute = time.minute }
+            else -> return false
+        }
+        settle()
+        return true
     }
 
     fun type(target: String, text: String): Boolean {
@@ -90,16 +155,27 @@ class Device(var activity: Activity) {
     fun destination(): Int? = ((activity as? FragmentActivity)?.supportFragmentManager?.fragments
         ?.firstOrNull { it is NavHostFragment } as? NavHostFragment)?.navController?.currentDestination?.id
 
-    /** When the app has opened another screen, the device shows that one from now on. */
+    /**
+     * When the app has opened another screen, the device shows that one from now on; an intent without
+     * a screen named (a link) goes where the system resolves it. What leads out of the app is passed over.
+     */
     fun follow() {
-        val next = shadowOf(activity).nextStartedActivity ?: return
-        if (next.component?.packageName != activity.packageName) return
-        activity = open(next)
-        settle()
+        while (true) {
+            val next = shadowOf(activity).nextStartedActivity ?: return
+            if (next.component == null) next.component = next.resolveActivity(activity.packageManager)
+            val component = next.component?.takeIf { it.packageName == activity.packageName } ?: continue
+            // A single-task or single-top screen that is showing takes the intent as a new one.
+            if (component.className == activity.javaClass.name &&
+                activity.packageManager.getActivityInfo(component, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE
+            ) InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, next)
+            else activity = open(next)
+            settle()
+            return
+        }
     }
 
     fun back() {
-        activity.onBackPressed()
+        popup?.dismiss() ?: activity.onBackPressed()
         settle()
     }
 

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 
 /** The logged-in user's home: the week's commutes, the profile, the status and what home asks of the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,10 +48,11 @@ class HomeTest {
         client.addPassengerCommute(campus, work, passengerDay, 14)
 
         val device = openSignedIn(backend, userId)
+        // Each commute reads its time, then its origin, then its destination.
+        fun reads(day: LocalDate, vararg texts: String) = device.underDay(day).filter { it in texts } == texts.toList()
 
         assertTrue(device.texts().toString(), device.waitFor {
-            device.underDay(passengerDay).containsAll(listOf("14:00\n14:30", "Campus", "Work")) &&
-                device.underDay(driverDay).containsAll(listOf("12:00", "Work", "Campus"))
+            reads(passengerDay, "14:00\n14:30", "Campus", "Work") && reads(driverDay, "12:00", "Work", "Campus")
         })
         val days = device.texts().filter { isDayHeading(it, passengerDay) || isDayHeading(it, driverDay) }
         assertEquals("the nearer day first", 2, days.size)

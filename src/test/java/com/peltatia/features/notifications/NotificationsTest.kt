@@ -1,8 +1,6 @@
 package com.peltatia.features.notifications
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.beldetro.pro.exceptions.BeldeTroException
 import com.beldetro.pro.models.TextMessage
@@ -32,7 +30,6 @@ import org.kodein.di.direct
 import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 import com.beldetro.pro.core.BeldeTro as ChatSdk
 
@@ -96,20 +93,18 @@ class NotificationsTest {
     }
 
     @Test
-    fun openingANotificationFollowsItsLink() {
-        val userId = backend.addUser("600300403", "Noa")
-        val client = StandInClient(backend, userId)
-        val id = backend.pushNotification(userId, "Trip accepted", "See your trip", "peltatia://home")
-        val device = openSignedIn(backend, userId)
+    fun openingANotificationFollowsItsLinkToTheTrip() {
+        val (driverId, _) = backend.passengerAsksDriver("600300403", "600300407", dayAhead(2), accepted = false)
+        val client = StandInClient(backend, driverId)
+        val device = openSignedIn(backend, driverId)
         device.tap("notificationsFragment")
-        assertTrue(device.waitFor { "Trip accepted" in device.texts() })
+        assertTrue("${device.texts()}", device.waitFor { "New trip request" in device.texts() })
 
-        assertTrue(device.tap("Trip accepted"))
+        assertTrue(device.tap("New trip request"))
+        device.follow()
 
-        val opened = shadowOf(device.activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals(Uri.parse("peltatia://home"), opened.data)
-        assertTrue(device.waitFor { seenIds(client) == listOf(id) })
+        assertTrue(device.waitFor { device.destination() == R.id.tripDetailsFragment && "Pilar" in device.texts() })
+        assertTrue(device.waitFor { seenIds(client).size == 1 })
     }
 
     @Test

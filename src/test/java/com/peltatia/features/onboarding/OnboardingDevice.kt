@@ -1,8 +1,6 @@
 package com.peltatia.features.onboarding
 
-import android.app.DatePickerDialog
 import android.app.Dialog
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -66,16 +64,6 @@ private fun Device.press(target: String): Boolean {
     return view.performClick().also { settle(2) }
 }
 
-/** Checks the radio button of the shown option whose text is [text]. */
-internal fun Device.choose(text: String): Boolean {
-    val label = views(activity.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString() == text }
-        ?: return false
-    val button = views(label.parent as View).firstOrNull { it is android.widget.RadioButton } ?: return false
-    button.performClick()
-    settle(2)
-    return true
-}
-
 /** The dialog on top, if one is showing. */
 internal fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
@@ -92,12 +80,12 @@ internal fun Device.tapInDialog(id: Int) {
     settle(2)
 }
 
-/** Picks [year]/[month]/[day] on the date picker that is showing, then accepts it. */
+/** Picks [year]/[month]/[day] on the date picker that is showing, then accepts it, as the device's user does. */
 internal fun Device.pickDate(year: Int, month: Int, day: Int) {
-    val dialog = shownDialog() as DatePickerDialog
-    dialog.datePicker.updateDate(year, month, day)
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    settle(2)
+    seesDialogs = true
+    check(pick("%04d-%02d-%02d".format(year, month + 1, day))) { "no date picker" }
+    check(tap(activity.getString(android.R.string.ok)))
+    seesDialogs = false
 }
 
 /** Landing → country selector → phone number screen, with [country] picked. */

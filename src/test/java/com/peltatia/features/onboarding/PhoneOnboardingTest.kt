@@ -104,6 +104,38 @@ class PhoneOnboardingTest {
         assertTrue(device.waitFor { device.destination() == R.id.routine })
     }
 
+    @Test
+    fun aNewUserJoinsAnAreaSkipsTheFriendCodeAndCreatesTheRoutineByTapsAlone() {
+        val phone = newPhone()
+        val device = startApp().apply { seesDialogs = true }
+        device.openPhoneNumber()
+        device.type("et_phone", phone)
+
+        // "Next" waits for the terms: a tap on it sends nothing, a tap on the box ticks it.
+        assertEquals(Device.Tap.DISABLED, device.touch("bt_next"))
+        assertEquals(null, backend.lastOtp("+34$phone"))
+        assertTrue(device.tap("cb_terms"))
+        assertTrue(device.waitFor { device.tap("bt_next") && device.step() == R.id.onboardingStepValidation })
+        device.enterCode(backend.lastOtp("+34$phone")!!)
+        assertTrue(device.waitFor { device.step() == R.id.onboardingStepData })
+        device.type("et_name", "Lucía")
+        device.tap("et_birthday")
+        assertTrue(device.pick("1990-03-05"))
+        device.tap(device.activity.getString(android.R.string.ok))
+        device.tap("bt_next")
+        assertTrue(device.waitFor { device.step() == R.id.verifyDomain })
+
+        assertTrue(device.tap(device.activity.getString(R.string.onboarding_domain_las_rozas)))
+
+        assertTrue(device.waitFor { device.step() == R.id.onboardingStepFriendReferral })
+        assertEquals("1990-03-05", user(phone).birthdate)
+        assertEquals("LASROZAS24S", synchronized(backend.state) { backend.state.domains.single { it.id == user(phone).domainId }.code })
+        device.tap(device.activity.getString(R.string.onboarding_friend_no_code))
+        assertTrue(device.waitFor { device.step() == R.id.onboardingStepResumeRoutine })
+        device.tap(device.activity.getString(R.string.onboarding_resume_routine_button))
+        assertTrue(device.waitFor { device.destination() == R.id.routine })
+    }
+
     /** A new user past the profile data step, on the community screen. */
     private fun communityDevice(phone: String): Device {
         val device = signedUpDevice(phone)
@@ -124,8 +156,10 @@ class PhoneOnboardingTest {
         device.tap(device.activity.getString(R.string.onboarding_domain_waiting_list))
         assertTrue(device.waitFor { device.step() == R.id.waitingListFragment })
         device.type("editText_postal_code", "28001")
-        assertTrue(device.choose(device.activity.getString(R.string.waiting_list_driver)))
-        assertTrue(device.choose(device.activity.getString(R.string.waiting_list_find_people)))
+        // Joining waits for both choices; a tap on an option's label picks the radio button beside it.
+        assertEquals(Device.Tap.DISABLED, device.touch("button_join"))
+        assertTrue(device.tap(device.activity.getString(R.string.waiting_list_driver)))
+        assertTrue(device.tap(device.activity.getString(R.string.waiting_list_find_people)))
         device.tap("button_join")
 
         assertTrue(device.waitFor { device.step() == R.id.verifyDomain })

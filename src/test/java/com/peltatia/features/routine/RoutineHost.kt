@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.widget.TimePicker
 import androidx.recyclerview.widget.RecyclerView
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
@@ -12,7 +11,6 @@ import com.peltatia.app.openSignedIn
 import com.peltatia.host.Device
 import com.squareup.moshi.Moshi
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -23,8 +21,8 @@ import java.time.format.DateTimeFormatter
 
 /*
  * What the routine tests share: a user signed in through HoopKit and shown home, the backend's API
- * to seed and read what the app sent, and taps on what Device cannot reach yet (dialogs, popup
- * menus, rows of one day, the time picker).
+ * to seed and read what the app sent, and taps on what Device cannot reach yet (dialogs, rows of one
+ * day).
  */
 
 internal class Session(val backend: BackendStandIn, val device: Device, val userId: Int, val token: String) {
@@ -136,14 +134,13 @@ internal fun Device.addTripOn(day: String) {
     settle(8)
 }
 
-/** Opens the menu of the trip leaving at [time] on [day] and picks the item [itemId]. */
-internal fun Device.tripMenu(day: String, time: String, itemId: Int) {
+/** Opens the menu of the trip leaving at [time] on [day] and picks the item titled [item], as the device's user does. */
+internal fun Device.tripMenu(day: String, time: String, item: String) {
     val card = dayRow(day).tree().first { it.id == R.id.trip_card && it.tree().any { v -> v is TextView && v.text == time } }
     card.findViewById<View>(R.id.menu_button).performClick()
-    settle(4)
-    val menu = ShadowPopupMenu.getLatestPopupMenu() ?: error("no menu opened")
-    check(menu.menu.findItem(itemId).isVisible) { "the menu offers no ${activity.resources.getResourceEntryName(itemId)}" }
-    menu.menu.performIdentifierAction(itemId, 0)
+    seesDialogs = true
+    check(tap(item)) { "the menu offers no $item: ${texts()}" }
+    seesDialogs = false
     settle(8)
 }
 
@@ -155,8 +152,6 @@ internal fun Device.letTimePass(seconds: Long) {
 
 /** Sets the time picker of the routine wizard. */
 internal fun Device.pickTime(hour: Int, minute: Int) {
-    val picker = shown().filterIsInstance<TimePicker>().first()
-    picker.hour = hour
-    picker.minute = minute
+    check(pick("%02d:%02d".format(hour, minute))) { "no time picker" }
     settle(4)
 }

@@ -50,7 +50,7 @@ class RoutineListTest {
         assertEquals(listOf("17:30\n18:30"), device.tripsOn("Tuesday"))
         assertEquals(emptyList<String>(), device.tripsOn("Wednesday"))
 
-        device.tripMenu("Monday", "8:00", R.id.delete_trip)
+        device.tripMenu("Monday", "8:00", "Delete")
         device.expect("Delete this trip?")
         device.tapText("Confirm")
 
@@ -59,7 +59,7 @@ class RoutineListTest {
         assertEquals(listOf("17:30\n18:30"), device.tripsOn("Tuesday"))
 
         // Switched, the passenger's window becomes a driver's departure at its start.
-        device.tripMenu("Tuesday", "17:30\n18:30", R.id.edit_switch_to_driver)
+        device.tripMenu("Tuesday", "17:30\n18:30", "Switch to driver")
         device.expect("Switch the role of this trip?")
         device.tapText("Confirm")
         assertTrue(device.waitFor { session.commutes("passengers").isEmpty() && device.tripsOn("Tuesday") == listOf("17:30") })
@@ -71,17 +71,17 @@ class RoutineListTest {
         val session = routineOfTwoTrips("600200002", "Mario")
         val device = session.device
 
-        device.tripMenu("Tuesday", "17:30\n18:30", R.id.disable_trip)
+        device.tripMenu("Tuesday", "17:30\n18:30", "Disable")
         device.tapText("Cancel")
         assertEquals(true, session.commutes("passengers").single()["isActive"])
 
-        device.tripMenu("Tuesday", "17:30\n18:30", R.id.disable_trip)
+        device.tripMenu("Tuesday", "17:30\n18:30", "Disable")
         device.tapText("Confirm")
         assertTrue(device.waitFor { session.commutes("passengers").single()["isActive"] == false })
 
         // The row's menu now offers enabling, which runs at once.
         assertTrue(device.waitFor { device.tripsOn("Tuesday").isNotEmpty() })
-        device.tripMenu("Tuesday", "17:30\n18:30", R.id.enable_trip)
+        device.tripMenu("Tuesday", "17:30\n18:30", "Enable")
         assertTrue(device.waitFor { session.commutes("passengers").single()["isActive"] == true })
         assertEquals(true, session.commutes("drivers").single()["isActive"])
     }

@@ -41,9 +41,9 @@ class TripDetailsTest {
     }
 
     @Test
-    fun theDriverOpensHerCommuteFromHomeAndSeesItsDetailsAndTheMatchingPassenger() {
+    fun theDriverOpensHerCommuteFromHomeAndSeesItsDetailsAndTheMatchingPassengerAtHisOwnTimes() {
         val texts = open(world.doraAndPablo(), asDora = true, shown = "Pablo").texts()
-        listOf("Plaza Mayor", "Campus Norte", "8:00", "Departure time", "3/3", "Seats", "Suggestions", "Pablo")
+        listOf("Plaza Mayor", "Campus Norte", "8:00", "Departure time", "3/3", "Seats", "Suggestions", "Pablo", "7:45 - 8:30")
             .forEach { assertTrue("$it in $texts", it in texts) }
     }
 
@@ -74,6 +74,8 @@ class TripDetailsTest {
         val c = world.doraAndPablo()
         doraAsksPablo(c)
         val device = open(c, asDora = false, shown = "Requests received")
+        // Her departure shows at the time that her own commute shows.
+        assertTrue("${device.texts()}", "8:00" in device.texts())
         device.answer("Dora", "Accept")
 
         assertTrue(device.waitFor { world.requests(c.dora, "drivers", c.doraCommute).getJSONObject(0).getBoolean("isAccepted") })
