@@ -89,9 +89,10 @@ class Device(var activity: Activity) {
 
     private fun candidates(target: String): Sequence<View> {
         val id = activity.resources.getIdentifier(target, "id", activity.packageName)
-        return views().filter { id != 0 && it.id == id && it.isShown() } +
-            views().filter { it is TextView && it.isShown() && it.text.toString().trim().equals(target, true) } +
-            views().filter { it.isShown() && it.contentDescription?.toString().equals(target, true) }
+        val texts = views().filter { it is TextView && it.isShown() && it.text.toString().trim().equals(target, true) }
+        // What was typed into a field is no label: a shown text by that name comes first.
+        return views().filter { id != 0 && it.id == id && it.isShown() } + texts.filter { it !is EditText } +
+            texts.filter { it is EditText } + views().filter { it.isShown() && it.contentDescription?.toString().equals(target, true) }
     }
 
     /** What a finger on [view] works: the clickable view or list row under it, else the control beside a label in its row. */
