@@ -106,7 +106,8 @@ class Device(var activity: Activity) {
 
     /**
      * Taps [target] as a finger does: a disabled view (or one in a disabled parent) takes nothing, a label
-     * whose row isn't clickable taps the row's control beside it, and a list row is chosen as the list's item.
+     * with nothing clickable under it taps the control beside it in its row, a list row is chosen as the
+     * list's item, and a pop-up menu that shows takes the tap on an item's title.
      */
     fun touch(target: String): Tap {
         popup?.let { menu ->
