@@ -82,10 +82,11 @@ internal fun Device.tapInDialog(id: Int) {
 
 /** Picks [year]/[month]/[day] on the date picker that is showing, then accepts it, as the device's user does. */
 internal fun Device.pickDate(year: Int, month: Int, day: Int) {
+    val sawDialogs = seesDialogs
     seesDialogs = true
     check(pick("%04d-%02d-%02d".format(year, month + 1, day))) { "no date picker" }
     check(tap(activity.getString(android.R.string.ok)))
-    seesDialogs = false
+    seesDialogs = sawDialogs
 }
 
 /** Landing → country selector → phone number screen, with [country] picked. */

@@ -120,8 +120,7 @@ class PhoneOnboardingTest {
         assertTrue(device.waitFor { device.step() == R.id.onboardingStepData })
         device.type("et_name", "Lucía")
         device.tap("et_birthday")
-        assertTrue(device.pick("1990-03-05"))
-        device.tap(device.activity.getString(android.R.string.ok))
+        device.pickDate(1990, 2, 5)
         device.tap("bt_next")
         assertTrue(device.waitFor { device.step() == R.id.verifyDomain })
 
