@@ -10,10 +10,14 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.AbsListView
+import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
@@ -22,7 +26,9 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,13 +64,28 @@ class Device(var activity: Activity) {
     /** Whether the device looks into a dialog or pop-up menu shown over the screen, as the start command's user does. */
     var seesDialogs = false
 
-    /** The topmost window shown over the screen's own (a dialog, a pop-up window), where the device looks into it. */
-    private val root: View
+    /** The windows shown over the screen's own (dialogs, pop-up windows, bubbles over a field), where the device looks into them. */
+    private val windows: List<View>
         get() {
             val windows = WindowManagerGlobal.getInstance().windowViews
-            return windows.drop(windows.indexOf(activity.window.decorView) + 1).lastOrNull { seesDialogs && it.isShown }
-                ?: activity.window.decorView
+            return windows.drop(windows.indexOf(activity.window.decorView) + 1).filter { seesDialogs && it.isShown }
         }
+
+    /**
+     * Whether a window is a bubble over a field (a pop-up window that holds no list, field or button, such as an
+     * error or a hint): a user reads it with the window beneath, which takes the taps and typing.
+     */
+    private fun View.isBubble() = (layoutParams as? WindowManager.LayoutParams)?.type in
+        WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW &&
+        views(this).none { it is AbsListView || it is RecyclerView || it is EditText || it is Button }
+
+    /** The topmost window that takes the user's hand: the screen's own, or a dialog or pop-up window over it. */
+    private val root: View
+        get() = windows.lastOrNull { !it.isBubble() } ?: activity.window.decorView
+
+    /** The bubbles that show over [root], read with it. */
+    private val bubbles: List<View>
+        get() = windows.let { shown -> shown.drop(shown.indexOf(root) + 1) }.filter { it.isBubble() }
 
     /** A platform pop-up menu that is showing: Robolectric keeps it as a menu, not in a window of its own. */
     private val popup: PopupMenu?
@@ -79,10 +100,26 @@ class Device(var activity: Activity) {
 
     private fun View.isShown(): Boolean = isShown && width >= 0
 
-    /** The texts on the screen, top to bottom as the view tree holds them (a pop-up menu's items while it shows). */
-    fun texts(): List<String> = popup?.items()?.map { it.title.toString() }
-        ?: views().filter { it is TextView && it.isShown() }
-            .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }.toList()
+    /**
+     * The texts on the screen, top to bottom as the view tree holds them (a pop-up menu's items while it shows),
+     * with those of a bubble over it. With [names], an empty field is listed by its hint and id, and a
+     * control without text by its description or id, as `Postal code (field editText_postal_code)` or `Lower price (button)`.
+     */
+    fun texts(names: Boolean = false): List<String> = popup?.items()?.map { it.title.toString() }
+        ?: (views() + bubbles.asSequence().flatMap { views(it) }).filter { it.isShown() }.mapNotNull { view ->
+            val text = (view as? TextView)?.text?.toString()?.trim().orEmpty()
+            when {
+                text.isNotEmpty() -> text
+                !names -> null
+                view is EditText -> listOfNotNull(view.hint?.toString()?.trim(), "(field ${name(view)})").joinToString(" ")
+                view.isClickable && views(view).none { it is TextView && it.isShown() && it.text.isNotBlank() } ->
+                    view.contentDescription?.let { "$it (button)" } ?: "(button ${name(view) ?: return@mapNotNull null})"
+                else -> null
+            }
+        }.toList()
+
+    private fun name(view: View): String? = view.id.takeIf { it != View.NO_ID && it ushr 24 != 0 }
+        ?.let { runCatching { activity.resources.getResourceEntryName(it) }.getOrNull() }
 
     /** A view by its id name, or else the shown view whose text is [target]. */
     fun find(target: String): View? = candidates(target).firstOrNull()
@@ -118,6 +155,7 @@ class Device(var activity: Activity) {
             return Tap.TAPPED
         }
         val view = candidates(target).firstNotNullOfOrNull(::control) ?: return Tap.NOTHING
+        touchOutsideBubbles()
         if (generateSequence(view) { it.parent as? View }.any { !it.isEnabled }) return Tap.DISABLED
         val list = view.parent as? AbsListView
         if (list != null && !view.isClickable) {
@@ -129,6 +167,11 @@ class Device(var activity: Activity) {
         settle()
         return Tap.TAPPED
     }
+
+    /** A finger beneath the bubbles reaches those that watch for touches outside them, as a hint that goes away then. */
+    private fun touchOutsideBubbles() = bubbles.filter {
+        (it.layoutParams as WindowManager.LayoutParams).flags and WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH != 0
+    }.forEach { it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0f, 0f, 0)) }
 
     /** Turns the date picker (yyyy-MM-dd) or time picker (HH:mm) that is shown to [value]. */
     fun pick(value: String): Boolean {
@@ -147,6 +190,7 @@ class Device(var activity: Activity) {
 
     fun type(target: String, text: String): Boolean {
         val view = find(target) as? EditText ?: return false
+        touchOutsideBubbles()
         view.requestFocus()
         view.setText(text)
         settle()
@@ -176,9 +220,41 @@ class Device(var activity: Activity) {
         }
     }
 
+    /** The back key: it closes a pop-up menu, dialog or bottom sheet that shows, else goes back on the screen. */
     fun back() {
-        popup?.dismiss() ?: activity.onBackPressed()
+        val top = root
+        when {
+            popup != null -> popup?.dismiss()
+            top !== activity.window.decorView -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
+                .forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            else -> activity.onBackPressed()
+        }
         settle()
+    }
+
+    /**
+     * Swipes the list, scroll view or pager shown (the largest that can move that way): `down` and `up` scroll
+     * the content by most of a screen, `right` and `left` turn a pager to its next or previous page.
+     */
+    fun scroll(direction: String): Boolean {
+        val vertical = direction == "up" || direction == "down"
+        if (!vertical && direction != "left" && direction != "right") return false
+        val sign = if (direction == "down" || direction == "right") 1 else -1
+        // A pager is turned as one, its inner list with it.
+        fun View.pager() = this as? ViewPager2 ?: parent as? ViewPager2
+        val view = views().filter {
+            it.isShown() && it.pager()?.isUserInputEnabled != false &&
+                if (vertical) it.canScrollVertically(sign) else it.canScrollHorizontally(sign)
+        }.maxByOrNull { it.width * it.height } ?: return false
+        val pager = view.pager()
+        when {
+            pager != null -> pager.setCurrentItem(pager.currentItem + sign, true)
+            view is AbsListView -> view.scrollListBy(sign * view.height * 3 / 4)
+            vertical -> view.scrollBy(0, sign * view.height * 3 / 4)
+            else -> view.scrollBy(sign * view.width * 3 / 4, 0)
+        }
+        settle()
+        return true
     }
 
     /** Writes what the screen shows to [file] as a PNG. */

@@ -2,10 +2,13 @@
  * The start command's host (bash stubs/start): starts the backend stand-in, boots the app under
  * Robolectric as a device would, follows App's start into its first screen, then takes a user's
  * actions one a line from standard input:
- *   tap <view id or text> | type <view id> <text> | pick <yyyy-MM-dd or HH:mm> | back | shake | open <link> | screen | quit
- * `screen` prints the texts shown (a dialog's or a pop-up menu's, while one is shown) and writes a PNG of
- * the screen under target/screens/; `pick` turns the date or time picker shown; `shake` moves the phone
- * sharply; `open` opens a link as the system does. The device's clock runs in its places' time zone.
+ *   tap <view id or text> | type <view id> <text> | pick <yyyy-MM-dd or HH:mm> | scroll <down|up|left|right> |
+ *   back | shake | open <link> | screen | quit
+ * `screen` prints the texts shown (a dialog's or a pop-up menu's, while one is shown; an empty field by its
+ * hint and id, a control without text by its description or id) and writes a PNG of the screen under
+ * target/screens/; `pick` turns the date or time picker shown; `scroll` swipes the list, scroll view or pager
+ * shown; `shake` moves the phone sharply; `open` opens a link as the system does. The device's clock runs in
+ * its places' time zone, and its time passes between two lines as the user's does.
  */
 package com.peltatia.host
 
@@ -28,6 +31,8 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
 import java.io.File
 import java.util.TimeZone
+import java.util.concurrent.LinkedBlockingQueue
+import kotlin.concurrent.thread
 import kotlin.system.exitProcess
 
 fun main() {
@@ -47,8 +52,20 @@ class StartHost {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensors).addSensor(it) }
         val device = startApp().apply { seesDialogs = true }
         var shots = 0
-        println("ready: tap <id or text> | type <id> <text> | pick <yyyy-MM-dd or HH:mm> | back | shake | open <link> | screen | quit")
-        generateSequence(::readLine).map { it.trim() }.filter { it.isNotEmpty() }.forEach { line ->
+        println("ready: tap <id or text> | type <id> <text> | pick <yyyy-MM-dd or HH:mm> | scroll <down|up|left|right> | back | shake | open <link> | screen | quit")
+        // The user's lines come in as they are typed; meanwhile the device's time passes as the user's does.
+        val lines = LinkedBlockingQueue<String>()
+        thread(isDaemon = true) { generateSequence(::readLine).forEach(lines::put); lines.put(END) }
+        while (true) {
+            val next = lines.poll()
+            if (next == null) {
+                device.settle(1)
+                device.follow()
+                continue
+            }
+            if (next === END) return
+            val line = next.trim()
+            if (line.isEmpty()) continue
             val word = line.substringBefore(' ')
             val rest = line.substringAfter(' ', "")
             when (word) {
@@ -59,13 +76,14 @@ class StartHost {
                 })
                 "pick" -> println(if (device.pick(rest)) "picked $rest" else "no picker for $rest")
                 "type" -> println(if (device.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))) "typed" else "no field: $rest")
+                "scroll" -> println(if (device.scroll(rest)) "scrolled $rest" else "nothing to scroll $rest")
                 "back" -> device.back()
                 "shake" -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, 31f)).setTimestamp(System.nanoTime()).build())
                 "open" -> device.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
                 "screen" -> {
                     device.settle()
-                    device.texts().forEach { println("  $it") }
+                    device.texts(names = true).forEach { println("  $it") }
                     val file = File("target/screens/screen-${++shots}.png")
                     device.screenshot(file)
                     println("picture: ${file.absolutePath}")
@@ -80,12 +98,17 @@ class StartHost {
     companion object {
         private val backend = BackendStandIn()
 
+        /** Stands for the end of the user's input. */
+        private val END = String(charArrayOf('\u0004'))
+
         @JvmStatic
         @BeforeClass
         fun startBackend() {
             val url = backend.start()
             System.setProperty(NetworkModule.BASE_URL_PROPERTY, url)
             System.setProperty(JiraClient.BASE_URL_PROPERTY, url)
+            // A company to join by its code or by a work e-mail address at its domain.
+            backend.addDomain("Example Corp", "EXAMPLE", "example.com")
         }
 
         @JvmStatic

@@ -5,7 +5,6 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.widget.CheckBox
 import androidx.appcompat.widget.SwitchCompat
-import androidx.viewpager2.widget.ViewPager2
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
@@ -64,8 +63,9 @@ class CaeTest {
         // trip verification: the onboarding pages end with the request for location at all times
         assertTrue(device.tap("Trip verification"))
         device.expect { device.dialogTexts().contains("Check the meeting points of your trips.") }
-        (device.findInDialog("view_pager") as ViewPager2).currentItem = 4
-        device.settle()
+        device.seesDialogs = true
+        repeat(4) { assertTrue(device.scroll("right")) }
+        device.seesDialogs = false
         assertTrue(device.tapInDialog("Allow location access"))
         assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = true))
         assertEquals(listOf(ACCESS_BACKGROUND_LOCATION), device.answerPermissions(grant = true))

@@ -61,6 +61,9 @@ class CommuteActionsTest {
     @Test
     fun selectingAllCommutesDisablesEachOneOnTheBackend() {
         val (device, client, ids) = homeWithTwoCommutes("600200303")
+        // Outside the selection modes, no row shows a switch or a box.
+        assertEquals(null, device.find("switch_selector"))
+        assertEquals(null, device.find("check_box_selector"))
 
         assertTrue(device.tap("menu_button"))
         assertTrue(device.tapOnTop("Disable"))

@@ -9,6 +9,7 @@ import com.peltatia.core.init.HoopInitializers
 import com.peltatia.host.Device
 import com.peltatia.host.startApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -116,9 +117,16 @@ class PhoneOnboardingTest {
         assertEquals(null, backend.lastOtp("+34$phone"))
         assertTrue(device.tap("cb_terms"))
         assertTrue(device.waitFor { device.tap("bt_next") && device.step() == R.id.onboardingStepValidation })
+        assertTrue(device.texts().toString(), device.texts().any { Regex("Resend\\Win \\d+ seconds").matches(it) })
         device.enterCode(backend.lastOtp("+34$phone")!!)
         assertTrue(device.waitFor { device.step() == R.id.onboardingStepData })
-        device.type("et_name", "Lucía")
+        // Next with the name empty: a bubble under the field says it is required; a touch on the field
+        // reaches it beneath the bubble, which goes away.
+        val required = device.activity.getString(R.string.common_field_obligatory_alert)
+        device.tap("bt_next")
+        assertTrue(device.texts().contains(required))
+        assertTrue(device.type("et_name", "Lucía"))
+        assertFalse(device.texts().contains(required))
         device.tap("et_birthday")
         device.pickDate(1990, 2, 5)
         device.tap("bt_next")
@@ -150,10 +158,12 @@ class PhoneOnboardingTest {
     fun aWorkEmailIsVerifiedOrExplainedAndTheWaitingListKeepsThePreferences() {
         backend.addDomain("Umbrella", "UMB", "umbrella.example")
         val phone = newPhone()
-        val device = communityDevice(phone)
+        val device = communityDevice(phone).apply { seesDialogs = true }
 
         device.tap(device.activity.getString(R.string.onboarding_domain_waiting_list))
         assertTrue(device.waitFor { device.step() == R.id.waitingListFragment })
+        // The empty field is named on the screen by its hint and id, as a user finds it to type.
+        assertTrue(device.texts(names = true).contains("Postal code (field editText_postal_code)"))
         device.type("editText_postal_code", "28001")
         // Joining waits for both choices; a tap on an option's label picks the radio button beside it.
         assertEquals(Device.Tap.DISABLED, device.touch("button_join"))
@@ -167,6 +177,13 @@ class PhoneOnboardingTest {
         assertEquals("driver", prefs["role"])
         assertEquals("userLookingForCarpool", prefs["shareReason"])
         assertTrue(device.waitFor { device.activity.getString(R.string.waiting_list_confirmation_notification) in device.texts() })
+
+        // The back key closes the e-mail sheet.
+        device.tap(device.activity.getString(R.string.onboarding_validation_select_mail))
+        assertTrue(shownDialog() != null)
+        device.back()
+        assertEquals(null, shownDialog())
+        assertEquals(R.id.verifyDomain, device.step())
 
         device.tap(device.activity.getString(R.string.onboarding_validation_select_mail))
         device.typeInDialog(R.id.text_input_edit_text, "lucia@elsewhere.example")

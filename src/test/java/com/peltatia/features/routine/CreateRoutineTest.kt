@@ -220,9 +220,12 @@ class CreateRoutineTest {
         device.expect("Calle de Alcala 1")
         device.tapText("Calle de Alcala 1")
         assertTrue(device.waitFor { device.find("bt_save")?.isEnabled == true })
+        // The panel over the map lies on the screen, at each step.
+        assertTrue(device.onScreen("bt_save"))
         device.tapId("bt_save")
 
         assertTrue(device.waitFor { device.allTexts().contains("Calle de Alcala 1") && device.allTexts().contains("Destination") })
+        assertTrue(device.onScreen("continue_button"))
         val home = session.api("GET", "/users/${session.userId}/addresses").let { list ->
             (list as List<*>).map { it as Map<*, *> }.single { it["type"] == "HOME" }
         }

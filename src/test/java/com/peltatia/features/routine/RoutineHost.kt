@@ -109,6 +109,9 @@ internal fun Device.tapId(idName: String, index: Int = 0) {
     settle(8)
 }
 
+/** Whether the view with the id [idName] lies on the screen, where a finger reaches it. */
+internal fun Device.onScreen(idName: String): Boolean = find(idName)?.getGlobalVisibleRect(android.graphics.Rect()) == true
+
 /** Waits until [text] is shown somewhere; fails with what is shown instead. */
 internal fun Device.expect(text: String, millis: Long = 10_000) =
     check(waitFor(millis) { allTexts().contains(text) }) { "\"$text\" never showed: ${allTexts()}" }
