@@ -7,8 +7,10 @@ package com.peltatia.host
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -64,6 +66,71 @@ class Device(var activity: Activity) {
     /** Whether the device looks into a dialog or pop-up menu shown over the screen, as the start command's user does. */
     var seesDialogs = false
 
+    /** The screens beneath the one shown, each with the intent that opened the screen above it. */
+    private val beneath = ArrayDeque<Pair<Activity, Intent>>()
+
+    /** The intents that asked for a screen's result, which it hands back when it finishes. */
+    private val forResult = mutableSetOf<Intent>()
+
+    /** The system's permission questions that wait for the user, oldest first, each with the screen that asked. */
+    private val questions = ArrayDeque<Pair<Activity, Intent>>()
+
+    /** The system's photo picker, while it is open for a screen. */
+    private var picker: Pair<Activity, Intent>? = null
+
+    /** Takes over what the app has asked the system for a result: a permission question, the photo picker, a screen. */
+    private fun requests() {
+        while (true) {
+            val request = shadowOf(activity).nextStartedActivityForResult ?: return
+            when (request.intent.action) {
+                REQUEST_PERMISSIONS -> questions += activity to request.intent
+                PICK_IMAGES -> picker = activity to request.intent
+                else -> forResult += request.intent
+            }
+        }
+    }
+
+    /** What the system shows over the app and the device plays: the oldest permission question, else the photo picker. */
+    private fun system(): List<String>? {
+        requests()
+        questions.firstOrNull()?.let { (asker, intent) ->
+            val label = asker.applicationInfo.loadLabel(asker.packageManager)
+            val names = intent.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+                .map { it.substringAfterLast('.').lowercase().replace('_', ' ') }
+            return listOf("Allow $label to: ${names.joinToString()}?", "Allow", "Don't allow")
+        }
+        return picker?.let { listOf("Photo picker: choose a photo (photo <file>)") }
+    }
+
+    /**
+     * The user answers the oldest permission question (the platform keeps one at a time and answers later requests
+     * with nothing until it is answered). Returns the permissions it asked for, empty when none is asked.
+     */
+    fun answerPermissions(grant: Boolean): List<String> {
+        requests()
+        val (asker, intent) = questions.removeFirstOrNull() ?: return emptyList()
+        val names = intent.getStringArrayExtra(PERMISSION_NAMES).orEmpty()
+        if (grant) shadowOf(asker.application).grantPermissions(*names)
+        val answer = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(PERMISSION_NAMES, names)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
+        settle()
+        return names.toList()
+    }
+
+    /** Hands [file] to the photo picker that is open, as the picture the user picks; false when none is open. */
+    fun photo(file: File): Boolean {
+        requests()
+        val (asker, intent) = picker ?: return false
+        if (!file.isFile) return false
+        picker = null
+        val uri = Uri.parse("content://media/picker/0/${file.absolutePath.hashCode().toUInt()}")
+        shadowOf(asker.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        shadowOf(asker).receiveResult(intent, Activity.RESULT_OK, Intent().setData(uri))
+        settle()
+        return true
+    }
+
     /** The windows shown over the screen's own (dialogs, pop-up windows, bubbles over a field), where the device looks into them. */
     private val windows: List<View>
         get() {
@@ -105,7 +172,7 @@ class Device(var activity: Activity) {
      * with those of a bubble over it. With [names], an empty field is listed by its hint and id, and a
      * control without text by its description or id, as `Postal code (field editText_postal_code)` or `Lower price (button)`.
      */
-    fun texts(names: Boolean = false): List<String> = popup?.items()?.map { it.title.toString() }
+    fun texts(names: Boolean = false): List<String> = system()?.takeIf { seesDialogs } ?: popup?.items()?.map { it.title.toString() }
         ?: (views() + bubbles.asSequence().flatMap { views(it) }).filter { it.isShown() }.mapNotNull { view ->
             val text = (view as? TextView)?.text?.toString()?.trim().orEmpty()
             when {
@@ -147,6 +214,10 @@ class Device(var activity: Activity) {
      * list's item, and a pop-up menu that shows takes the tap on an item's title.
      */
     fun touch(target: String): Tap {
+        if (seesDialogs && system() != null) {
+            val grant = listOf("Allow", "Don't allow").indexOfFirst { it.equals(target, true) }
+            return if (questions.isNotEmpty() && grant >= 0 && answerPermissions(grant == 0).isNotEmpty()) Tap.TAPPED else Tap.NOTHING
+        }
         popup?.let { menu ->
             val item = menu.items().firstOrNull { it.title.toString().equals(target, true) } ?: return Tap.NOTHING
             menu.menu.performIdentifierAction(item.itemId, 0)
@@ -206,6 +277,15 @@ class Device(var activity: Activity) {
      * a screen named (a link) goes where the system resolves it. What leads out of the app is passed over.
      */
     fun follow() {
+        requests()
+        // A screen that has finished gives way to the one beneath, and hands it its result when it was asked for one.
+        while (activity.isFinishing && beneath.isNotEmpty()) {
+            val (previous, intent) = beneath.removeLast()
+            val finished = shadowOf(activity)
+            activity = previous
+            if (forResult.remove(intent)) shadowOf(previous).receiveResult(intent, finished.resultCode, finished.resultIntent)
+            settle()
+        }
         while (true) {
             val next = shadowOf(activity).nextStartedActivity ?: return
             if (next.component == null) next.component = next.resolveActivity(activity.packageManager)
@@ -214,7 +294,10 @@ class Device(var activity: Activity) {
             if (component.className == activity.javaClass.name &&
                 activity.packageManager.getActivityInfo(component, 0).launchMode != ActivityInfo.LAUNCH_MULTIPLE
             ) InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, next)
-            else activity = open(next)
+            else {
+                beneath += activity to next
+                activity = open(next)
+            }
             settle()
             return
         }
@@ -223,7 +306,13 @@ class Device(var activity: Activity) {
     /** The back key: it closes a pop-up menu, dialog or bottom sheet that shows, else goes back on the screen. */
     fun back() {
         val top = root
+        requests()
         when {
+            seesDialogs && questions.isNotEmpty() -> answerPermissions(grant = false)
+            seesDialogs && picker != null -> picker?.let { (asker, intent) ->
+                picker = null
+                shadowOf(asker).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            }
             popup != null -> popup?.dismiss()
             top !== activity.window.decorView -> listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)
                 .forEach { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
@@ -267,6 +356,9 @@ class Device(var activity: Activity) {
 }
 
 private const val STEP_MILLIS = 50L
+private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+private const val PICK_IMAGES = "android.provider.action.PICK_IMAGES"
 
 private fun open(intent: Intent): Activity =
     Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()

@@ -3,12 +3,14 @@
  * Robolectric as a device would, follows App's start into its first screen, then takes a user's
  * actions one a line from standard input:
  *   tap <view id or text> | type <view id> <text> | pick <yyyy-MM-dd or HH:mm> | scroll <down|up|left|right> |
- *   back | shake | open <link> | screen | quit
- * `screen` prints the texts shown (a dialog's or a pop-up menu's, while one is shown; an empty field by its
- * hint and id, a control without text by its description or id) and writes a PNG of the screen under
- * target/screens/; `pick` turns the date or time picker shown; `scroll` swipes the list, scroll view or pager
- * shown; `shake` moves the phone sharply; `open` opens a link as the system does. The device's clock runs in
- * its places' time zone, and its time passes between two lines as the user's does.
+ *   photo <file> | location <latitude> <longitude> | back | shake | open <link> | screen | quit
+ * `screen` prints the texts shown (a dialog's or a pop-up menu's, while one is shown; the system's permission
+ * question or photo picker over the app; an empty field by its hint and id, a control without text by its
+ * description or id) and writes a PNG of the screen under target/screens/; `tap Allow` or `tap Don't allow`
+ * answers a permission question; `photo` hands a picture file to the photo picker shown; `location` puts the
+ * device at a position; `pick` turns the date or time picker shown; `scroll` swipes the list, scroll view or
+ * pager shown; `shake` moves the phone sharply; `open` opens a link as the system does. The device's clock runs
+ * in its places' time zone, and its time passes between two lines as the user's does.
  */
 package com.peltatia.host
 
@@ -52,7 +54,8 @@ class StartHost {
         val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER).also { shadowOf(sensors).addSensor(it) }
         val device = startApp().apply { seesDialogs = true }
         var shots = 0
-        println("ready: tap <id or text> | type <id> <text> | pick <yyyy-MM-dd or HH:mm> | scroll <down|up|left|right> | back | shake | open <link> | screen | quit")
+        println("ready: tap <id or text> | type <id> <text> | pick <yyyy-MM-dd or HH:mm> | scroll <down|up|left|right> | " +
+            "photo <file> | location <latitude> <longitude> | back | shake | open <link> | screen | quit")
         // The user's lines come in as they are typed; meanwhile the device's time passes as the user's does.
         val lines = LinkedBlockingQueue<String>()
         thread(isDaemon = true) { generateSequence(::readLine).forEach(lines::put); lines.put(END) }
@@ -77,6 +80,9 @@ class StartHost {
                 "pick" -> println(if (device.pick(rest)) "picked $rest" else "no picker for $rest")
                 "type" -> println(if (device.type(rest.substringBefore(' '), rest.substringAfter(' ', ""))) "typed" else "no field: $rest")
                 "scroll" -> println(if (device.scroll(rest)) "scrolled $rest" else "nothing to scroll $rest")
+                "photo" -> println(if (device.photo(File(rest))) "picked photo $rest" else "no photo picker or no file: $rest")
+                "location" -> println(rest.split(' ').mapNotNull { it.toDoubleOrNull() }.takeIf { it.size == 2 }
+                    ?.let { (latitude, longitude) -> DeviceLocation.moveTo(latitude, longitude); "at $latitude $longitude" } ?: "location <latitude> <longitude>")
                 "back" -> device.back()
                 "shake" -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, 31f)).setTimestamp(System.nanoTime()).build())

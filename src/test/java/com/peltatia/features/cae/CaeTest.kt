@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.features.profile.answerPermissions
 import com.peltatia.features.profile.dialog
 import com.peltatia.features.profile.dialogTexts
 import com.peltatia.features.profile.findInDialog
@@ -49,8 +48,13 @@ class CaeTest {
         val ana = backend.newUser("Ana", "Lopez")
         synchronized(backend.state) { user(ana).isVehicleOwner = true }
         val device = backend.signIn(ana)
-        // home asked for notifications on the way in; the user declines
-        assertEquals(listOf(POST_NOTIFICATIONS), device.answerPermissions(grant = false))
+        // home asked for notifications on the way in: the system's question shows over it, and the user declines
+        device.seesDialogs = true
+        assertEquals(listOf("Allow", "Don't allow"), device.texts().drop(1))
+        assertTrue(device.texts().first().endsWith("post notifications?"))
+        assertTrue(device.tap("Don't allow"))
+        assertFalse(device.texts().contains("Don't allow"))
+        device.seesDialogs = false
         device.openCae()
 
         device.expect { device.cardStatus("verification_form_layout") == "Incomplete" }

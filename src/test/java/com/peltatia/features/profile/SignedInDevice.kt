@@ -1,9 +1,6 @@
 package com.peltatia.features.profile
 
-import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +13,6 @@ import com.peltatia.app.openSignedIn
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
 import com.peltatia.host.Device
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -123,23 +119,4 @@ internal fun Device.fillPersonalData(nationality: String, idType: String, id: St
     check(chooseInDialog("sp_countries", "Spain"))
     check(chooseInDialog("sp_id_values", idType))
     check(typeInDialog("et_id_value", id))
-}
-
-/**
- * The user answers the oldest permission dialog the app opened (the platform keeps one at a time and
- * cancels later requests until it is answered). Returns the permissions it asked for, empty when none.
- */
-internal fun Device.answerPermissions(grant: Boolean): List<String> {
-    val shadow = shadowOf(activity)
-    var request = shadow.nextStartedActivityForResult
-    while (request != null && request.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") request = shadow.nextStartedActivityForResult
-    request ?: return emptyList()
-    val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: emptyArray()
-    if (grant) shadowOf(activity.application).grantPermissions(*names)
-    val answer = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent()
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { answer }))
-    settle()
-    return names.toList()
 }

@@ -1,16 +1,11 @@
 package com.peltatia.features.trip_details
 
 import android.Manifest
-import android.location.Location
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
-import com.peltatia.core.domain.commutes.Trip
-import com.peltatia.features.trip_details.ui.viewmodels.TripDetailsViewModel
-import com.peltatia.features.trip_details.ui.viewmodels.TripGeolocationDataHolder
 import com.peltatia.host.Device
+import com.peltatia.host.DeviceLocation
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -31,10 +26,9 @@ class TripVerificationTest {
     private val world = TripWorld(backend)
 
     /**
-     * Dora's trip with Pablo leaves in ten minutes: she confirms its start and its end with her
-     * location, the stand-in settles the trip, and the pending-verification screen leads home.
-     * The location comes from Play services' fused provider, which cannot run here, so the test
-     * hands the view model the fix that provider would give, as the screen does on its answer.
+     * Dora's trip with Pablo leaves in ten minutes: she confirms its start and its end where she stands (the
+     * device's location provider answers with her position), the stand-in settles the trip, and the
+     * pending-verification screen leads home.
      */
     @Test
     fun theDriverConfirmsTheStartAndTheEndOfHerTripWithHerLocation() {
@@ -44,17 +38,18 @@ class TripVerificationTest {
             time = leaves.toLocalTime().withSecond(0).withNano(0).toString(), recurrent = false)
         world.rideTogether(c)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        DeviceLocation.moveTo(40.4155, -3.7074)
         val device = world.launchAs(c.dora)
         world.openFromHome(device, DateTimeFormatter.ofPattern("H:mm").format(leaves))
         assertTrue("${device.texts()}", device.waitFor { "Has the trip started?" in device.texts() })
 
-        confirm(device, "trip_start_verification_layout", endTrip = false)
+        confirm(device, "trip_start_verification_layout")
         assertTrue("${device.texts()}", device.waitFor { "Trip start confirmed" in device.texts() })
         val checks = JSONArray(world.call("GET", "/drivers/commutes/${c.doraCommute}/verifications", c.dora))
         val start = (0 until checks.length()).map { checks.getJSONObject(it) }.first { it.getString("type") == "START" }
         assertEquals(1, start.getInt("status"))
 
-        confirm(device, "trip_end_verification_layout", endTrip = true)
+        confirm(device, "trip_end_verification_layout")
         assertTrue(device.waitFor { device.destination() == R.id.verificationPendingFragment })
         // The confirmed end finished the trip: it is in Dora's history now.
         assertEquals(1, JSONObject(world.call("GET", "/users/${c.dora.id}/driverTrips", c.dora)).getJSONObject("meta").getInt("total"))
@@ -64,19 +59,12 @@ class TripVerificationTest {
         assertTrue(device.waitFor { device.destination() == R.id.homeFragment })
     }
 
-    /** Taps the card's confirm button, then answers with where Dora is, as the location provider would. */
-    private fun confirm(device: Device, card: String, endTrip: Boolean) {
-        val viewModel = ViewModelProvider(device.activity as FragmentActivity)[TripDetailsViewModel::class.java]
-        var asked: TripGeolocationDataHolder? = null
-        viewModel.tripDetailLiveData.observeForever { model -> model.startTripWithoutGeolocation?.let { asked = it } }
+    /** Taps the card's confirm button. */
+    private fun confirm(device: Device, card: String) {
         val button = device.activity.findViewById<android.view.View>(
             device.activity.resources.getIdentifier(card, "id", device.activity.packageName)
         ).findViewById<android.view.View>(R.id.confirmation_text_button)
         assertTrue(button.performClick())
-        assertTrue(device.waitFor { asked != null })
-        val fix = Location("fused").apply { latitude = 40.4155; longitude = -3.7074 }
-        assertEquals(endTrip, asked!!.endTrip)
-        viewModel.driverVerificationRequest(asked!!.requestData as Trip, asked!!.verificationId, fix, asked!!.endTrip)
     }
 
     companion object {

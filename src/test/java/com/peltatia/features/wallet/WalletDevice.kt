@@ -1,10 +1,8 @@
 package com.peltatia.features.wallet
 
 import android.app.Dialog
-import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -26,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 // What the wallet and KYC tests share: logging in through a host app's HoopKit launch, dialogs (their own
-// windows, which Device does not look into), the WebView steps Robolectric's WebView does not take, and
-// seeding the backend stand-in through its own endpoints.
+// windows, which Device does not look into), the bank page's return to the app, and seeding the backend
+// stand-in through its own endpoints.
 
 /** Logs [userId] in as a host app does, and returns the device once home shows. */
 internal fun logIn(backend: BackendStandIn, userId: Int): Device =
@@ -75,26 +73,6 @@ internal fun Device.saveCardInDialog(number: String) {
     typeInDialog(R.id.et_cardexpiration_year, "30")
     typeInDialog(R.id.et_cardSecurity, "123")
     tapInDialog("Save")
-}
-
-/**
- * On the card verification screen: the WebView's first request (whose Accept header the screen keeps)
- * and page loads that finish, which Robolectric's WebView does not make by itself.
- */
-internal fun Device.startWebView(): WebView {
-    val webView = activity.findViewById<WebView>(R.id.webView)
-    val web = shadowOf(webView)
-    web.performSuccessfulPageLoadClientCallbacks()
-    web.webViewClient.shouldInterceptRequest(webView, object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(web.lastLoadedUrl)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() =
-            mapOf("Accept" to "text/html,application/xhtml+xml", "Upgrade-Insecure-Requests" to "1")
-    })
-    return webView
 }
 
 /** The bank's page, once done, sends the WebView back to the return address. */

@@ -2,6 +2,7 @@ package com.peltatia.features.wallet
 
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
+import android.webkit.WebView
 import com.peltatia.core.R
 import com.peltatia.host.Device
 import org.junit.Assert.assertEquals
@@ -23,13 +24,20 @@ class WalletTest {
         assertTrue(waitFor { destination() == R.id.walletVerifyCard })
     }
 
-    /** On the card's verification: the bank's 3-D Secure page, where [userId] accepts or refuses it. */
+    /**
+     * On the card's verification: the bank's 3-D Secure page, where [userId] accepts or refuses it. Returns once
+     * the app has its answer: it asks the bank for the card's status for some seconds of its own, then leaves.
+     */
     private fun Device.verifyAtTheBank(userId: Int, accept: Boolean) {
-        val webView = startWebView()
-        tap("Verify card")
-        assertTrue(waitFor { webView.url?.contains("/securemode/") == true })
+        assertTrue(waitFor { find("bt_verify") != null })
+        tap("bt_verify")
+        // The bank's page shows once the device's WebView has loaded it.
+        assertTrue(waitFor { find("cl_bank_web") != null })
+        val webView = activity.findViewById<WebView>(R.id.webView)
+        assertTrue(webView.url!!.contains("/securemode/"))
         assertTrue(backend.completeSecureMode(userId, accept))
         bankPageReturns(webView)
+        assertTrue(waitFor(60_000) { destination() != R.id.walletVerifyCard })
     }
 
     @Test
@@ -61,7 +69,7 @@ class WalletTest {
 
         // Refused on the bank's page: the card stays pending.
         device.verifyAtTheBank(userId, accept = false)
-        assertTrue("${device.destination()} ${device.texts()} ${backend.log.takeLast(4)}", device.shows("Your card could not be verified."))
+        assertTrue(device.shows("Your card could not be verified."))
         assertTrue(device.waitFor { device.destination() == R.id.walletMainScreen })
         assertTrue(device.shows("Pending verification"))
 
