@@ -1,10 +1,9 @@
 package com.peltatia.features.kyc
 
 import android.Manifest
-import android.app.Activity
-import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageView
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
@@ -22,19 +21,19 @@ import com.peltatia.features.wallet.tapInDialog
 import com.peltatia.features.wallet.typeInDialog
 import com.peltatia.host.Device
 import java.awt.image.BufferedImage
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
+import java.io.File
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KycTest {
 
     /** Picks the chooser's [position]: 0 camera, 1 gallery. */
@@ -80,23 +79,22 @@ class KycTest {
         assertTrue(device.waitFor { device.destination() == R.id.kycAddDocumentFragment })
         assertTrue(device.find("Save")?.isEnabled == false)
 
-        // Gallery: the system's photo picker, then the cropper, which hands back the cropped picture.
+        // Gallery: the system's photo picker hands over the picture the user picks; the cropper shows on it and
+        // hands back its crop.
         device.tap("Add the first photo")
         device.choosePhotoSource(1)
-        val picker = shadowOf(device.activity).nextStartedActivityForResult
-        assertEquals("android.provider.action.PICK_IMAGES", picker.intent.action)
-        shadowOf(device.activity).receiveResult(picker.intent, Activity.RESULT_OK,
-            android.content.Intent().setData(Uri.parse("content://media.test/picked/1")))
-        device.settle()
-        val crop = shadowOf(device.activity).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
-        val cropped = Uri.parse("content://media.test/cropped/1")
-        val jpeg = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        shadowOf(device.activity.contentResolver).registerInputStream(cropped, ByteArrayInputStream(jpeg.toByteArray()))
-        shadowOf(device.activity).receiveResult(crop.intent, Activity.RESULT_OK, cropper.getResultIntent(cropped, null, 1))
-        device.settle()
+        val picture = File.createTempFile("passport", ".jpg").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        assertTrue(device.photo(picture))
+        device.follow()
+        assertTrue(device.activity is CropImageActivity)
+        // The user crops once the picture shows.
+        assertTrue(device.waitFor { (device.find("cropImageView") as CropImageView).imageUri != null })
+        assertTrue(device.waitFor { device.tap("Accept") })
+        val crop = device.activity
+        assertTrue("${crop.isFinishing} ${shadowOf(crop).resultCode} ${device.activity} ${device.texts(names = true)}",
+            device.waitFor { device.follow(); device.find("Save")?.isEnabled == true })
 
-        assertTrue(device.find("Save")?.isEnabled == true)
         device.tap("Save")
         assertTrue(device.waitFor { device.destination() == R.id.privateProfileFragment })
         assertEquals("VALIDATION_ASKED", backend.kycStatus(driver))
@@ -106,6 +104,8 @@ class KycTest {
     fun theCameraAsksForItsPermissionThenOpensTheDocumentScanner() {
         val userId = backend.addUser("600300200", "Eva")
         val device = logIn(backend, userId)
+        // Home asked for notifications on the way in: the user declines, and the system can ask the next question.
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), device.answerPermissions(grant = false))
         device.navController.navigate(R.id.kycSelectorFragment)
         device.settle()
         device.tap("ID card")
@@ -115,15 +115,11 @@ class KycTest {
 
         device.tap("Add the first photo")
         device.choosePhotoSource(0)
-        val request = shadowOf(device.activity).nextStartedActivityForResult.intent
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.action)
-        assertTrue(shadowOf(device.activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.CAMERA))
-
-        shadowOf(device.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        assertEquals(listOf(Manifest.permission.CAMERA), device.answerPermissions(grant = true))
         device.tap("Add the first photo")
         device.choosePhotoSource(0)
         assertEquals(DocumentRecognitionActivity::class.java.name,
-            shadowOf(device.activity).nextStartedActivityForResult.intent.component?.className)
+            shadowOf(device.activity).nextStartedActivityForResult?.intent?.component?.className)
     }
 
     companion object {

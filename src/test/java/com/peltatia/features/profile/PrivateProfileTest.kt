@@ -1,12 +1,8 @@
 package com.peltatia.features.profile
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Rect
-import android.net.Uri
 import android.widget.EditText
 import android.widget.Spinner
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageView
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
@@ -20,6 +16,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** The signed-in user's own profile, reached from the menu, and what its edits send to the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,26 +154,24 @@ class PrivateProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun avatarFromTheGalleryIsCroppedAndUploaded() {
         val userId = backend.newUser("Ana")
         val device = openProfile(userId)
-        // A picture the gallery hands over. (A file or content URI would be read through a file
-        // descriptor, which Robolectric cannot close on this JVM without --add-opens java.io.)
-        val uri = Uri.parse("android.resource://${device.activity.packageName}/${R.drawable.ic_avatar_default}")
 
         assertTrue(device.tap("riv_profile_image"))
         assertTrue(device.tapInDialog("Gallery"))
-        val shadow = shadowOf(device.activity)
-        val pick = shadow.nextStartedActivityForResult
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
-        device.settle()
-        // the cropper opens on the picked image; it hands back its crop
-        val crop = shadow.nextStartedActivityForResult
-        assertEquals("com.canhub.cropper.CropImageActivity", crop.intent.component?.className)
-        val cropped = CropImage.ActivityResult(uri, uri, null, floatArrayOf(), Rect(0, 0, 40, 40), 0, Rect(0, 0, 40, 40), 1)
-        shadow.receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+        // the user picks a picture in the system's photo picker; the cropper shows on it and hands back its crop
+        val picture = File.createTempFile("avatar", ".jpg").apply { deleteOnExit() }
+        ImageIO.write(BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        assertTrue(device.photo(picture))
+        device.follow()
+        assertEquals("com.canhub.cropper.CropImageActivity", device.activity.javaClass.name)
+        // the user crops once the picture shows
+        assertTrue(device.waitFor { (device.find("cropImageView") as CropImageView).imageUri != null })
+        assertTrue(device.waitFor { device.tap("Accept") })
 
-        device.expect { user(userId).avatarUrl != null }
+        device.expect { device.follow(); user(userId).avatarUrl != null }
         val uuid = user(userId).avatarUrl!!.substringAfterLast('/')
         assertEquals("image/jpeg", synchronized(backend.state) { backend.state.pictures.getValue(uuid).contentType })
     }
