@@ -26,6 +26,7 @@ import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.TimePicker
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPopupMenu
@@ -42,6 +44,12 @@ import java.time.LocalDate
 import java.time.LocalTime
 
 class Device(var activity: Activity) {
+
+    init {
+        // The app runs as a new process on this device, but the JVM keeps the folders that androidx's
+        // FileProvider cached for the tests before, which are gone: a new process starts with no cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /**
      * Lets time pass as on a device: the main thread runs what falls due, background work goes on.
@@ -68,6 +76,9 @@ class Device(var activity: Activity) {
 
     /** The screens beneath the one shown, each with the intent that opened the screen above it. */
     private val beneath = ArrayDeque<Pair<Activity, Intent>>()
+
+    /** The screens that the device has opened, by their controllers. */
+    private val opened = mutableMapOf<Activity, ActivityController<out Activity>>()
 
     /** The intents that asked for a screen's result, which it hands back when it finishes. */
     private val forResult = mutableSetOf<Intent>()
@@ -282,6 +293,9 @@ class Device(var activity: Activity) {
         while (activity.isFinishing && beneath.isNotEmpty()) {
             val (previous, intent) = beneath.removeLast()
             val finished = shadowOf(activity)
+            // It goes, its window with it.
+            opened.remove(activity)?.pause()?.stop()?.destroy()
+            activity.window.decorView.takeIf { it.isAttachedToWindow }?.let(activity.windowManager::removeViewImmediate)
             activity = previous
             if (forResult.remove(intent)) shadowOf(previous).receiveResult(intent, finished.resultCode, finished.resultIntent)
             settle()
@@ -296,7 +310,7 @@ class Device(var activity: Activity) {
             ) InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, next)
             else {
                 beneath += activity to next
-                activity = open(next)
+                activity = open(next).also { opened[it.get()] = it }.get()
             }
             settle()
             return
@@ -360,11 +374,11 @@ private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMI
 private const val PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
 private const val PICK_IMAGES = "android.provider.action.PICK_IMAGES"
 
-private fun open(intent: Intent): Activity =
-    Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+private fun open(intent: Intent): ActivityController<out Activity> =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
 
 /** App has started under Robolectric: the screen that its start opened is created and shown. */
 fun startApp(): Device {
     val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("the app opened no screen")
-    return Device(open(intent)).also { it.settle() }
+    return Device(open(intent).get()).also { it.settle() }
 }

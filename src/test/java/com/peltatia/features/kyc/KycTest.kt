@@ -91,9 +91,7 @@ class KycTest {
         // The user crops once the picture shows.
         assertTrue(device.waitFor { (device.find("cropImageView") as CropImageView).imageUri != null })
         assertTrue(device.waitFor { device.tap("Accept") })
-        val crop = device.activity
-        assertTrue("${crop.isFinishing} ${shadowOf(crop).resultCode} ${device.activity} ${device.texts(names = true)}",
-            device.waitFor { device.follow(); device.find("Save")?.isEnabled == true })
+        assertTrue(device.waitFor { device.follow(); device.find("Save")?.isEnabled == true })
 
         device.tap("Save")
         assertTrue(device.waitFor { device.destination() == R.id.privateProfileFragment })

@@ -83,6 +83,7 @@ internal fun Device.tapInDialog(id: Int) {
 /** Picks [year]/[month]/[day] on the date picker that is showing, then accepts it, as the device's user does. */
 internal fun Device.pickDate(year: Int, month: Int, day: Int) {
     val sawDialogs = seesDialogs
+    answerPermissions(grant = false)
     seesDialogs = true
     check(pick("%04d-%02d-%02d".format(year, month + 1, day))) { "no date picker" }
     check(tap(activity.getString(android.R.string.ok)))
@@ -91,6 +92,8 @@ internal fun Device.pickDate(year: Int, month: Int, day: Int) {
 
 /** Landing → country selector → phone number screen, with [country] picked. */
 internal fun Device.openPhoneNumber(country: String = "España") {
+    // the app's start asked for notifications: the system's question is over the landing until the user declines it
+    answerPermissions(grant = false)
     check(press("bt_sign_in_phone")) { "no phone button on the landing screen" }
     pickCountry(country)
 }

@@ -141,6 +141,8 @@ internal fun Device.addTripOn(day: String) {
 internal fun Device.tripMenu(day: String, time: String, item: String) {
     val card = dayRow(day).tree().first { it.id == R.id.trip_card && it.tree().any { v -> v is TextView && v.text == time } }
     card.findViewById<View>(R.id.menu_button).performClick()
+    // the system's question that home asked on the way in is over the app until the user answers it
+    answerPermissions(grant = false)
     seesDialogs = true
     check(tap(item)) { "the menu offers no $item: ${texts()}" }
     seesDialogs = false
