@@ -183,7 +183,7 @@ class Device(var activity: Activity) {
      * with those of a bubble over it. With [names], an empty field is listed by its hint and id, and a
      * control without text by its description or id, as `Postal code (field editText_postal_code)` or `Lower price (button)`.
      */
-    fun texts(names: Boolean = false): List<String> = system()?.takeIf { seesDialogs } ?: popup?.items()?.map { it.title.toString() }
+    fun texts(names: Boolean = false): List<String> = (if (seesDialogs) system() else null) ?: popup?.items()?.map { it.title.toString() }
         ?: (views() + bubbles.asSequence().flatMap { views(it) }).filter { it.isShown() }.mapNotNull { view ->
             val text = (view as? TextView)?.text?.toString()?.trim().orEmpty()
             when {
