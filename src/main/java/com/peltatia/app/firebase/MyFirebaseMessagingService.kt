@@ -131,9 +131,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // the message category.
             val conversationId = getConversationId(message)
             if (conversationId != null) {
-                // getSenderAvatar throws if any nested key is missing. The catch below then drops
-                // the whole notification, and nothing is posted.
-                notificationBuilder.setLargeIcon(getSenderAvatar(message))
+                // getSenderAvatar throws if any nested key is missing. The notification is then
+                // posted without a large icon.
+                notificationBuilder.setLargeIcon(runCatching { getSenderAvatar(message) }.getOrNull())
                 notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
             }
 
