@@ -5,6 +5,7 @@ import android.content.Intent
 
 import androidx.fragment.app.Fragment
 
+import com.google.android.gms.auth.GoogleAuthException
 import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -20,6 +21,7 @@ import com.peltatia.fluxy.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 private const val GOOGLE_RC_SIGN_IN = 3455
 
@@ -83,11 +85,19 @@ class GoogleAuth constructor(
         val account = account
         account?.let { account ->
             CoroutineScope(Dispatchers.IO).launch {
-                val access = GoogleAuthUtil.getToken(
-                    context,
-                    account.account!!,
-                    "oauth2:profile email"
-                )
+                val access = try {
+                    GoogleAuthUtil.getToken(
+                        context,
+                        account.account!!,
+                        "oauth2:profile email"
+                    )
+                } catch (e: IOException) {
+                    userInfo.postValue(Result.Failure(e))
+                    return@launch
+                } catch (e: GoogleAuthException) {
+                    userInfo.postValue(Result.Failure(e))
+                    return@launch
+                }
                 userInfo.postValue(
                     Result.Success(
                         SocialInfo(
