@@ -113,16 +113,20 @@ class SessionControllerImpl(private val clientId: Int,
   }
 
   override fun bearerTokenRefresh(refreshToken: String) = CoroutineScope(Dispatchers.IO).launch {
-    // This block has no catch, so an exception thrown by the call ends the coroutine without
-    // dispatching an action.
-    val response = authApi.bearerTokenRefreshRequest(refresh_token = refreshToken,
-        client_id = clientId, client_secret = clientSecret)
-    val result = if (response.isSuccessful && response.body() != null) {
-      Result.Success(response.body()!!.toAuthHolder())
-    } else {
-      // A non-success or empty response carries only the HTTP status message.
-      val exception = Exception(response.message())
-      Result.Failure(exception)
+    // An exception thrown by the call is caught and dispatched as a Failure.
+    val result = try {
+      val response = authApi.bearerTokenRefreshRequest(refresh_token = refreshToken,
+          client_id = clientId, client_secret = clientSecret)
+      if (response.isSuccessful && response.body() != null) {
+        Result.Success(response.body()!!.toAuthHolder())
+      } else {
+        // A non-success or empty response carries only the HTTP status message.
+        val exception = Exception(response.message())
+        Result.Failure(exception)
+      }
+    } catch (ex: Exception) {
+      Timber.e(ex)
+      Result.Failure(ex)
     }
     dispatcher.dispatch(RequestAuthCompletedAction(result))
   }
@@ -177,7 +181,7 @@ class SessionControllerImpl(private val clientId: Int,
         )
         // Social sign-ups also fetch a token. It runs in its own coroutine and arrives as a
         // separate RequestAuthCompletedAction after the user data action.
-        if (provider != null && accessToken != null) bearerTokenSocial(provider, accessToken, null)
+        if (provider != null && accessToken != null) bearerTokenSocial(provider, accessToken, providerClientId)
         val userId = response.body()!!.id.toString()
         // Crashlytics and Segment are keyed by the id of the newly created user.
         FirebaseCrashlytics.getInstance().setUserId(userId)
