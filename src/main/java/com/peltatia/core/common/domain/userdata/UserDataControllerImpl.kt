@@ -107,7 +107,8 @@ class UserDataControllerImpl(
 
             // A null id creates a new address; otherwise the existing one is updated with the same
             // fields.
-            val response = if (id == null) {
+            val response = try {
+                if (id == null) {
                 addressApi.setAddress(
                     userId,
                     alias,
@@ -137,6 +138,11 @@ class UserDataControllerImpl(
                     type
                 )
             }
+            } catch (e: Exception) {
+                Timber.e(e)
+                dispatcher.dispatch(RequestSaveFavAddressCompletedAction(Result.Failure(e)))
+                return@launch
+            }
 
             val bodyData = response.body()
             if (response.isSuccessful && bodyData != null) {
@@ -164,15 +170,17 @@ class UserDataControllerImpl(
     }
 
     override fun removeAddress(userId: Int, addressId: Int) {
-        try {
-            CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
                 addressApi.deleteAddress(userId, addressId)
                 dispatcher.dispatch(RequestDeleteFavAddressCompletedAction(Result.Success(Unit)))
+            } catch (e: HttpException) {
+                Timber.e(e)
+                dispatcher.dispatch(RequestDeleteFavAddressCompletedAction(Result.Failure(e)))
+            } catch (e: Exception) {
+                Timber.e(e)
+                dispatcher.dispatch(RequestDeleteFavAddressCompletedAction(Result.Failure(e)))
             }
-        } catch (e: HttpException) {
-            Timber.e(e)
-        } catch (e: Exception) {
-            Timber.e(e)
         }
     }
 
@@ -273,6 +281,7 @@ class UserDataControllerImpl(
 
         // Arguments are positional and follow updateUser's order, not this method's: the document
         // type and id come before country of residence and description.
+        try {
         var response = userApi.updateUser(
             userId,
             name,
@@ -317,14 +326,24 @@ class UserDataControllerImpl(
                 )
             )
         }
+        } catch (e: Exception) {
+            Timber.e(e)
+            dispatcher.dispatch(RequestUserDataCompletedAction(Result.Failure(e), false))
+        }
     }
 
     override fun updateDomain(userId: Int, emailOrCode: String) = CoroutineScope(Dispatchers.IO).launch {
-        val response = userApi.addVerification(
-            userId,
-            code = if (!emailOrCode.contains("@")) emailOrCode else null,
-            email = if (emailOrCode.contains("@")) emailOrCode else null
-        )
+        val response = try {
+            userApi.addVerification(
+                userId,
+                code = if (!emailOrCode.contains("@")) emailOrCode else null,
+                email = if (emailOrCode.contains("@")) emailOrCode else null
+            )
+        } catch (e: Exception) {
+            Timber.e(e)
+            dispatcher.dispatch(RequestUserDataCompletedAction(Result.Failure(e), false))
+            return@launch
+        }
         val userData = response.body()
         if (response.isSuccessful && userData != null) {
             // Both checks can dispatch a failure for one response, and neither stops the status
@@ -354,7 +373,13 @@ class UserDataControllerImpl(
 
             // This local shadows the statusApi property, so from here on statusApi is the status
             // response, not the API.
-            val statusApi = statusApi.getStatus()
+            val statusApi = try {
+                statusApi.getStatus()
+            } catch (e: Exception) {
+                Timber.e(e)
+                dispatcher.dispatch(RequestUserDataCompletedAction(Result.Failure(e), false))
+                return@launch
+            }
 
             if (statusApi.isSuccessful && statusApi.body() != null) {
 
