@@ -101,9 +101,9 @@ class UserDataStore(private val controller: UserDataController,
         }
 
         reducers.addNew(RequestDeleteFavAddressAction::class) {
-            // An address without an id cannot be removed, so it is reported as a Failure with no
-            // exception and no request is sent.
-            if (it.address.id != null) {
+            // An address without an id, or with no loaded user, cannot be removed, so it is reported
+            // as a Failure with no exception and no request is sent.
+            if (it.address.id != null && state.userData is Result.Success) {
                 state.copy(
                         favoriteAddresses = Result.Loading()
                 ).asNewState()
