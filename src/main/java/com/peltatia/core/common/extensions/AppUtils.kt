@@ -92,7 +92,7 @@ suspend fun imageToString(bitmap: Bitmap, withMimeType: Boolean): String {
         Base64.getEncoder().encodeToString(bArray)
     } else {
         try {
-            android.util.Base64.encodeToString(bArray, android.util.Base64.URL_SAFE)
+            android.util.Base64.encodeToString(bArray, android.util.Base64.NO_WRAP)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -117,7 +117,11 @@ fun getBitmapFromURL(src: String): Bitmap? {
                 connection.doInput = true
                 connection.connect()
                 val input = connection.inputStream
-                BitmapFactory.decodeStream(input)
+                try {
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -292,9 +296,9 @@ fun decodePoly(encoded: String?): List<LatLng> {
 
 fun toPx(context: Context, dp: Int): Int {
     val displayMetrics: DisplayMetrics = context.resources.displayMetrics
-    // The density factor is truncated to an integer before multiplying: 420 dpi gives 2.625, which
-    // becomes 2, so 10 dp yields 20 px.
-    val px: Int = dp * (displayMetrics.densityDpi.toFloat() / 160).toInt()
+    // The density factor is applied before truncating to an integer: 420 dpi gives 2.625, so 10 dp
+    // yields 26 px.
+    val px: Int = (dp * (displayMetrics.densityDpi.toFloat() / 160)).toInt()
     return px
 }
 
@@ -341,8 +345,8 @@ fun todayAt12(): Calendar {
 
 fun Calendar.isToday(): Boolean {
     val now = Calendar.getInstance()
-    // The current day is taken in UTC, while this calendar's fields are read in its own time zone.
-    now.timeZone = TimeZone.getTimeZone("UTC")
+    // The current day is taken in this calendar's own time zone, the same zone its fields are read in.
+    now.timeZone = timeZone
 
     return this[Calendar.DAY_OF_YEAR] == now[Calendar.DAY_OF_YEAR] &&
             this[Calendar.YEAR] == now[Calendar.YEAR]
@@ -397,11 +401,11 @@ fun getThemeColours(context: Context): String? {
 fun getPrimaryColour(context: Context): String {
     val prefs = context.getSharedPreferences(THEME_PREFS, Context.MODE_PRIVATE)
     var finalColor = prefs.getString("primaryColor", null) ?: UserDataController.GREEN_HOOP_COLOR
-    // The literal string "null" counts as missing. An empty stored string makes first() throw.
+    // The literal string "null" counts as missing. An empty stored string falls back to the default.
     if (finalColor != "null") {
         // "1A2B3C" becomes "#1A2B3C". Anything that is still not #RGB or #RRGGBB falls back to the
         // default.
-        if (finalColor.first() != '#') finalColor = "#${finalColor}"
+        if (finalColor.firstOrNull() != '#') finalColor = "#${finalColor}"
         if (!isValidHexaCode(finalColor)) finalColor = UserDataController.GREEN_HOOP_COLOR
     } else {
         finalColor = UserDataController.GREEN_HOOP_COLOR
@@ -413,7 +417,7 @@ fun getSecondaryColour(context: Context): String {
     val prefs = context.getSharedPreferences(THEME_PREFS, Context.MODE_PRIVATE)
     var finalColor = prefs.getString("secondaryColor", null) ?: UserDataController.PURPLE_HOOP_COLOR
     if (finalColor != "null") {
-        if (finalColor.first() != '#') finalColor = "#${finalColor}"
+        if (finalColor.firstOrNull() != '#') finalColor = "#${finalColor}"
         if (!isValidHexaCode(finalColor)) finalColor = UserDataController.PURPLE_HOOP_COLOR
     } else {
         finalColor = UserDataController.PURPLE_HOOP_COLOR
