@@ -101,13 +101,13 @@ class HeaderInterceptor(
             Settings.Secure.ANDROID_ID
         )
 
-        // Each !! makes the request fail with a NullPointerException if the setting is null.
-        // DEVICE_NAME and ANDROID_ID can both return null.
+        // DEVICE_NAME and ANDROID_ID can both return null, so they fall back to the manufacturer
+        // and model and to an empty id.
         val deviceFingerprint = XDeviceFingerprint(
             systemName = systemName,
             systemVersion = systemVersion!!,
-            deviceId = deviceId!!,
-            deviceName = deviceName!!,
+            deviceId = deviceId ?: emptyString(),
+            deviceName = deviceName ?: "${Build.MANUFACTURER} ${Build.MODEL}",
             deviceModel = deviceModel,
             appVersion = "3.13.3 (1650476058)"
         )
