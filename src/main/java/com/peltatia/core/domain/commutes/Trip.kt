@@ -76,7 +76,7 @@ abstract class Trip(
     fun Calendar.myToString(): String {
         val dayOfWeek = getDayOfWeek(this[Calendar.DAY_OF_WEEK])
         val dayOfMonth = this[Calendar.DATE]
-        val month = this[Calendar.MONTH]
+        val month = this[Calendar.MONTH] + 1
         val year = this[Calendar.YEAR]
         val hour = this[Calendar.HOUR_OF_DAY]
         val minute = this[Calendar.MINUTE]
