@@ -67,7 +67,7 @@ data class TripPassenger(
         commute.nextTripDriver,
         commute.nextTripPrice,
         commute.nextTripDiscount,
-        commute.links!!["nextTrip"]!!.id,
+        commute.links?.get("nextTrip")?.id,
         commute.nextTripDate,
         commute.nextTripHasGeolocalization,
         commute.timezone,
