@@ -40,9 +40,11 @@ class SaveVehicleUseCase constructor(
                 else
                     send(Result.failure(Exception(response.message())))
 
+            } else if (!response.isSuccessful) {
+                send(Result.failure(Exception(response.message())))
             } else {
 
-                // Both paths first save the owner flag, but here only the vehicle call's result is
+                // Both paths first save the owner flag; once it is saved, the vehicle call's result is
                 // sent. A null vehicleId adds a new vehicle, otherwise the existing one is
                 // updated.
                 val response = if (vehicleId == null)
