@@ -138,7 +138,7 @@ class WalletControllerImpl(
         GlobalScope.launch {
             when (val user = sessionStore.state.userData) {
                 is Result.Success -> try {
-                    walletApi.addCard(user.value.id, dataRegistration)
+                    walletApi.addCard(user.value.id, dataRegistration).let { if (!it.isSuccessful) throw HttpException(it) }
                     // After the card is added, the follow-up goes through RequestVerifyCard. The
                     // failures below are still reported as RequestGetCardsCompleted, not as a
                     // verify result.
@@ -266,8 +266,8 @@ class WalletControllerImpl(
             when (val user = sessionStore.state.userData) {
                 is Result.Success -> try {
                     // setBankAccount returns a Response, so a non-2xx status arrives here as a
-                    // code rather than a thrown HttpException. Only 422 becomes a failure; every
-                    // other code, error codes included, falls through to reloading the accounts.
+                    // code rather than a thrown HttpException. 422 and every other non-2xx code
+                    // become a failure; a successful save falls through to reloading the accounts.
                     val bankAccountResponse = walletApi.setBankAccount(
                         user.value.id,
                         mangopayId,
@@ -282,6 +282,8 @@ class WalletControllerImpl(
                     // 422 means the server rejected the IBAN
                     if (bankAccountResponse.code() == 422) {
                         dispatcher.dispatch(RequestGetBankAccountCompleted(Result.Failure(Error("El IBAN introducido es incorrecto"))))
+                    } else if (!bankAccountResponse.isSuccessful) {
+                        dispatcher.dispatch(RequestGetBankAccountCompleted(Result.Failure(HttpException(bankAccountResponse))))
                     } else {
                         // getBankAccounts launches its own coroutine. The refreshed accounts, or
                         // the error, arrive later in a separate RequestGetBankAccountCompleted.
