@@ -99,7 +99,7 @@ class ChatListFragment : BaseFragmentWithBottomBar() {
                 group.guid,
                 "group",
                 null,
-                if (!group.guid.isNullOrEmpty() && group.guid.all { Character.isDigit(it) }) group.guid.toInt() else 0
+                if (!group.guid.isNullOrEmpty() && group.guid.all { Character.isDigit(it) }) (group.guid.toIntOrNull() ?: 0) else 0
             )
         findNavController().navigate(action)
     }
@@ -113,7 +113,7 @@ class ChatListFragment : BaseFragmentWithBottomBar() {
                 user.uid,
                 "user",
                 user.status,
-                if (!user.uid.isNullOrEmpty() && user.uid.all { Character.isDigit(it) }) user.uid.toInt() else 0
+                if (!user.uid.isNullOrEmpty() && user.uid.all { Character.isDigit(it) }) (user.uid.toIntOrNull() ?: 0) else 0
             )
         findNavController().navigate(action)
     }
