@@ -133,7 +133,7 @@ class AmountPicker(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
 
         binding.tvQuantity.text = this.quantity.getReadablePrice()
-        listener?.onQuantityListener(quantity, moneyCurrency)
+        listener?.onQuantityListener(this.quantity, moneyCurrency)
     }
 
     fun setMinimum(minimum: Float) {
