@@ -35,8 +35,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 import org.joda.time.DateTime
 import org.kodein.di.generic.instance
 import retrofit2.Response
@@ -131,7 +129,6 @@ class GeolocationService : BaseService() {
      */
     private val serviceScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var sendLocationsJob: Job? = null
-    private val locationsListMutex = Mutex()
     private val locationsList = mutableListOf<GeolocationTrackingRequest>()
 
     override fun onCreate() {
@@ -170,11 +167,15 @@ class GeolocationService : BaseService() {
             startAsyncLocationSend()
             START_STICKY
         } else {
+            if (!isServiceActive) stopSelf()
             START_NOT_STICKY
         }
     }
 
     override fun onDestroy() {
+        isServiceActive = false
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+        serviceScope.cancel()
         super.onDestroy()
         instance = null
     }
@@ -183,10 +184,16 @@ class GeolocationService : BaseService() {
 
     private fun hasRequiredPermissions(): Boolean {
         val permissions = mutableListOf(
-            Manifest.permission.FOREGROUND_SERVICE,
             Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS,
         )
+        // The foreground service permission exists only from Pie on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            permissions.add(Manifest.permission.FOREGROUND_SERVICE)
+        }
+        // The notification permission exists only from Tiramisu on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions.add(Manifest.permission.POST_NOTIFICATIONS)
+        }
         // Background location is a separate permission only from Q on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissions.add(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
@@ -264,6 +271,7 @@ class GeolocationService : BaseService() {
     }
 
     private fun startAsyncLocationSend() {
+        sendLocationsJob?.cancel()
         sendLocationsJob = serviceScope.launch {
             // The first send happens 30 s after start. Each later send waits 30 s after the
             // previous attempt finishes, so the period is 30 s plus the request time.
@@ -289,23 +297,24 @@ class GeolocationService : BaseService() {
         // Only the exact string "DRIVER" selects the driver endpoint; every other mode goes to the
         // passenger one. The !! operators rely on this loop being started only after the null
         // check in onStartCommand.
+        val sentLocations = synchronized(locationsList) { locationsList.toMutableList() }
         val response = when (tripType) {
             "DRIVER" -> {
                 geolocationRepository.updateDriverTripLiveTracking(
-                    userId!!, tripId!!, locationsList
+                    userId!!, tripId!!, sentLocations
                 )
             }
             else -> {
                 geolocationRepository.updatePassengerTripLiveTracking(
-                    userId!!, tripId!!, locationsList
+                    userId!!, tripId!!, sentLocations
                 )
             }
         }
-        // The list is cleared only on success. After a failed send the same points are sent again
+        // The sent points are removed only on success. After a failed send the same points are sent again
         // next cycle, together with any that arrived in between.
         if (response.isSuccessful) {
-            locationsListMutex.withLock {
-                locationsList.clear()
+            synchronized(locationsList) {
+                locationsList.subList(0, sentLocations.size).clear()
             }
         }
         return response
