@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
+import java.math.BigInteger
 
 /**
  * Drives the home screen. Every operation runs on Dispatchers.IO and reports its result through
@@ -200,24 +201,33 @@ class HomeViewModel(
         saveThemePrefs(context, "$HASHTAG${primaryColor.trim()}", "$HASHTAG${secondaryColor.trim()}", carouselUrl)
     }
 
-    // Compares only the digits of the installed and the required version names.
+    // Compares the numbers of the installed and the required version names part by part.
     private fun isUpdateNeeded(context: Context?, latestVersion: String?): Boolean {
         val currentAppVersion = context?.let {
             it.packageManager?.getPackageInfo(
                 it.packageName,
                 0
             )?.versionName
-        }?.filter {
-            it.isDigit()
+        }?.let { version ->
+            Regex("\\d+").findAll(version).map { it.value.toBigInteger() }.toList()
         }
-        val remoteVersion = latestVersion?.filter {
-            it.isDigit()
+        val remoteVersion = latestVersion?.let { version ->
+            Regex("\\d+").findAll(version).map { it.value.toBigInteger() }.toList()
         }
         return if (currentAppVersion != null && remoteVersion != null) {
-            currentAppVersion.toInt() < remoteVersion.toInt()
+            isVersionLower(currentAppVersion, remoteVersion)
         } else {
             false
         }
+    }
+
+    private fun isVersionLower(current: List<BigInteger>, required: List<BigInteger>): Boolean {
+        for (i in 0 until maxOf(current.size, required.size)) {
+            val c = current.getOrElse(i) { BigInteger.ZERO }
+            val r = required.getOrElse(i) { BigInteger.ZERO }
+            if (c != r) return c < r
+        }
+        return false
     }
 
     fun checkDeeplink(context: Context?): Job =
