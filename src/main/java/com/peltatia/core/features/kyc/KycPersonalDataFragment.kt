@@ -65,8 +65,8 @@ class KycPersonalDataFragment : BaseFragmentNoBottomBar() {
         }
 
         // Only an explicit true navigates. False or null leaves the user here. The observer uses
-        // the fragment as lifecycle owner.
-        viewModel.action.observe(this) { isUserDataValidOnBackend ->
+        // the view lifecycle as owner.
+        viewModel.action.observe(viewLifecycleOwner) { isUserDataValidOnBackend ->
             if (isUserDataValidOnBackend == true) {
                 findNavController().navigate(R.id.action_kycPersonalDataFragment_to_kycSelectorFragment)
             }
