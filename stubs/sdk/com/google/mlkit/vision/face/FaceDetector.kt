@@ -21,6 +21,9 @@ class FaceDetector internal constructor(private val options: FaceDetectorOptions
             Tasks.forException(e)
         }
 
+    /** Android's face detector holds nothing between calls: there is nothing to release. */
+    fun close() {}
+
     private fun detect(image: InputImage): List<Face> {
         val bitmap = uprightRgb565(image)
         val found = arrayOfNulls<android.media.FaceDetector.Face>(MAX_FACES)

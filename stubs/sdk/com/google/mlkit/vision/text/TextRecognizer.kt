@@ -8,4 +8,7 @@ import com.google.mlkit.vision.common.InputImage
 
 class TextRecognizer internal constructor(val options: TextRecognizerOptionsInterface) {
     fun process(image: InputImage): Task<Text> = Tasks.forResult(Text(emptyList()))
+
+    /** Nothing is held between calls: there is nothing to release. */
+    fun close() {}
 }

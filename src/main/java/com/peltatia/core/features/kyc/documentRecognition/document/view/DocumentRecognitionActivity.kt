@@ -304,6 +304,12 @@ class DocumentRecognitionActivity : BaseActivity(), IDocumentRecognitionView {
 
     override fun showBottomNavigation() {}
 
+    override fun onDestroy() {
+        textRecognizer.close()
+        faceDetector.close()
+        super.onDestroy()
+    }
+
     private fun ImageProxy.toUprightBitmap(): Bitmap {
         val bitmap = toBitmap()
         val rotation = imageInfo.rotationDegrees
