@@ -114,6 +114,7 @@ class MainHoopActivity : BaseActivity() {
                         dialog.show()
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        isAlreadyReporting = false
                     }
                 }
             }
@@ -134,7 +135,6 @@ class MainHoopActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
 
         val currentUserThemePair =
                 PreferenceUtils(this).let {
@@ -158,6 +158,7 @@ class MainHoopActivity : BaseActivity() {
             window.statusBarColor = getColor(R.color.background)
             setTheme(R.style.custom_50EFD1_7A59E4)
         }
+        setContentView(binding.root)
 
         Glide
             .with(this)
