@@ -103,8 +103,8 @@ class MenuViewModel(
 
     fun logout(fragment: Fragment) {
         viewModelScope.launch {
-            // Steps run in order; the first one that throws skips all later ones, including
-            // clearing preferences, and is only logged.
+            // Steps run in order; the first one that throws skips the later sign-out steps and is
+            // only logged. Preferences are cleared in every case.
             try {
                 dispatcher.dispatch(RequestDeleteSessionAction())
                 FacebookAuth(fragment).logOut()
@@ -125,10 +125,11 @@ class MenuViewModel(
                 HoopConstants.oktaClient?.let { oktaClient ->
                     fragment.activity?.let { activity -> oktaClient.signOutOfOkta(activity) }
                 }
-                PreferenceUtil.getInstance(context).clearPreferences()
-                PreferenceUtils(context).clear()
             } catch (ex: Exception) {
                 Log.e("SAM_ERROR", ex.localizedMessage.orEmpty())
+            } finally {
+                PreferenceUtil.getInstance(context).clearPreferences()
+                PreferenceUtils(context).clear()
             }
         }
     }
