@@ -76,13 +76,16 @@ class NotificationsFragment : BaseFragmentWithBottomBar() {
                         intent.putExtra(LINK_KEY, Uri.parse(notificationDeepLink))
                         startActivity(intent)
                     } catch (ex: Exception) {
+                        Timber.e(ex)
+                        // A blank text shows the common error message.
+                        onError("")
                     }
                 }
             })
             // Register the renderer for HoopNotification items, keyed by the class hash
             addRenderer(renderer)
         }
-        viewModel.notificationLiveData.observe(this, Observer { result ->
+        viewModel.notificationLiveData.observe(viewLifecycleOwner, Observer { result ->
             cancelLoading()
             when (result) {
                 is Result.Success<NotificationsViewData> -> {
