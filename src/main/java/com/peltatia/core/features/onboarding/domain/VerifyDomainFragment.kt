@@ -47,6 +47,10 @@ class VerifyDomainFragment : BaseFragmentNoBottomBar() {
    */
   private val selectedCountry by lazy { PreferenceUtils(requireContext()).getSelectedCountry() }
 
+  /** Last emissions already acted on, so a value re-delivered to a recreated view is not replayed. */
+  private var handledRedemptionModel: OnBoardingUIModel? = null
+  private var handledDomainState: Any? = null
+
   /**
    * Each field of the model is nullable and acts only when set. So one emission can show the
    * success status, show an error and navigate.
@@ -64,6 +68,8 @@ class VerifyDomainFragment : BaseFragmentNoBottomBar() {
     // A completed redemption skips the friend referral step and goes straight to resume routine. A
     // failed one sends the user to enter a code.
     it.redemptionFriendCodeComplete?.let { redemptionFriendCodeComplete ->
+      if (it === handledRedemptionModel) return@let
+      handledRedemptionModel = it
       if (redemptionFriendCodeComplete) findNavController().navigate(R.id.action_verifyDomain_to_onboardingStepResumeRoutine)
       else findNavController().navigate(R.id.action_verifyDomain_to_onboardingStepFriendReferral)
     }
@@ -157,7 +163,8 @@ class VerifyDomainFragment : BaseFragmentNoBottomBar() {
       // Only the two zone codes advance from here. Codes and emails entered in the bottom sheet
       // are handled by its callbacks instead.
       it.domain?.let { domain ->
-        if (domain.code == ZONE_CODE_LAS_ROZAS || domain.code == ZONE_CODE_VALENCIA) {
+        if (it !== handledDomainState && (domain.code == ZONE_CODE_LAS_ROZAS || domain.code == ZONE_CODE_VALENCIA)) {
+          handledDomainState = it
           cancelLoading()
           goToNextPage()
         }
