@@ -85,9 +85,11 @@ class VerifyDomainViewModel(
                 }
                 saveStatusPreferences(context, status)
 
-                // The theme is reapplied only when both colours and the image read back from prefs
-                // are non-null.
-                if (getThemeColours(context) != null && getThemeImage(context) != null)
+                // The theme is reapplied only when the status carries both colours and both colours
+                // and the image read back from prefs are non-null.
+                if (!status.customization?.primaryColor.isNullOrEmpty() &&
+                    !status.customization?.accentColor.isNullOrEmpty() &&
+                    getThemeColours(context) != null && getThemeImage(context) != null)
                     applyTheme(status)
 
                 status.money?.let { moneyDto -> HoopConstants.moneyConfig = moneyDto }
