@@ -103,7 +103,7 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
         NavigationUI.setupWithNavController(binding.include2.toolbar, findNavController(), AppBarConfiguration.Builder().build())
 
         with(viewModel.hasSession) {
-            observe(this@InstitutionSelectorFragment, Observer { result ->
+            observe(viewLifecycleOwner, Observer { result ->
                 val isLoading = result is Result.Loading
                 // Any non-loading state dismisses the spinner before it is handled, so every
                 // branch below starts with the spinner hidden.
@@ -147,7 +147,7 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
 
         // Each half of the pair is applied only when it is non-null, so a null client id leaves
         // the previous one in the shared view model.
-        viewModel.socialInfo.observe(this) { info ->
+        viewModel.socialInfo.observe(viewLifecycleOwner) { info ->
             info.first?.let { sharedViewModel.info = it }
             info.second?.let { sharedViewModel.socialClientId = it }
 
@@ -404,12 +404,13 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
 
     private fun hideDialog() {
         binding.dialogInstitutionSelector.root.apply {
-            // Only alpha is animated, to 0 over 400 ms. Visibility is left as VISIBLE.
+            // Alpha is animated to 0 over 400 ms, then the view is set to GONE.
             visibility = View.VISIBLE
             animate()
                     .alpha(0f)
                     .setDuration(400)
                     .setListener(null)
+                    .withEndAction { visibility = View.GONE }
         }
     }
 
