@@ -12,7 +12,6 @@ import com.peltatia.fluxy.Result
 import com.microsoft.identity.client.ISingleAccountPublicClientApplication
 import com.microsoft.identity.client.exception.MsalException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -28,7 +27,7 @@ class InstitutionSelectorViewModel(
 
 	init {
 		// Mirror the session's auth state into hasSession on the main thread
-		GlobalScope.launch {
+		viewModelScope.launch(Dispatchers.Default) {
 			sessionStore.flow(true).collect {
 				withContext(Dispatchers.Main) {
 					// Any Success becomes true; its payload is not inspected. Of a Failure only
