@@ -62,7 +62,7 @@ class LandingFragment : BaseFragmentNoBottomBar() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Any non-loading result clears the loading indicator before it is handled.
-        viewModel.hasSession.observe(this) { result ->
+        viewModel.hasSession.observe(viewLifecycleOwner) { result ->
             val loading = result is Result.Loading
             if (loading.not()) {
                 cancelLoading()
