@@ -61,7 +61,7 @@ class PhoneNumberFragment : BaseFragmentNoBottomBar() {
 
         binding.tvTerms.movementMethod = LinkMovementMethod.getInstance()
 
-        viewModel.phoneAuthentication.observe(this, Observer {
+        viewModel.phoneAuthentication.observe(viewLifecycleOwner, Observer {
             // Every state other than Loading clears the loading indicator first, including Empty.
             if(it !is Result.Loading) cancelLoading()
             when (it) {
@@ -100,10 +100,10 @@ class PhoneNumberFragment : BaseFragmentNoBottomBar() {
         binding.btNext.setOnClickListener {
             val prefix = binding.etPrefix.text.toString().trim()
             val parts = prefix.split("\\s+".toRegex(), 0)
-            // Assumes the prefix field holds at least two whitespace-separated tokens, taking the
-            // second as the dialling code, so "ES +34" yields "+34" and a request for "+34"
+            // Takes the last whitespace-separated token of the prefix field as the dialling code,
+            // so "ES +34" yields "+34" and a request for "+34"
             // followed by the typed number.
-            val defaultPrefix = parts[1]
+            val defaultPrefix = parts.last()
             viewModel.otpRequest(defaultPrefix + binding.etPhone.text)
             startListeningSMS()
         }
@@ -125,11 +125,12 @@ class PhoneNumberFragment : BaseFragmentNoBottomBar() {
         })
 
         binding.etPhone.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == STEP_SIX) {
+            if (actionId == STEP_SIX && binding.btNext.isEnabled) {
                 val prefix = binding.etPrefix.text.toString().trim()
                 val parts = prefix.split("\\s+".toRegex(), 0)
-                val defaultPrefix = parts[1]
+                val defaultPrefix = parts.last()
                 viewModel.otpRequest(defaultPrefix + binding.etPhone.text)
+                startListeningSMS()
             }
             false
         }
