@@ -31,6 +31,8 @@ class InvitationsFragment : BaseFragmentNoBottomBar() {
     private lateinit var sharedViewModel: OnboardingSharedViewModel
     private val viewModel: InvitationsViewModel by viewModel()
 
+    private var redemptionHandled = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -81,11 +83,14 @@ class InvitationsFragment : BaseFragmentNoBottomBar() {
 
     private val redemptionCodeObserver = Observer<OnBoardingUIModel> {
         // A null value means there is no redemption result yet. True shows the success message and
-        // moves to the next step, and false shows the generic error.
+        // moves to the next step once per fragment, and false shows the generic error.
         it.redemptionFriendCodeComplete?.let {
             if(it) {
-                onSuccess(getString(R.string.onboarding_friend_snackbar_correct_code))
-                findNavController().navigate(R.id.action_onboardingStepFriendReferral_to_onboardingStepResumeRoutine)
+                if(!redemptionHandled) {
+                    redemptionHandled = true
+                    onSuccess(getString(R.string.onboarding_friend_snackbar_correct_code))
+                    findNavController().navigate(R.id.action_onboardingStepFriendReferral_to_onboardingStepResumeRoutine)
+                }
             } else {
                 onError(getString(R.string.common_error_message))
             }
