@@ -190,7 +190,7 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
                 }
             })
 
-            viewModel.isProfileUpdated.observe(this@RegistrationDataFragment) {
+            viewModel.isProfileUpdated.observe(viewLifecycleOwner) {
                 // Every non-loading state clears the spinner, including Empty.
                 if (it !is Result.Loading) cancelLoading()
                 when (it) {
@@ -298,7 +298,7 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
                 setBalloonAnimation(BalloonAnimation.FADE)
                 // Binding to the lifecycle dismisses the balloon when this owner is destroyed, so
                 // it does not outlive the screen.
-                setLifecycleOwner(lifecycleOwner)
+                setLifecycleOwner(viewLifecycleOwner)
             }.build()
             balloon.showAlignBottom(view)
         }
