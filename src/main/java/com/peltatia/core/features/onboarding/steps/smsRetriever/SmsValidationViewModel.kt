@@ -23,6 +23,7 @@ import java.util.regex.Pattern
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +45,7 @@ constructor (context: Context,
     private var socialAccessToken: String? = null
     private var socialClientId: String? = null
     private var socialId: String? = null
+    private var sessionJob: Job? = null
 
     // This is null until an OTP request has succeeded.
     val phoneNumber: String?
@@ -106,15 +108,16 @@ constructor (context: Context,
 
     fun signIn(phone: String, password: String, context: Context) {
         this.passwordValidated.postValue(Result.Loading())
+        sessionJob?.cancel()
         this.phone = phone
         this.password = password
 
         // check if user has a valid OTP
         if (sessionStore.state.otp is Result.Success && (sessionStore.state.otp as Result.Success).value.isValidForLogin) {
             // valid OTP: authenticate directly
-            GlobalScope.launch {
+            sessionJob = GlobalScope.launch {
                 // The collector starts before the action is dispatched, so it sees the auth states
-                // that action produces. Each signIn call adds another collector.
+                // that action produces. Each signIn call replaces the previous collector.
                 sessionStore.flow(true).collect {
                     withContext(Dispatchers.Main) {
 
@@ -133,7 +136,7 @@ constructor (context: Context,
         } else {
             // sign up first, then authenticate
 
-            GlobalScope.launch {
+            sessionJob = GlobalScope.launch {
                 sessionStore.flow(true).collect {
                     withContext(Dispatchers.Main) {
 
@@ -198,5 +201,10 @@ constructor (context: Context,
         socialAccessToken = providerToken
         socialId = providerId
         this.socialClientId = socialClientId
+    }
+
+    override fun onCleared() {
+        sessionJob?.cancel()
+        super.onCleared()
     }
 }
