@@ -26,6 +26,8 @@ class WaitingListFragment : BaseFragmentNoBottomBar() {
         FragmentWaitingListBinding.inflate(layoutInflater)
     }
 
+    private var postalCodeWatcher: TextWatcher? = null
+
     private val viewModel by viewModel<OnboardingSharedViewModel>()
 
     /**
@@ -67,7 +69,8 @@ class WaitingListFragment : BaseFragmentNoBottomBar() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            editTextPostalCode.addTextChangedListener(object : TextWatcher {
+            postalCodeWatcher?.let { editTextPostalCode.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -78,7 +81,9 @@ class WaitingListFragment : BaseFragmentNoBottomBar() {
                     validateUI()
                 }
 
-            })
+            }
+            postalCodeWatcher = watcher
+            editTextPostalCode.addTextChangedListener(watcher)
             selectionRolOptions.adapter = rolOptionAdapter
             selectionGoalOptions.adapter = goalOptionAdapter
 
