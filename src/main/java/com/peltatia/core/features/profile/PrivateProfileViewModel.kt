@@ -153,9 +153,9 @@ class PrivateProfileViewModel(
         val currentUser = (data.value is Result.Success)
         enableObserver = true
 
-        // Requires data to hold a Success. Any other state throws ClassCastException inside the
-        // coroutine, before the action is dispatched.
-        val userData = (data.value as Result.Success).value
+        // Requires data to hold a Success. In any other state the coroutine returns without
+        // dispatching the action.
+        val userData = (data.value as? Result.Success)?.value ?: return@launch
         dispatcher.dispatch(
             RequestUpdateDomainAction(
                 userId = userData.id,
@@ -206,7 +206,7 @@ class PrivateProfileViewModel(
     }
 
     fun updateCarInformation(vehicleId: Int, model: String, plate: String, color: String, sticker: String) = viewModelScope.launch(Dispatchers.IO) {
-        val userId = (data.value as Result.Success).value.id
+        val userId = (data.value as? Result.Success)?.value?.id ?: return@launch
         try {
             val response = usersApi.updateVehicle(
                 userId = userId,
@@ -226,7 +226,7 @@ class PrivateProfileViewModel(
     }
 
     fun addCarInformation(model: String, plate: String, color: String, sticker: String) = viewModelScope.launch(Dispatchers.IO) {
-        val userId = (data.value as Result.Success).value.id
+        val userId = (data.value as? Result.Success)?.value?.id ?: return@launch
         try {
             val response = usersApi.addVehicle(
                 id = userId,
@@ -243,7 +243,7 @@ class PrivateProfileViewModel(
     }
 
     fun getCarInformation() = viewModelScope.launch(Dispatchers.IO) {
-        val userId = (data.value as Result.Success).value.id
+        val userId = (data.value as? Result.Success)?.value?.id ?: return@launch
         try {
             with(usersApi.getVehicles(userId)) {
                 // When the user has several vehicles, the last one in the list is shown. An empty
