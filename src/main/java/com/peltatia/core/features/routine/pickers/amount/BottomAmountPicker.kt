@@ -101,7 +101,7 @@ class BottomAmountPicker : BaseFragment() {
         binding.apPrice.setMaximum(it.max)
         binding.recommendedPrice.text =
             "${it.recommended.getReadablePrice()} (${HoopConstants.avgAmountPerKm()} ${HoopConstants.moneyConfig.currencySymbol}/km)"
-        binding.apPrice.setQuantity(it.recommended)
+        binding.apPrice.setQuantity(it.amount)
 
         // A previously chosen amount takes precedence over the recommended one
         createRoutineViewModel.getAmount()?.let {
