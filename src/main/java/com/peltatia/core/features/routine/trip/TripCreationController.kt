@@ -25,6 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import kotlin.math.roundToInt
+
 import timber.log.Timber
 
 class TripCreationController(
@@ -84,15 +86,15 @@ class TripCreationController(
             stops.remove(stops.first())
             stops.remove(stops.last())
 
-            val response = routesApi.getRouteDetails(trip.routeId.toString())
+            val response = try { routesApi.getRouteDetails(trip.routeId.toString()) } catch(e: Exception) { Timber.e(e); return@launch }
 
             // A failed or empty route-details response dispatches nothing.
             if(response.isSuccessful && response.body() != null) {
                 dispatcher.dispatch(RequestSetDriverTripDetailsComplete(
                     trip.id,
                     trip.isActive,
-                    favoriteAddressHolder.getAddressById(trip.origin.id!!)!!,
-                    favoriteAddressHolder.getAddressById(trip.destination.id!!)!!,
+                    favoriteAddressHolder.getAddressById(trip.origin.id!!) ?: return@launch,
+                    favoriteAddressHolder.getAddressById(trip.destination.id!!) ?: return@launch,
                     trip.leavesAt,
                     stops,
                     null,
@@ -121,7 +123,7 @@ class TripCreationController(
 
                 waypoints.add("${destination.latitude};${destination.longitude}")
 
-                val response = routesApi.getRoutes(waypoints)
+                val response = try { routesApi.getRoutes(waypoints) } catch(e: Exception) { Timber.e(e); return@launch }
 
                 response.body()?.let {
                     dispatcher.dispatch(RequestPathCompleted(it))
@@ -174,9 +176,11 @@ class TripCreationController(
     // Moves the dates to today and then to the next occurrence of their original weekday
     private fun updateDate(c1: Calendar, c2: Calendar?) : Calendar {
         val newC1 = c1.clone() as Calendar
-        // Only the day of the year is replaced, so c1's year and time of day are kept.
+        // The year and day of the year are replaced, so c1's time of day is kept.
+        newC1.set(Calendar.YEAR, getCurrentDateTime().get(Calendar.YEAR))
         newC1.set(Calendar.DAY_OF_YEAR, getCurrentDateTime().get(Calendar.DAY_OF_YEAR))
         val newC2 = c2?.clone() as Calendar?
+        newC2?.set(Calendar.YEAR, getCurrentDateTime().get(Calendar.YEAR))
         newC2?.set(Calendar.DAY_OF_YEAR, getCurrentDateTime().get(Calendar.DAY_OF_YEAR))
 
         // The target weekday is taken from c2 when present, otherwise from c1.
@@ -194,7 +198,7 @@ class TripCreationController(
                         trip.routes[0].hash,
                         calendarToString(getNewDate(trip.time!!, null, dayOfWeek), timeZoneId),
                         trip.seats,
-                        (trip.amount * 100).toInt(),
+                        (trip.amount * 100).roundToInt(),
                         1,
                         1,
                         timeZoneId,
@@ -220,7 +224,7 @@ class TripCreationController(
                         trip.origin?.id!!,
                         trip.destination?.id!!,
                         calendarToString(updateDate(trip.time!!, null), timeZoneId),
-                        trip.seats, (trip.amount * 100).toInt(),
+                        trip.seats, (trip.amount * 100).roundToInt(),
                         1,
                         timeZoneId
                     )
