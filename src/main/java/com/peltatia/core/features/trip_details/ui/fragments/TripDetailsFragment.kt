@@ -60,6 +60,7 @@ import com.peltatia.mappicker.RouteType
 class TripDetailsFragment : BaseFragmentNoBottomBar() {
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    private var isMapCreated = false
     /**
      * Created once per fragment instance, so a recreated view returns the same root and map view.
      */
@@ -227,7 +228,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
                     context?.let {
                         if (
                             it.isPaymentsFeatureEnabled() &&
-                            viewModel.isDriverTrip()
+                            !viewModel.isDriverTrip()
                         ) {
                             payMethodDialog.show()
                         }
@@ -280,6 +281,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
         // The map view gets each lifecycle call forwarded: create, start and resume after the
         // matching super call, and pause, stop, save and low memory before it.
         binding.map.onCreate(savedInstanceState)
+        isMapCreated = true
         return binding.root
     }
 
@@ -341,7 +343,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
 
     override fun onDestroy() {
         // Only destroy the map when the view was created
-        if (view != null) {
+        if (isMapCreated) {
             binding.map.onDestroy()
         }
         super.onDestroy()
@@ -404,15 +406,16 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
         }
         // Both values are required. Mode is matched ignoring case, and any other mode reports an
         // error with an empty message.
-        if (mode != null && commuteId != null) {
+        val tripId = commuteId?.toIntOrNull()
+        if (mode != null && tripId != null) {
             when {
                 mode.equals("DRIVER", true) -> viewModel.getTripInfo(
-                    commuteId.toInt(),
+                    tripId,
                     UserType.DRIVER
                 )
 
                 mode.equals("PASSENGER", true) -> viewModel.getTripInfo(
-                    commuteId.toInt(),
+                    tripId,
                     UserType.PASSENGER
                 )
 
@@ -751,7 +754,7 @@ class TripDetailsFragment : BaseFragmentNoBottomBar() {
      * observer does not act on the same field again when it next fires.
      */
     internal fun navigateToDirection(direction: NavDirections) {
-        if (findNavController().currentDestination != direction) {
+        if (findNavController().currentDestination?.getAction(direction.actionId) != null) {
             findNavController().popBackStack(direction.actionId, true)
             findNavController().navigate(direction)
         }
