@@ -65,7 +65,7 @@ class ErrorPaymentMethodFragment : BaseFragmentNoBottomBar() {
         binding.fabBtn.setOnClickListener {
             Intercom.client().present()
         }
-        addPaymentViewModel.paymentLiveData.observe(this, Observer {
+        addPaymentViewModel.paymentLiveData.observe(viewLifecycleOwner, Observer {
             val isLoading = it is Result.Loading
             // Any result other than Loading clears the loading state before it is handled.
             if (!isLoading) cancelLoading()
@@ -86,7 +86,7 @@ class ErrorPaymentMethodFragment : BaseFragmentNoBottomBar() {
                 }
             }
         })
-        viewModel.viewData.observe(this, Observer
+        viewModel.viewData.observe(viewLifecycleOwner, Observer
         {
             val isLoading = it is Result.Loading
             if (!isLoading) cancelLoading()
@@ -190,7 +190,7 @@ class ErrorPaymentMethodFragment : BaseFragmentNoBottomBar() {
             }
         })
         // Only Success triggers the move to verification. Other results are ignored.
-        viewModel.needToVerify.observe(this, Observer
+        viewModel.needToVerify.observe(viewLifecycleOwner, Observer
         {
             when (it){
                 is Result.Success -> {
