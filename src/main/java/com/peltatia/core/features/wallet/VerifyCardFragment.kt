@@ -204,11 +204,11 @@ class VerifyCardFragment : BaseFragmentNoBottomBar() {
                 // Keep the Accept header the WebView sends with its first request
                 if (isTheFirstHeader) {
                     isTheFirstHeader = false
-                    val requestLog =
-                        request.requestHeaders.toString()
+                    val acceptValue = request.requestHeaders.entries
+                        .firstOrNull { it.key.equals("Accept", ignoreCase = true) }?.value
 
-                    acceptHeader = requestLog.substringAfter("Accept=")
-                        .substringBefore(", Upgrade-Insecure-Requests")
+                    acceptHeader = acceptValue ?: ""
+                    view?.post { binding.btVerify.isEnabled = true }
                 }
                 return null
             }
@@ -230,7 +230,7 @@ class VerifyCardFragment : BaseFragmentNoBottomBar() {
         webView.loadUrl("https://www.google.es/")
         webView.settings.javaScriptEnabled = true
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
-        binding.btVerify.isEnabled = true
+        binding.btVerify.isEnabled = !isTheFirstHeader
     }
 
     private fun setupToolbar() {
