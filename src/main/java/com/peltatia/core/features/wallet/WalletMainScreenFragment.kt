@@ -38,6 +38,8 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
 
     lateinit var payMethodDialog: AddPayMethodDialog
     private var running: Boolean = false
+    private var lastVerifyResult: Any? = null
+    private var lastPayoutResult: Any? = null
     companion object {
         private const val MX_ISO2 = "MX"
     }
@@ -59,14 +61,14 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
         configPayMethod()
         configBankAccount()
         configPayout()
+        configObservers()
     }
 
     override fun onResume() {
         super.onResume()
 
-        // These observers use the fragment as owner. They stay registered until the fragment is
-        // destroyed, not until the view is.
-        configObservers()
+        // The observers are registered in onViewCreated with the view lifecycle as owner. They
+        // stay registered until the view is destroyed.
     }
 
     private fun setupToolbar() {
@@ -86,7 +88,7 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
     }
 
     private fun configObservers() {
-        viewModel.viewData.observe(this) {
+        viewModel.viewData.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     cancelLoading()
@@ -208,7 +210,9 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
         }
 
         // Only Success acts here. Loading, Failure and Empty change nothing.
-        viewModel.needToVerify.observe(this) {result  ->
+        viewModel.needToVerify.observe(viewLifecycleOwner) {result  ->
+            if (result === lastVerifyResult) return@observe
+            lastVerifyResult = result
             when(result) {
                 is Result.Success -> {
                     if(!running) {
@@ -325,7 +329,9 @@ class WalletMainScreenFragment : BaseFragmentNoBottomBar() {
     }
 
     private fun configPayout() {
-        viewModel.payOutAction.observe(this) {
+        viewModel.payOutAction.observe(viewLifecycleOwner) {
+            if (it === lastPayoutResult) return@observe
+            lastPayoutResult = it
             // Loading is cleared first so that every failure or success leaves no spinner; the
             // Loading branch then shows it again.
             cancelLoading()
