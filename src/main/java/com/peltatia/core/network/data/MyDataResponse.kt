@@ -39,8 +39,8 @@ data class MyDataResponse(
     // Stores the avatar locally and keeps the remote URL in originalAvatarUrl.
     init {
         // Runs on every construction, including Moshi parsing and copy(), and downloads the image
-        // on the calling thread. If the download yields null, both URLs keep the values they were
-        // built with.
+        // on the calling thread. If the download yields null, avatarUrl keeps its value and
+        // originalAvatarUrl takes it when it was built without one.
         if (avatarUrl != null) {
             // The !! is needed because a var property can't be smart-cast after the null check.
             val image = getBitmapFromURL(avatarUrl!!)
@@ -48,6 +48,8 @@ data class MyDataResponse(
                 val tmpUrl = saveToInternalStorage(image)
                 originalAvatarUrl = avatarUrl
                 avatarUrl = tmpUrl
+            } else if (originalAvatarUrl == null) {
+                originalAvatarUrl = avatarUrl
             }
         }
     }
