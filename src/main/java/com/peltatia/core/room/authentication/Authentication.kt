@@ -25,4 +25,6 @@ data class Authentication(val access_token: String, val token_type: String, val 
         }
         return false
     }
+
+    override fun hashCode(): Int = listOf(id, access_token, token_type, expires_in).hashCode()
 }
