@@ -44,13 +44,17 @@ class TripVerificationOnboardingBottomSheetFragment(
 
     /**
      * Both launchers are registered as fields because registration has to happen before the
-     * fragment is created. If any foreground permission is denied, the callback returns without
-     * reporting or dismissing, so the sheet stays open for another try.
+     * fragment is created. If any foreground permission is denied, failure is reported and the
+     * sheet closes.
      */
     private val requestPermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
     ) { permissions ->
-        if (permissions.isNotEmpty() && permissions.values.any { !it }) return@registerForActivityResult
+        if (permissions.isNotEmpty() && permissions.values.any { !it }) {
+            onPermissionResult.invoke(false)
+            dismiss()
+            return@registerForActivityResult
+        }
         // From Android 10, background location has to be requested separately after foreground
         // location. Below that, fine location is enough, so success is reported at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
