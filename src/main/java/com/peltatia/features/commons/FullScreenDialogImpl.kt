@@ -10,6 +10,8 @@ import com.peltatia.core.R
 
 class FullScreenDialogImpl(context: Context) : Dialog(context, R.style.DialogCustomTheme), FullScreenDialog {
 
+    private val hideHandler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Transparent window background so only the supplied layout shows, not the theme's frame.
@@ -18,13 +20,14 @@ class FullScreenDialogImpl(context: Context) : Dialog(context, R.style.DialogCus
 
     override fun showAndHide(delayMillis: Long, layout: Int, cancellable: Boolean) {
         this.show(layout, cancellable)
-        // Handler() binds to the calling thread's Looper, so call this from a Looper thread.
-        Handler().postDelayed({
+        // hideHandler binds to the constructing thread's Looper, which must be a Looper thread.
+        hideHandler.postDelayed({
             hide()
         }, delayMillis)
     }
 
     override fun show(layout: Int, cancellable: Boolean) {
+        hideHandler.removeCallbacksAndMessages(null)
         setContentView(layout)
         setCancelable(cancellable)
         super.show()
