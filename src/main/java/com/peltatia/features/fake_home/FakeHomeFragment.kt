@@ -63,7 +63,7 @@ class FakeHomeFragment : BaseFragmentWithBottomBar() {
         }
         // Any result other than Loading, including Empty, ends the loading state that loading()
         // started.
-        viewModel.data.observe(this) { result ->
+        viewModel.data.observe(viewLifecycleOwner) { result ->
             if (result !is Result.Loading) {
                 cancelLoading()
             }
