@@ -13,6 +13,7 @@ import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,15 +26,22 @@ class FakeHomeViewModel(
 
     val data = MutableLiveData<Result<UserDataHolder>>()
 
+    private val sessionJob: Job
+
     init {
-        // Collection runs in GlobalScope, so it is not cancelled when this ViewModel is cleared.
-        GlobalScope.launch {
+        // Collection runs in GlobalScope and is cancelled in onCleared when this ViewModel is cleared.
+        sessionJob = GlobalScope.launch {
             sessionStore.flow(true).collect {
                 // Only the userData part of each emitted session state reaches observers, already
                 // wrapped in its Result.
                 withContext(Dispatchers.Main) { data.postValue(it.userData) }
             }
         }
+    }
+
+    override fun onCleared() {
+        sessionJob.cancel()
+        super.onCleared()
     }
 
     fun logout(fragment: Fragment) {
