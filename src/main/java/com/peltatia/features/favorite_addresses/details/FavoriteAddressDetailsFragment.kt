@@ -230,7 +230,7 @@ class FavoriteAddressDetailsFragment : BaseFragmentNoBottomBar() {
         // #region - Permissions
         viewModel.permissionsGranted.observe(viewLifecycleOwner) { isGranted ->
             if (isGranted) {
-                if (receivedAddress?.latitude != null && receivedAddress?.longitude != null) {
+                if (receivedAddress?.latitude == null || receivedAddress?.longitude == null) {
                     binding.map.centerInLocation()
                 }
             }
