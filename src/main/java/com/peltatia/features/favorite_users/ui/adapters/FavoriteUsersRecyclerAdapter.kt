@@ -2,6 +2,7 @@ package com.peltatia.features.favorite_users.ui.adapters
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.peltatia.core.common.extensions.gone
@@ -26,6 +27,7 @@ class FavoriteUsersRecyclerAdapter(
         fun bind(item: UserDataResponse) {
             binding.userProfileImage.let {
                 item.avatarUrl?.let { url ->
+                    it.visibility = View.VISIBLE
                     it.setImage(url)
                 } ?: it.gone()
                 item.domainImageUrl?.let { url ->
