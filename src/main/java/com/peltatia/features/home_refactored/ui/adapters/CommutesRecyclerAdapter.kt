@@ -202,6 +202,14 @@ class CommutesRecyclerAdapter(
     ) {
         allItemsCheckedState = checkedState
         clickedAction = onClickAction
+        val commutes = items.filterIsInstance<Commute>()
+        itemsToDeleteOrEnableDisable.clear()
+        when (onClickAction) {
+            OnClickAction.ENABLE_DISABLE ->
+                itemsToDeleteOrEnableDisable.addAll(commutes.filter { it.isActive != checkedState })
+            OnClickAction.DELETE -> if (checkedState) itemsToDeleteOrEnableDisable.addAll(commutes)
+            else -> {}
+        }
         notifyItemRangeChanged(0, itemCount)
     }
 
@@ -246,7 +254,12 @@ class CommutesRecyclerAdapter(
                 if (!passengers.isNullOrEmpty()) {
                     visible(binding.matchInfoLayout.passengersRecycler)
                     binding.matchInfoLayout.passengersRecycler.adapter = TravellersRecyclerAdapter(passengers)
-                    binding.matchInfoLayout.passengersRecycler.removeItemDecoration(OverlappingItemDecoration())
+                    val recycler = binding.matchInfoLayout.passengersRecycler
+                    for (i in recycler.itemDecorationCount - 1 downTo 0) {
+                        if (recycler.getItemDecorationAt(i) is OverlappingItemDecoration) {
+                            recycler.removeItemDecorationAt(i)
+                        }
+                    }
                     binding.matchInfoLayout.passengersRecycler.addItemDecoration(OverlappingItemDecoration())
                 } else {
                     gone(binding.matchInfoLayout.passengersRecycler)
@@ -270,6 +283,7 @@ class CommutesRecyclerAdapter(
 
                 // When a driver is assigned, the request badge is hidden and the driver's avatar,
                 // name and price are shown instead.
+                gone(binding.matchInfoLayout.driverLayout)
                 item.nextTripDriver?.let {
                     gone(binding.notificationLabel)
                     visible(binding.matchInfoLayout.driverLayout)
@@ -313,6 +327,8 @@ class CommutesRecyclerAdapter(
             binding.commuteInfoLayout.switchSelector.isVisible = clickedAction == OnClickAction.ENABLE_DISABLE
             // A commute already in the selection shows the opposite of its stored state. A null
             // isActive gives false either way.
+            binding.commuteInfoLayout.switchSelector.setOnCheckedChangeListener(null)
+            binding.commuteInfoLayout.checkBoxSelector.setOnCheckedChangeListener(null)
             binding.commuteInfoLayout.switchSelector.isChecked = if (itemsToDeleteOrEnableDisable.any { it.id == item.id }) {
                 item.isActive?.not() ?: (item.isActive == true)
             } else {
