@@ -14,6 +14,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,7 @@ class KycPersonalDataViewModel(
     BaseViewModel() {
     val data: MutableLiveData<Result<UserDataHolder>> = MutableLiveData()
     val action: MutableLiveData<Boolean> = MutableLiveData()
+    private var updateJob: Job? = null
 
     init {
         viewModelScope.launch {
@@ -46,8 +48,10 @@ class KycPersonalDataViewModel(
     ) {
         // Posted before the request is sent, so observers see loading first.
         data.postValue(Result.Loading())
-        viewModelScope.launch {
-            // Each call adds a collector that runs until the ViewModel is cleared. It is launched
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch {
+            // Each call replaces the previous collector; it runs until the next call or until the
+            // ViewModel is cleared. It is launched
             // before the dispatch so it receives the update's results, and success sets action to
             // true.
             userDataStore.flow(false).collect {
