@@ -67,6 +67,7 @@ class AgoraToolbar @JvmOverloads constructor(
             }
                 // Defaults to BACK, which leaves the inflated layout unchanged.
                 setupNavigationType(typedArray.getInt(R.styleable.AgoraToolbar_navigationType, NavigationType.BACK.code))
+            defineBackBehavior(ivMenuImage, context)
             val showHelp = typedArray.getBoolean(R.styleable.AgoraToolbar_showHelp, false)
 
             // A missing or empty title hides the text but keeps its space, because it is made
