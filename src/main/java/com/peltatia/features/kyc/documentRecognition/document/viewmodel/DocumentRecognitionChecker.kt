@@ -229,8 +229,7 @@ class DocumentRecognitionChecker(
         // Lines are joined with no separator and uppercased in the default locale, so mandatory
         // texts and the number must match that form.
         val textResult = foundWordList.joinToString(separator = "") { it.uppercase(Locale.getDefault()) }
-        textResult.replace(" ", "")
-        return textResult
+        return textResult.replace(" ", "")
     }
 
     fun collectFrames() {
