@@ -57,7 +57,7 @@ class MenuFragment : BaseFragmentWithBottomBar() {
             }
         }
 
-        viewModel.data.observe(this, Observer {
+        viewModel.data.observe(viewLifecycleOwner, Observer {
             // Every emission clears the spinner first. A Loading result then shows it again, so
             // Success, Failure and Empty all leave it hidden.
             cancelLoading()
