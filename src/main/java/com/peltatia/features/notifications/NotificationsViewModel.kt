@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /**
@@ -114,9 +115,8 @@ class NotificationsViewModel(
 
     fun seeNotification(notificationId: Int) {
         viewModelScope.launch {
-            // Dispatches again on every later Success emission from the session while the view
-            // model lives, not only once.
-            sessionStore.flow(true).collect {
+            // Dispatches once, on the first Success emission from the session.
+            sessionStore.flow(true).first { it.userData is Result.Success }.let {
                 withContext(Dispatchers.Main) {
 
                     when (it.userData) {
