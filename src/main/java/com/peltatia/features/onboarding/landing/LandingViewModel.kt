@@ -11,6 +11,7 @@ import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
@@ -22,10 +23,11 @@ class LandingViewModel(
 ) : BaseViewModel() {
     internal var socialAuthProvider : SocialAuthProvider? = null
     val hasSession = MutableLiveData<Result<Boolean>>()
+    private val sessionJob: Job
 
     init {
-        // Runs for the whole session flow, mapping each session state onto hasSession.
-        GlobalScope.launch {
+        // Runs until the view model is cleared, mapping each session state onto hasSession.
+        sessionJob = GlobalScope.launch {
             sessionStore.flow(true)
                 .collect { sessionState ->
                 withContext(Dispatchers.Main){
@@ -60,6 +62,11 @@ class LandingViewModel(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        sessionJob.cancel()
+        super.onCleared()
     }
 
     /**
