@@ -11,7 +11,6 @@ import com.peltatia.core.domain.session.SessionStore
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -39,9 +38,9 @@ class PhoneNumberViewModel(
                 }
             }
         }
-        // Runs outside viewModelScope, so this collection is not cancelled when the view model is
+        // Runs in viewModelScope, so this collection is cancelled when the view model is
         // cleared.
-        GlobalScope.launch {
+        viewModelScope.launch(Dispatchers.Default) {
             sessionStore.flow(true).collect {
                 withContext(Dispatchers.Main) {
                     // Maps the OTP request state to whether the number can be used to log in
