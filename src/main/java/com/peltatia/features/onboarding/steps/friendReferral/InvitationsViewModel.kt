@@ -26,9 +26,11 @@ class InvitationsViewModel(
         // used because the later posts run off the main thread.
         friendRedemptionSuccess.postValue(Result.Loading())
         GlobalScope.launch {
-            // Without loaded user data the coroutine returns with no further post, so observers
-            // keep seeing Loading.
-            if (sessionStore.state.userData !is Result.Success) return@launch
+            // Without loaded user data the coroutine posts a failure and returns.
+            if (sessionStore.state.userData !is Result.Success) {
+                friendRedemptionSuccess.postValue(Result.Failure(IllegalStateException("User data not loaded")))
+                return@launch
+            }
             try {
                 val userId = (sessionStore.state.userData as Result.Success<UserDataHolder>).value.id
                 invitationsApi.invitationRedemption(userId, code)
