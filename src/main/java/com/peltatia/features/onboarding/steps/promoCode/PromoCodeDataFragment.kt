@@ -39,7 +39,7 @@ class PromoCodeDataFragment : BaseFragmentNoBottomBar() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.promoCodeSuccess.observe(this, Observer { result ->
+        viewModel.promoCodeSuccess.observe(viewLifecycleOwner, Observer { result ->
             val isLoading = result is Result.Loading
             // Every result except Loading, including Empty, ends the loading indicator before it
             // is handled.
