@@ -9,6 +9,7 @@ import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -26,10 +27,12 @@ class PromoCodeViewModel(
      */
     internal var enableObserver = false
 
+    private var storeJob: Job? = null
+
     init {
         // Collects on a background scope but switches to Main for each state, so enableObserver
         // and the LiveData are only touched on the main dispatcher.
-        GlobalScope.launch {
+        storeJob = GlobalScope.launch {
             userDataStore
                     .flow(isInitialState = true)
                     .collect { state ->
@@ -81,14 +84,20 @@ class PromoCodeViewModel(
     }
 
     fun validatePromoCode(codeOrEmail: String) {
+        val currentData = data.value as? Result.Success ?: return
         promoCodeSuccess.postValue(Result.Loading())
         enableObserver = true
-        // This requires data to hold Success already, or the cast throws. The flag is set before
+        // Nothing is dispatched until data holds Success. The flag is set before
         // dispatching so the store update this triggers is caught.
         dispatcher dispatch RequestUpdateDomainAction(
-                (data.value as Result.Success).value.id,
+                currentData.value.id,
                 codeOrEmail
         )
 
+    }
+
+    override fun onCleared() {
+        storeJob?.cancel()
+        super.onCleared()
     }
 }
