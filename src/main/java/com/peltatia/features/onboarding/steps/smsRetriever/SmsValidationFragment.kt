@@ -77,7 +77,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
         sendNewCodeCountDownTimer()
 
         /* Observers */
-        viewModel.passwordValidated.observe(this, Observer { result ->
+        viewModel.passwordValidated.observe(viewLifecycleOwner, Observer { result ->
             if (result !is Result.Loading) cancelLoading()
             when (result) {
                 is Result.Loading -> {
@@ -138,7 +138,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
             binding.code6
         )
 
-        MySMSBroadcastReceiver.smsReceived.observe(this, Observer { message ->
+        MySMSBroadcastReceiver.smsReceived.observe(viewLifecycleOwner, Observer { message ->
             codesArray.forEach {
                 it.setText("")
             }
@@ -228,7 +228,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
                             val txt = codesArray[index] as EditText
                             txt.setSelection(txt.getText().length)
                         }
-                    } else {
+                    } else if (event.displayLabel != '\u0000') {
                         // Any other key replaces the field's content with the key's display label.
                         it.setText(event.displayLabel.toString())
                     }
@@ -256,6 +256,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
     }
 
     private fun smsReceiver() {
+        if (::smsVerificationReceiver.isInitialized) requireActivity().unregisterReceiver(smsVerificationReceiver)
         smsVerificationReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (intent.action == SmsRetriever.SMS_RETRIEVED_ACTION) {
@@ -351,6 +352,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
 
     private fun sendNewCodeCountDownTimer() {
         // Runs for whatever remains of timerDuration after pauseOffset, ticking once per second.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(timerDuration - pauseOffset, 1000) {
             override fun onFinish() {
                 binding.btOtpRequest.text =
