@@ -164,7 +164,7 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
     }
 
     private fun configObservers() {
-        viewModel.mustReload.observe(this) {
+        viewModel.mustReload.observe(viewLifecycleOwner) {
             if (it) {
                 applyPrimaryColor()
                 applySecondaryColor()
@@ -174,11 +174,11 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
             }
         }
 
-        viewModel.permissionsGranted.observe(this) {
+        viewModel.permissionsGranted.observe(viewLifecycleOwner) {
             startPictureAndCropRequest()
         }
 
-        viewModel.data.observe(this) { result ->
+        viewModel.data.observe(viewLifecycleOwner) { result ->
             cancelLoading()
             when(result) {
                 is Success -> {
@@ -261,8 +261,8 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
                     if (data.description.isNullOrEmpty()) {
                         binding.tvAboutMeValue.textAlignment = View.TEXT_ALIGNMENT_CENTER
                     }
-                    // Only null gets the placeholder. An empty description is shown as empty text.
-                    binding.tvAboutMeValue.text = data.description ?: getString(R.string.profile_about_empty)
+                    // A null or empty description gets the placeholder.
+                    binding.tvAboutMeValue.text = if (data.description.isNullOrEmpty()) getString(R.string.profile_about_empty) else data.description
                     //Set profile completion format
                     val completionText = String.format(profileCompletionFormat, getString(R.string.profile_percentage), data.profileCompletion)
                     val spannable = SpannableString(completionText)
@@ -292,11 +292,11 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
             }
         }
 
-        viewModel.vehicleError.observe(this) {
+        viewModel.vehicleError.observe(viewLifecycleOwner) {
             onError(it ?: "")
         }
 
-        viewModel.vehicleData.observe(this) {
+        viewModel.vehicleData.observe(viewLifecycleOwner) {
             binding.vCarFooterSeparator.visibility = if (it != null) View.VISIBLE else View.GONE
             binding.tvDeleteCarData.visibility = if (it != null) View.VISIBLE else View.GONE
             binding.tvCarColorValue.text = it?.color ?: script
@@ -429,10 +429,10 @@ class PrivateProfileFragment: BaseFragmentNoBottomBar() {
             findNavController().navigateUp()
         }
 
-        // Both back callbacks are owned by this fragment. The dispatcher tries the most recently
+        // This back callback is owned by the view lifecycle. The dispatcher tries the most recently
         // added enabled callback first, so while the view exists, back navigates up instead of
         // running the finish callback added in onCreate.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
     }
