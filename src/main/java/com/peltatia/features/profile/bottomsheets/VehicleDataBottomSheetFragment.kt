@@ -323,7 +323,14 @@ class VehicleDataBottomSheetFragment(
     vehicle.model?.let { binding.modelInput.setText(it) }
     vehicle.plate?.let { binding.plateInput.setText(it) }
     vehicle.color?.let { binding.colorInput.setText(it) }
-    vehicle.environment_qualification?.let { binding.stickerInput.setText(it) }
+    vehicle.environment_qualification?.let {
+      binding.stickerInput.setText(
+        EnvironmentQualificationMapper.mapBETextToPresentation(
+          context = binding.root.context,
+          it
+        )
+      )
+    }
   }
 
   private fun setUpIsVehicleOwner(isVehicleOwner: Boolean) {
