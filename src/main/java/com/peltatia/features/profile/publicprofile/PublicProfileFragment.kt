@@ -121,7 +121,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
         // The spinner shown here is cleared by the first user data emission or by an error. Each
         // favorite toggle shows it again, and a friend or error emission clears it.
         loading()
-        viewModel.userDataLiveData.observe(this) { response ->
+        viewModel.userDataLiveData.observe(viewLifecycleOwner) { response ->
             setHeaderComponent(response)
             setMetricsComponent(response)
             setUserVerified(response)
@@ -130,7 +130,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
             cancelLoading()
         }
 
-        viewModel.vehicleDataLiveData.observe(this) { response ->
+        viewModel.vehicleDataLiveData.observe(viewLifecycleOwner) { response ->
             response?.let {
                 setVehicleData(it)
             }
@@ -149,7 +149,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
 
         // Each emission replaces the chat button listener. While the latest value is null, tapping
         // the button does nothing.
-        viewModel.userChatDataLiveData.observe(this) { response ->
+        viewModel.userChatDataLiveData.observe(viewLifecycleOwner) { response ->
             binding.publicProfileHeader.btnChat.setOnClickListener {
                 response?.let { chatUser ->
                     val action = PublicProfileFragmentDirections.actionPublicProfileFragmentToChatConversationFragment(
@@ -166,7 +166,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
             }
         }
 
-        viewModel.friendLiveData.observe(this) { isFavorite ->
+        viewModel.friendLiveData.observe(viewLifecycleOwner) { isFavorite ->
             cancelLoading()
             // The message reflects the resulting state, so true means the user was just added to
             // favorites.
@@ -178,7 +178,7 @@ class PublicProfileFragment : BaseFragmentNoBottomBar() {
             onSuccess(successMessage)
         }
 
-        viewModel.errorLiveData.observe(this) { error ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
             cancelLoading()
             // A null error still surfaces, with the generic message.
             onError(error ?: getString(R.string.common_error_message), fragment = this)
