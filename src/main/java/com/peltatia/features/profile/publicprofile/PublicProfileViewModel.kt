@@ -128,11 +128,16 @@ class PublicProfileViewModel(
    }
 
    private suspend fun loadVehicleData(userId: Int) {
-      val response = usersApi.getVehicles(userId)
+      val response = try {
+         usersApi.getVehicles(userId)
+      } catch (exception: java.lang.Exception) {
+         Timber.d("PublicProfileViewModel Exception: $exception")
+         null
+      }
       withContext(Dispatchers.Main) {
          // The last vehicle in the list is shown. An empty list, null body or failed call posts
          // null so observers can clear it.
-         if (response.isSuccessful && response.body()?.isNotEmpty() == true) {
+         if (response != null && response.isSuccessful && response.body()?.isNotEmpty() == true) {
             _vehicleDataLiveData.postValue(response.body()!!.last())
          } else {
             _vehicleDataLiveData.postValue(null)
