@@ -26,7 +26,7 @@ class PublicProfileAboutMe(
         if (description.isNullOrEmpty()) {
             binding.tvAboutMeValue.textAlignment = View.TEXT_ALIGNMENT_CENTER
         }
-        binding.tvAboutMeValue.text = description ?: binding.root.context.getString(R.string.profile_about_empty)
+        binding.tvAboutMeValue.text = if (description.isNullOrEmpty()) binding.root.context.getString(R.string.profile_about_empty) else description
     }
 
     override fun setUserDate(date: String) {
