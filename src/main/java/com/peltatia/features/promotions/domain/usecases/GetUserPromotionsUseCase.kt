@@ -17,6 +17,8 @@ class GetUserPromotionsUseCase(
             // Only successful responses with a non-null body are mapped. The result is a new
             // success response, so the original headers are not kept.
             Response.success(promotionHolderMapper.mapPromotionHolderList(body))
+        } else if (response.isSuccessful) {
+            Response.success<List<PromotionHolder>>(null, response.raw())
         } else {
             Response.error(response.code(), response.errorBody()!!)
         }
