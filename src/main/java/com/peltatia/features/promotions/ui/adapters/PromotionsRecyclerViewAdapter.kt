@@ -1,6 +1,7 @@
 package com.peltatia.features.promotions.ui.adapters
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -112,6 +113,7 @@ internal class PromotionsRecyclerViewAdapter(
 		fun bind(item: PromotionHolder) {
 			item.imageUrl?.let {
 				if (it.isNotBlank()) {
+					binding.promotionImage.visibility = View.VISIBLE
 					Glide.with(binding.root.context).load(it).into(binding.promotionImage)
 				} else {
 					binding.promotionImage.gone()
@@ -120,6 +122,7 @@ internal class PromotionsRecyclerViewAdapter(
 
 			item.title?.let {
 				if (it.isNotBlank()) {
+					binding.promotionTitle.visibility = View.VISIBLE
 					binding.promotionTitle.text = it
 				} else {
 					binding.promotionTitle.gone()
@@ -128,6 +131,7 @@ internal class PromotionsRecyclerViewAdapter(
 
 			item.description?.let {
 				if (it.isNotBlank()) {
+					binding.promotionDescription.visibility = View.VISIBLE
 					binding.promotionDescription.text = it
 				} else {
 					binding.promotionDescription.gone()
