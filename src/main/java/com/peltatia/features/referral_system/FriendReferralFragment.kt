@@ -53,7 +53,7 @@ class FriendReferralFragment : BaseFragmentNoBottomBar() {
 
         viewModel.getUserCode()
 
-        viewModel.userCodeSuccess.observe(this) { result ->
+        viewModel.userCodeSuccess.observe(viewLifecycleOwner) { result ->
             if (result !is Result.Loading) cancelLoading()
             when (result) {
                 is Result.Loading -> loading()
@@ -114,7 +114,7 @@ class FriendReferralFragment : BaseFragmentNoBottomBar() {
         }
         // Added after the onCreate callback, so this one takes precedence and back navigates up
         // within the graph instead of finishing the activity.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
     }
