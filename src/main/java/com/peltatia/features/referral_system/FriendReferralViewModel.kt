@@ -13,7 +13,6 @@ import com.peltatia.fluxy.Result
 import com.segment.analytics.Analytics
 import com.segment.analytics.Properties
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import timber.log.Timber
@@ -32,9 +31,10 @@ class FriendReferralViewModel(
         // result.
         userCodeSuccess.postValue(Result.Loading())
         // postValue is used throughout because this block runs off the main thread.
-        GlobalScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             // Without loaded user data there is no id to ask the code for
             if (sessionStore.state.userData !is Result.Success) {
+            userCodeSuccess.postValue(Result.Failure(IllegalStateException("User data not loaded")))
             return@launch
         }
 
