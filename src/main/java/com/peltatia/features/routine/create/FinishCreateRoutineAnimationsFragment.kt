@@ -27,6 +27,7 @@ class FinishCreateRoutineAnimationsFragment : BaseFragmentNoBottomBar() {
 
     private lateinit var binding: FragmentFinishCreateRoutineAnimationsBinding
     private val args by navArgs<FinishCreateRoutineAnimationsFragmentArgs>()
+    private val loadingHandler = Handler(Looper.getMainLooper())
 
     companion object GlideAnimation{
         private const val ROUTINE_PUBLISHED_SUCCES_TEXT_SIZE = 25f
@@ -88,7 +89,7 @@ class FinishCreateRoutineAnimationsFragment : BaseFragmentNoBottomBar() {
     private fun simulateLoading() {
         // Runs on the main thread after DELAY_IN_MILIS (5000 ms). It hides the progress bar and
         // switches to the second animation.
-        Handler(Looper.getMainLooper()).postDelayed(
+        loadingHandler.postDelayed(
             {
                 binding.progressBarLoading.gone()
                 configViewSecondAnimation()
@@ -136,6 +137,11 @@ class FinishCreateRoutineAnimationsFragment : BaseFragmentNoBottomBar() {
     override fun onStop() {
         (binding.animationImageView.background as? AnimationDrawable)?.stop()
         super.onStop()
+    }
+
+    override fun onDestroyView() {
+        loadingHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
 }
