@@ -86,6 +86,8 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
+    // onDestroy puts this captured mode back on the window.
+    originalMode = originalMode ?: activity?.window?.attributes?.softInputMode
     requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED)
     return binding.root
   }
@@ -93,8 +95,6 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // onDestroy puts this captured mode back on the window.
-    originalMode = activity?.window?.attributes?.softInputMode
     // Pan mode shifts the window so a focused field stays in view, instead of resizing the layout.
     requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
@@ -423,10 +423,8 @@ class AddPointFragment : BaseFragmentNoBottomBar() {
 
       override fun isLongPressDragEnabled(): Boolean = true
 
-      // Uses the last tapped point, or -1 when none. getMovementFlags applies the per-row swipe
-      // rule.
-      override fun isItemViewSwipeEnabled(): Boolean =
-        pointsRecyclerViewAdapter.isStopAddress(selectedPointPosition ?: -1).not()
+      // getMovementFlags applies the per-row swipe rule.
+      override fun isItemViewSwipeEnabled(): Boolean = true
 
       override fun getMovementFlags(
         recyclerView: RecyclerView,
