@@ -88,7 +88,7 @@ class PointsRecyclerViewAdapter(
         DESTINATION_POSITION = list.size - ONE
 
         asyncDiffer.submitList(list) {
-            notifyItemRangeInserted(DESTINATION_POSITION - ONE, NONE + ONE)
+            notifyItemRangeChanged(DESTINATION_POSITION - ONE, NONE + ONE)
             commitCallback.invoke()
         }
     }
@@ -201,7 +201,7 @@ class PointsRecyclerViewAdapter(
             itemToMoveFrom?.let { from ->
                 val list = asyncDiffer.currentList.toMutableList().apply {
                     val item = get(from)
-                    remove(item)
+                    removeAt(from)
                     add(to, item)
                 }
 
