@@ -73,7 +73,8 @@ class UpdateRoutineUseCase(
                                     leavesAt = getCorrectTimeAsCalendar(createRoutineDataHolder.time!!, dayNumber)
                                         .calendarToString(timezone),
                                     availableSeats = createRoutineDataHolder.seats!!,
-                                    price = (createRoutineDataHolder.amount!! * HUNDRED).toInt(),
+                                    price = createRoutineDataHolder.amount!!.toBigDecimal()
+                                        .multiply(HUNDRED.toBigDecimal()).toInt(),
                                     timeZone = timezone,
                                     isRecurrent = createRoutineDataHolder.isRecurrent,
                                 )
