@@ -21,8 +21,8 @@ class WaypointsMapper {
         trip: Trip
     ): List<AddressHolder>  {
 
-        // Only TripDriver trips add stops; any other trip returns tripStops without adding to it,
-        // which is empty on a new instance.
+        tripStops = emptyList()
+        // Only TripDriver trips add stops; any other trip returns no stops.
         when (trip) {
             is TripDriver -> {
                 // Intermediate stops only: first and last waypoints are origin and destination
