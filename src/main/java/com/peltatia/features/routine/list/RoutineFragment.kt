@@ -148,7 +148,7 @@ class RoutineFragment : BaseFragmentNoBottomBar() {
                 navController.popBackStack()
             }
         }
-        viewModel.weekRoutine.observe(this) {
+        viewModel.weekRoutine.observe(viewLifecycleOwner) {
             when (it) {
                 is Result.Success -> {
                     cancelLoading()
