@@ -34,6 +34,10 @@ class RoutineTripViewHolder(val binding: ItemTripResumeBinding) :
     var isEnabled = false
     var isDriverMode = false
 
+    private val defaultCardBackground = binding.tripCard.cardBackgroundColor
+    private val defaultCardElevation = binding.tripCard.elevation
+    private val defaultCardAlpha = binding.tripCard.alpha
+
     override fun bind(item: Trip, listener: TripOptions) {
         // Colours are reapplied on every bind. Primary tints the passenger bar, and secondary
         // tints the driver bar and the unique-trip title and icon.
@@ -53,6 +57,10 @@ class RoutineTripViewHolder(val binding: ItemTripResumeBinding) :
             )
             binding.tripCard.elevation = 0f
             binding.tripCard.alpha = 0.5f
+        } else {
+            binding.tripCard.setCardBackgroundColor(defaultCardBackground)
+            binding.tripCard.elevation = defaultCardElevation
+            binding.tripCard.alpha = defaultCardAlpha
         }
 
         //hide unique trip layout
