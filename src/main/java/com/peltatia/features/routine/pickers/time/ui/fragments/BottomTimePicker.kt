@@ -259,7 +259,7 @@ class BottomTimePicker: BaseFragment() {
         timePicker?.let {
             // This local shadows the field. The date part comes from the DateTime.now() taken when
             // the fragment was created, so the day limits refer to that date.
-            val time = this.time.withTime(hour, minutes, ZERO, ZERO)
+            var time = this.time.withTime(hour, minutes, ZERO, ZERO)
 
             val (leavesAtStartMinusRange, leavesAtEndPlusRange) =
                 viewModel.calculateGetLeavesStartWithRange(
@@ -278,10 +278,10 @@ class BottomTimePicker: BaseFragment() {
                 .toDateTimeAtStartOfDay()
 
             if (!leavesAtEndPlusRange.isBefore(endOfTheDay) && leavesAtStartMinusRange.isBefore(startTheDay)) {
-                time.minusMillis((leavesAtEndPlusRange.millis - endOfTheDay.millis).toInt())
+                time = time.minusMillis((leavesAtEndPlusRange.millis - endOfTheDay.millis).toInt())
             } else {
                 if (!leavesAtStartMinusRange.isAfter(startTheDay) && leavesAtEndPlusRange.isAfter(startTheDay)) {
-                    time.plusMillis((startTheDay.millis - leavesAtStartMinusRange.millis).toInt())
+                    time = time.plusMillis((startTheDay.millis - leavesAtStartMinusRange.millis).toInt())
                 }
             }
 
