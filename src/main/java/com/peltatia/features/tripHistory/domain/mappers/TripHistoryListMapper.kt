@@ -10,15 +10,17 @@ import com.peltatia.features.tripHistory.entities.TripHistoryMonthHolder
  * empty result.
  */
 class TripHistoryListMapper {
-    // Adds a month holder and a day holder before a trip when its month or day differs from the
+    // Adds a month holder and a day holder before a trip when its year, month or day differs from the
     // previous trip in the list, or, for the first trip, from lastOldTrip.
     fun map(list : List<TripHistoryDataHolder>, lastOldTrip: TripHistoryDataHolder?, counterData: CounterData?): List<Any> {
         val listReturn = mutableListOf<Any>()
-        // Month and day are compared as strings, each against the previous trip only, so the month
-        // and day checks are independent of each other.
+        // Year, month and day are compared as strings, each against the previous trip only, and a
+        // new month always starts a new day.
         list.forEachIndexed { index, it ->
-            if ((it.leavesAtAsDateHolder.month != lastOldTrip?.leavesAtAsDateHolder?.month && index == 0) ||
-                (it.leavesAtAsDateHolder.month != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.month && index != 0)) {
+            if (((it.leavesAtAsDateHolder.month != lastOldTrip?.leavesAtAsDateHolder?.month ||
+                    it.leavesAtAsDateHolder.year != lastOldTrip?.leavesAtAsDateHolder?.year) && index == 0) ||
+                ((it.leavesAtAsDateHolder.month != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.month ||
+                    it.leavesAtAsDateHolder.year != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.year) && index != 0)) {
                 // The count is looked up by year, then month. A null counterData or a missing year
                 // gives a null count, but getValue throws if the year is present and the month key
                 // is not.
@@ -32,8 +34,12 @@ class TripHistoryListMapper {
                     )
                 )
             }
-            if ((it.leavesAtAsDateHolder.day != lastOldTrip?.leavesAtAsDateHolder?.day && index == 0) ||
-                (it.leavesAtAsDateHolder.day != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.day && index != 0)) {
+            if (((it.leavesAtAsDateHolder.day != lastOldTrip?.leavesAtAsDateHolder?.day ||
+                    it.leavesAtAsDateHolder.month != lastOldTrip?.leavesAtAsDateHolder?.month ||
+                    it.leavesAtAsDateHolder.year != lastOldTrip?.leavesAtAsDateHolder?.year) && index == 0) ||
+                ((it.leavesAtAsDateHolder.day != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.day ||
+                    it.leavesAtAsDateHolder.month != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.month ||
+                    it.leavesAtAsDateHolder.year != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.year) && index != 0)) {
                 listReturn.add(
                     TripHistoryDayHolder(
                         it.leavesAtAsDateHolder.day,
