@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -340,7 +340,7 @@ class GetTripHistoryUseCase(
         // The work runs on IO and join() waits for it, so the list and limitDate written inside
         // are complete before they are read below. The driver page is fetched before the passenger
         // page. Both calls pass the same window start.
-        val job = CoroutineScope(Dispatchers.IO).launch {
+        val job = coroutineScope { launch(Dispatchers.IO) {
             val responseDriverHistory = tripHistoryRepository.getDriverTripHistoryPage(userId, page,
                 getNextMonthPreviousYearStart()
             )
@@ -364,7 +364,7 @@ class GetTripHistoryUseCase(
                 listHistoryTripsPassengerAndDriver.add(responsePassenger)
             }
             limitDate = getMostRecentOfOldestDates(responseDriver?.data, responsePassenger?.data)
-        }
+        } }
         job.join()
 
         // Succeeds if either side contributed a body, even when that body has no trips. Only two
