@@ -143,8 +143,8 @@ class TripsHistoryAdapter(
                 // avatar slots, independently of the driver or passenger branch below.
                 checkPaymentStatus(item)
                 // isDriver must be true and tripDriver must be present. When isDriver is null, or
-                // the matching trip is null, neither branch runs and no text or click listener is
-                // set here.
+                // the matching trip is null, neither branch runs and the texts, icons and click
+                // listener are cleared.
                 if (item.isDriver == true && item.tripDriver != null) {
                     info.tvOrigin.text = item.tripDriver?.origin?.alias ?: item.tripDriver?.origin?.name
                     info.tvDestination.text = item.tripDriver?.destination?.alias ?: item.tripDriver?.destination?.name
@@ -184,8 +184,9 @@ class TripsHistoryAdapter(
                     // nextTripPrice is in hundredths, like the driver price. The currency symbol
                     // is appended before replaceDotWithComma is applied.
                     statusResume.tvTripPrice.text =
-                        ((item.tripPassenger?.nextTripPrice?.toFloat()?.div(100))?.toString()
-                                + (item.currencySymbol)).replaceDotWithComma()
+                        (item.tripPassenger?.nextTripPrice?.let {
+                            (it.toFloat() / 100).toString() + item.currencySymbol
+                        })?.replaceDotWithComma()
                     root.setOnSingleClickListener {
                         onClick(item)
                     }
@@ -197,6 +198,15 @@ class TripsHistoryAdapter(
                         )
                     )
                     vPassengerColoured.visible()
+                } else {
+                    info.tvOrigin.text = null
+                    info.tvDestination.text = null
+                    info.departureTime.text = null
+                    statusResume.tvTripPrice.text = null
+                    root.setOnClickListener(null)
+                    vDriverColoured.gone()
+                    vPassengerColoured.gone()
+                    info.modeIcon.setImageDrawable(null)
                 }
                 info.menuButton.setOnSingleClickListener {
                     val popup = PopupMenu(root.context, it)
@@ -238,12 +248,16 @@ class TripsHistoryAdapter(
 
         /**
          * payTransferStatus is compared with each TripPaymentStatus value. When nothing matches,
-         * the status text, colour and avatars keep whatever they already show. A driver sees up to
+         * the status text is cleared and no avatar is shown. A driver sees up to
          * four passenger avatars. A passenger sees only the driver, in the first slot.
          */
         private fun checkPaymentStatus(
             item: TripHistoryDataHolder
         ) = with(binding) {
+            statusResume.layoutTripUser1.root.gone()
+            statusResume.layoutTripUser2.root.gone()
+            statusResume.layoutTripUser3.root.gone()
+            statusResume.layoutTripUser4.root.gone()
             when {
                 // Pending: pending colour and the clock icon on each avatar.
                 item.payTransferStatus == TripPaymentStatus.PAY_TRANSFER_PENDING.value
@@ -419,7 +433,9 @@ class TripsHistoryAdapter(
                     }
                 }
 
-                else -> Unit
+                else -> {
+                    statusResume.tvPaymentStatus.text = null
+                }
             }
         }
 
