@@ -75,6 +75,7 @@ class TripHistoryFragment : BaseFragmentNoBottomBar() {
     }
 
     private fun setUpRecyclerListener() {
+        binding.tripHistoryLayout.rvTripHistoryList.clearOnScrollListeners()
         binding.tripHistoryLayout.rvTripHistoryList.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
