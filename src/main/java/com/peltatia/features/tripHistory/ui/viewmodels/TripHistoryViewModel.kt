@@ -14,6 +14,8 @@ import com.peltatia.features.tripHistory.entities.TripHistoryUIModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class TripHistoryViewModel(
@@ -26,6 +28,7 @@ class TripHistoryViewModel(
     private var prevPage: Int = 1
     private var userId: Int = -1
     private var isAlreadyMakingARequest: Boolean = false
+    private val loadMutex = Mutex()
     private var tripList: MutableList<TripHistoryDataHolder> = mutableListOf()
     private var tripListToAddInView: List<Any> = mutableListOf()
     private var lastTripInList: TripHistoryDataHolder? = null
@@ -33,7 +36,7 @@ class TripHistoryViewModel(
         MutableLiveData<TripHistoryUIModel>()
     val tripHistoryLiveData = _tripHistoryLiveData
 
-    fun getTripHistory() = viewModelScope.launch(Dispatchers.IO) {
+    fun getTripHistory() = viewModelScope.launch(Dispatchers.IO) { loadMutex.withLock {
         // Data already loaded, so a repeat call leaves tripList alone instead of adding the same
         // trips twice.
         if (tripList.isNotEmpty()) return@launch
@@ -54,7 +57,7 @@ class TripHistoryViewModel(
 
         response = apiResponse.body()?.let { orderTrips(it) }
 
-        if (response == null) return@launch
+        if (response == null) return@launch emitUIModel(showLoading = false, showPlaceholderEmptyList = false, showError = emptyString())
 
         // Drop trips that leave strictly before their limit date
         val tripHistoryListUpdate =
@@ -63,7 +66,7 @@ class TripHistoryViewModel(
         // tripList keeps every fetched trip, even ones filtered out of the view; later pages show
         // whatever follows lastTripInList.
         tripList.addAll(response)
-        lastTripInList = tripHistoryListUpdate.last()
+        lastTripInList = tripHistoryListUpdate.lastOrNull() ?: response.lastOrNull()
 
         val monthTripCount = tripHistoryUseCase.getMonthCounterTripsDriver(userId = userId)
         tripCounter = monthTripCount.body()
@@ -74,9 +77,9 @@ class TripHistoryViewModel(
             showLoading = false,
             showPlaceholderEmptyList = false
         )
-    }
+    } }
 
-    fun getNextPagination() = viewModelScope.launch(Dispatchers.IO) {
+    fun getNextPagination() = viewModelScope.launch(Dispatchers.IO) { if (!loadMutex.tryLock()) return@launch; try {
         if (isAlreadyMakingARequest) return@launch
         isAlreadyMakingARequest = true
         // Trips after this index are held but not yet shown.
@@ -106,6 +109,7 @@ class TripHistoryViewModel(
                 lastOldTrip = lastTripInList!!,
                 counterData = tripCounter
             )
+            lastTripInList = tripHistoryListUpdate.last()
             emitUIModel(
                 tripHistoryList = tripListToAddInView,
                 showLoading = false,
@@ -119,9 +123,10 @@ class TripHistoryViewModel(
         // block later calls.
         isAlreadyMakingARequest = false
 
-        // The page holds nothing new. nextPage does not advance, so the same page is requested
-        // again on the next call.
+        // The page holds nothing new. nextPage advances, so the next call requests the following
+        // page.
         if (response.body() == tripList || tripList.containsAll(response.body()!!)) {
+            nextPage++
             return@launch
         }
 
@@ -155,8 +160,8 @@ class TripHistoryViewModel(
 
         nextPage++
 
-        emitUIModel(tripHistoryList = tripListToAddInView)
-    }
+        if (filteredTripHistory.isNotEmpty()) emitUIModel(tripHistoryList = tripListToAddInView)
+    } finally { loadMutex.unlock() } }
 
     /**
      * Newest departure first.
