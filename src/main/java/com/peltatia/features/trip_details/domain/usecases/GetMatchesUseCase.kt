@@ -67,7 +67,7 @@ class GetMatchesUseCase(
         return if (response.isSuccessful) {
             // Matches are handled one after another, while the lookups for a single match run
             // concurrently.
-            val job = CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).async launch@{
                 // A successful response without a body yields a successful empty list.
                 val body = response.body() ?: return@launch
                 body.forEach {
@@ -126,7 +126,7 @@ class GetMatchesUseCase(
             }
             // Waits for every lookup before reading result and errorResponse, which the launch
             // writes.
-            job.join()
+            job.await()
             if (errorResponse != null) {
                 // Rebuilds the failure as this method's response type, keeping the status code and
                 // using an empty body when none was sent.
@@ -153,7 +153,7 @@ class GetMatchesUseCase(
             commuteId = trip.id
         )
         return if (response.isSuccessful) {
-            val job = CoroutineScope(Dispatchers.IO).launch {
+            val job = CoroutineScope(Dispatchers.IO).async launch@{
                 val body = response.body() ?: return@launch
                 body.forEach {
                     val userId = it.commute.links?.get(USER_KEY)?.id
@@ -197,7 +197,7 @@ class GetMatchesUseCase(
                     }
                 }
             }
-            job.join()
+            job.await()
             if (errorResponse != null) {
                 Response.error(
                     errorResponse!!.code(),
