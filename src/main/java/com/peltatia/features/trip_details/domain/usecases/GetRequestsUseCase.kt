@@ -14,10 +14,10 @@ import com.peltatia.core.network.data.UserDataResponse
 import com.peltatia.features.trip_details.entities.DriverRequestHolder
 import com.peltatia.features.trip_details.entities.PassengerRequestHolder
 import com.peltatia.features.trip_details.entities.TripPoints
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
@@ -56,7 +56,8 @@ class GetRequestsUseCase(
         // requestsResult and errorResponse are written only from this one coroutine. The async
         // blocks only fetch, and adds happen after awaitAll, so the plain list has a single
         // writer.
-        val cor = CoroutineScope(Dispatchers.IO).launch {
+        coroutineScope {
+        val cor = launch(Dispatchers.IO) {
             response.body()?.forEach { requestResponse ->
                 val isRequest = myId == requestResponse.requested.id
                 // isRequest is true when this user is the requested party. The details shown are
@@ -152,6 +153,7 @@ class GetRequestsUseCase(
         // Waits for the loop to finish, so requestsResult and errorResponse are read only after
         // every write.
         cor.join()
+        }
 
         // Any error wins over partial results.
         errorResponse?.let {
@@ -187,7 +189,8 @@ class GetRequestsUseCase(
             )
         }
 
-        val cor = CoroutineScope(Dispatchers.IO).launch {
+        coroutineScope {
+        val cor = launch(Dispatchers.IO) {
             response.body()?.forEach { requestResponse ->
                 val isRequest = myId == requestResponse.requested.id
                 val otherPerson = if (isRequest) {
@@ -272,6 +275,7 @@ class GetRequestsUseCase(
             }
         }
         cor.join()
+        }
 
         errorResponse?.let {
             return Response.error(
