@@ -361,10 +361,11 @@ class TripSuggestionsRecyclerAdapter(
     }
 
     internal inner class SuggestionHeaderViewHolder(private val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultHeaderColors = binding.headerText.textColors
         fun bind(@StringRes headerTitleRes: Int) {
             // Only the confirmed and other-travellers headers get the secondary color. The others
-            // keep whatever text color the view already has.
-            if (headerTitleRes == titleConfirmedRes || headerTitleRes == otherPassengersRes) binding.headerText.setTextColor(Color.parseColor(secondaryColor))
+            // get the text color the view was inflated with.
+            if (headerTitleRes == titleConfirmedRes || headerTitleRes == otherPassengersRes) binding.headerText.setTextColor(Color.parseColor(secondaryColor)) else binding.headerText.setTextColor(defaultHeaderColors)
             binding.headerText.text = itemView.context.getString(headerTitleRes)
         }
     }
@@ -397,8 +398,8 @@ class TripSuggestionsRecyclerAdapter(
                         val itemViewContext = itemView.context
                         // The label is followed by a new line, a plus sign, diffTime divided by
                         // 60, and the mins suffix.
-                        time = if (isDriverTrip) "${itemViewContext.getString(R.string.card_driver_detour)}:$NEW_LINE_CHARACTER+${(suggestion.diffTime?.div(TIME_DIVIDER)).toString()}$MINS_STRING"
-                        else "${itemViewContext.getString(R.string.card_passenger_detour)}:$NEW_LINE_CHARACTER+${(suggestion.diffTime?.div(TIME_DIVIDER)).toString()}$MINS_STRING"
+                        time = if (isDriverTrip) "${itemViewContext.getString(R.string.card_driver_detour)}:$NEW_LINE_CHARACTER+${(suggestion.diffTime?.div(TIME_DIVIDER) ?: ZERO).toString()}$MINS_STRING"
+                        else "${itemViewContext.getString(R.string.card_passenger_detour)}:$NEW_LINE_CHARACTER+${(suggestion.diffTime?.div(TIME_DIVIDER) ?: ZERO).toString()}$MINS_STRING"
                         val styleSpan = StyleSpan(Typeface.BOLD)
                         var start = stringBuilder.length
                         stringBuilder.append(time)
@@ -414,11 +415,12 @@ class TripSuggestionsRecyclerAdapter(
                     // Leaves at
                     with(layoutTime) {
                         icon.setImageDrawable(AppCompatResources.getDrawable(root.context, R.drawable.ic_clock))
+                        text.text = emptyString()
                         with(suggestion.commute) {
                             (this as? CommutePassenger)?.run {
                                 // A passenger commute shows a start - end window, and only when
                                 // both ends exist. A driver commute shows its single departure
-                                // time. In all other cases the text is not set here.
+                                // time. In all other cases the text stays empty.
                                 if ((this as? CommutePassenger)?.leavesAtStart != null && (this as? CommutePassenger)?.leavesAtEnd != null) {
                                     text.text = "${printTime(calendarFromString((this as? CommutePassenger)?.leavesAtStart.orEmpty()))} - ${printTime(calendarFromString((this as? CommutePassenger)?.leavesAtEnd.orEmpty()))}"
                                 }
@@ -549,11 +551,11 @@ class TripSuggestionsRecyclerAdapter(
                             val builder = SpannableStringBuilder().apply {
                                 suggestion.paymentTransfer?.state
                             }.apply {
-                                // Re-appends the text extraTime already holds and makes it bold.
+                                // Appends the payment state and makes it bold.
                                 // checkPaymentStatus below replaces it for the known payment
                                 // states.
                                 val start = length
-                                append(binding.layoutSuggestionInfo.extraTime.text)
+                                append(suggestion.paymentTransfer?.state?.toString().orEmpty())
                                 setSpan(StyleSpan(Typeface.BOLD), start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                             }
                             text = builder
@@ -742,6 +744,7 @@ class TripSuggestionsRecyclerAdapter(
                 }
 
                 with(layoutTime) {
+                    root.visible()
                     icon.setImageDrawable(AppCompatResources.getDrawable(root.context, R.drawable.ic_clock))
                     // For a passenger's own trip, the start of its departure window is shown.
                     // Otherwise the driver's leaves-at hour and minutes are shown.
@@ -750,6 +753,7 @@ class TripSuggestionsRecyclerAdapter(
                 }
 
                 with(layoutPrice) {
+                    root.visible()
                     icon.setImageDrawable(AppCompatResources.getDrawable(root.context, R.drawable.ic_coins))
 
                     val price = (driver.price?.toFloat()?.div(PRICE_DIVIDER)) ?: 0.0f
