@@ -344,6 +344,8 @@ class TripVerificationRecyclerAdapter(
                                 // USER_PROFILE pass null there.
                                 onClick(Action.PICK_UP, passenger, pickUpVerification.id)
                             }
+                        } else {
+                            confirmationTextButton.setOnClickListener(null)
                         }
                     }
                 }
@@ -408,6 +410,8 @@ class TripVerificationRecyclerAdapter(
                                 selectedItemPosition = bindingAdapterPosition
                                 onClick(Action.DROP_OFF, passenger, dropOffVerification.id)
                             }
+                        } else {
+                            confirmationTextButton.setOnClickListener(null)
                         }
                     }
                 }
@@ -670,6 +674,8 @@ class TripVerificationRecyclerAdapter(
                                 selectedItemPosition = bindingAdapterPosition
                                 onClick(Action.DROP_OFF, driver, dropOffVerification.id)
                             }
+                        } else {
+                            confirmationTextButton.setOnClickListener(null)
                         }
                     }
                 }
