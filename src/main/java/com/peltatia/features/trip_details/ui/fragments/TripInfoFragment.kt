@@ -756,7 +756,7 @@ internal class TripInfoFragment : BaseFragmentNoBottomBar() {
                         setSpan(
                             StyleSpan(Typeface.BOLD),
                             ZERO,
-                            indexOf(PARENTHESES) + priceFormatted.length,
+                            length,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE
                         )
                     }
