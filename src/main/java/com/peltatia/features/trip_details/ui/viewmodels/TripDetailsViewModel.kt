@@ -109,9 +109,15 @@ class TripDetailsViewModel(
      */
     fun setTripHistoryDataHolder(tripHistoryData: TripHistoryDataHolder): Job = viewModelScope.launch(Dispatchers.IO) {
         tripHistoryDataHolder = tripHistoryData
-        // A null routeInfo still yields a string id here, so the route request is made either way.
-        val routeResult = getRouteDetailsUseCase(tripHistoryData.routeInfo?.id.toString())
-        when (routeResult.isSuccessful) {
+        // A null routeInfo skips the route request, and the details are shown without a route.
+        val routeResult = tripHistoryData.routeInfo?.id?.let { getRouteDetailsUseCase(it.toString()) }
+        when (routeResult?.isSuccessful) {
+            null -> {
+                emitUIModel(
+                    showLoading = false,
+                    showTripHistoryDetails = tripHistoryData
+                )
+            }
             false -> {
                 emitUIModel(
                     showLoading = false,
@@ -124,7 +130,7 @@ class TripDetailsViewModel(
             true -> {
                 // A successful response with no body also leaves without emitting or touching
                 // suggestions.
-                val route = routeResult.body() ?: return@launch
+                val route = routeResult?.body() ?: return@launch
                 tripHistoryDataHolder?.routeHolder = route
                 emitUIModel(
                     showLoading = false,
