@@ -137,12 +137,11 @@ class AddBankAccountFragment :
 
     /**
      * Checks fields in order and marks only the first one missing. The second address line is
-     * optional. The IBAN uses isNotEmpty, so whitespace-only input passes, while the other fields
-     * use isBlank.
+     * optional. Whitespace-only input counts as missing in every field.
      */
     private fun validateUI(): Boolean {
         var validated = false
-        if (binding.etIban.text.toString().isNotEmpty()) {
+        if (binding.etIban.text.toString().isNotBlank()) {
             if (binding.etAddressOne.text.isBlank()) {
                 binding.etAddressOne.error = "Error"
             } else if (binding.etAddressCity.text.isBlank()) {
