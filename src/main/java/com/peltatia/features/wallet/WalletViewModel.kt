@@ -39,11 +39,13 @@ class WalletViewModel(
 
     /**
      * postValue keeps only the latest pending value until the main thread runs it, so of the posts
-     * made in one pass only the last one, from the cards section, reaches observers.
+     * made in one pass only the last one reaches observers; a wallet failure is posted again
+     * after the cards section.
      */
     private suspend fun updateViewData(newState: WalletSessionState) = withContext(Dispatchers.Main){
         // Each Success or Empty replaces just its own field of data, so the fields left from
         // earlier emissions are kept.
+        var failure: Result<ViewData>? = null
         newState.bankAccountsResult.let { result ->
             if (result is Result.Success){
                 data = data.copy(bankAccounts = result.value)
@@ -67,6 +69,7 @@ class WalletViewModel(
                 data = data.copy(wallet = null)
                 viewData.postValue(Result.Success(data))
             } else if (result is Result.Failure){
+                failure = Result.Failure(result.exception)
                 viewData.postValue(Result.Failure(result.exception))
             }
         }
@@ -83,6 +86,7 @@ class WalletViewModel(
                 viewData.postValue(Result.Failure(result.exception))
             }
         }
+        failure?.let { viewData.postValue(it) }
         // A false or null flag both come out as Failure, so observers only see Success when
         // verification is explicitly needed.
         if (newState.needToVerify == true){
