@@ -78,6 +78,8 @@ class MapPicker(
     // Same instance for registering and removing location updates
     private val locationCallback = object : LocationCallback() {}
     private var placesClient: PlacesClient? = null
+    // Incremented on every query change; only replies for the latest query are shown.
+    private var searchGeneration = 0
     private var map: Map? = null
     private var mapView: MapView? = null
     /**
@@ -184,6 +186,7 @@ class MapPicker(
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
+                val generation = ++searchGeneration
                 if(!newText.isNullOrBlank()) {
                     // Until initialize has been called, typing produces no request and the
                     // suggestions stay as they are.
@@ -197,6 +200,7 @@ class MapPicker(
                                 .build()
                         placesClient?.findAutocompletePredictions(request)
                             ?.addOnSuccessListener { response ->
+                                if (generation != searchGeneration) return@addOnSuccessListener
                                 adapter.addresses = (
                                     response.autocompletePredictions.map { prediction ->
                                         SearchPlace(
