@@ -20,7 +20,7 @@ internal object PublicProfileViewModelBinding : (NoArgBindingKodein<*>) -> Publi
     val instance = with(binding as DKodeinAware) {
       // Arguments are positional and must follow the constructor order. A null tag picks the
       // untagged binding for each type.
-      PublicProfileViewModel(dkodein.Instance(TT(Binding34UserDataStoreRef()), null), dkodein.Instance(TT(PublicProfileUsersApiRef()), null), dkodein.Instance(TT(PublicProfileBeldeTroRef()), null), dkodein.Instance(TT(PublicProfileGetUserUseCaseRef()), null), dkodein.Instance(TT(PublicProfileGetRatingsUseCaseRef()), null), dkodein.Instance(TT(PublicProfileRatingsMapperRef()), null))
+      PublicProfileViewModel(dkodein.Instance(TT(PublicProfileUserDataStoreRef()), null), dkodein.Instance(TT(PublicProfileUsersApiRef()), null), dkodein.Instance(TT(PublicProfileBeldeTroRef()), null), dkodein.Instance(TT(PublicProfileGetUserUseCaseRef()), null), dkodein.Instance(TT(PublicProfileGetRatingsUseCaseRef()), null), dkodein.Instance(TT(PublicProfileRatingsMapperRef()), null))
     }
 
     return instance

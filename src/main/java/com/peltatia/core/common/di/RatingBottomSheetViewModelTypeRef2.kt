@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference
 /**
  * Captures RatingBottomSheetViewModel as a runtime type so Kodein can resolve the binding.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$80` :
+class RatingBottomSheetViewModelTypeRef2 :
     TypeReference<RatingBottomSheetViewModel>()

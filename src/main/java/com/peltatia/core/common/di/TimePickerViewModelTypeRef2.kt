@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Captures TimePickerViewModel as a runtime type so Kodein can resolve the binding.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$84` : TypeReference<TimePickerViewModel>()
+class TimePickerViewModelTypeRef2 : TypeReference<TimePickerViewModel>()

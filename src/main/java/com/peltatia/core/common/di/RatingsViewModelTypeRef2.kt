@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Captures RatingsViewModel as a runtime type so Kodein can resolve the binding.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$82` : TypeReference<RatingsViewModel>()
+class RatingsViewModelTypeRef2 : TypeReference<RatingsViewModel>()

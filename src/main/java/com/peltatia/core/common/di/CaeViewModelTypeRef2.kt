@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Captures CaeViewModel as a runtime type so Kodein can resolve the binding.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$86` : TypeReference<CaeViewModel>()
+class CaeViewModelTypeRef2 : TypeReference<CaeViewModel>()

@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Captures VehicleDataBottomSheetViewModel as a runtime type so Kodein can resolve the binding.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$88` : TypeReference<VehicleDataBottomSheetViewModel>()
+class VehicleDataBottomSheetViewModelTypeRef2 : TypeReference<VehicleDataBottomSheetViewModel>()

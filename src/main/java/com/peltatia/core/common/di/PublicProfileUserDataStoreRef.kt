@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * UserDataStore type key; it matches the same binding as other UserDataStore references.
  */
-class Binding34UserDataStoreRef : TypeReference<UserDataStore>()
+class PublicProfileUserDataStoreRef : TypeReference<UserDataStore>()

@@ -8,5 +8,5 @@ import org.kodein.di.TypeReference
  * Subclassing TypeReference keeps VehicleDataBottomSheetViewModel as a full runtime type for
  * Kodein lookups.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$87` :
+class VehicleDataBottomSheetViewModelTypeRef1 :
     TypeReference<VehicleDataBottomSheetViewModel>()

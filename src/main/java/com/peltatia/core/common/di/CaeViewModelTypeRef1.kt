@@ -7,4 +7,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps CaeViewModel as a full runtime type for Kodein lookups.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$85` : TypeReference<CaeViewModel>()
+class CaeViewModelTypeRef1 : TypeReference<CaeViewModel>()

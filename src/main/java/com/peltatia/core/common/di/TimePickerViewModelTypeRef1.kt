@@ -7,5 +7,5 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps TimePickerViewModel as a full runtime type for Kodein lookups.
  */
-class `ViewModelModule$create$1$invoke$$inlined$bindViewModel$default$83` :
+class TimePickerViewModelTypeRef1 :
     TypeReference<TimePickerViewModel>()
