@@ -78,6 +78,22 @@ class PushTest {
     }
 
     @Test
+    fun aChatMessageFromASenderWithoutAnAvatarIsStillPosted() {
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        val chatMessage = JSONObject()
+            .put("conversationId", "1_user_3")
+            .put("data", JSONObject().put("entities", JSONObject().put("sender", JSONObject()
+                .put("entity", JSONObject().put("uid", "3").put("name", "Carla")))))
+        service.receive(mapOf("message" to chatMessage.toString(), "link" to "peltatia://home"), "Carla", "On my way")
+
+        val chat = shadowOf(notificationManager).allNotifications.single()
+        assertEquals("Carla", chat.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("On my way", chat.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+        assertEquals(Notification.CATEGORY_MESSAGE, chat.category)
+        assertNull(chat.getLargeIcon())
+    }
+
+    @Test
     fun aNewTokenReachesTheBackendAnalyticsAndTheChat() {
         val ana = backend.addUser("600300200", "Ana")
         val device = openSignedIn(backend, ana)

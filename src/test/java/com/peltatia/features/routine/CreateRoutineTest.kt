@@ -179,7 +179,7 @@ class CreateRoutineTest {
             (list as List<*>).map { ((it as Map<*, *>)["id"] as Number).toInt() }
         }
         session.api("POST", "/drivers/commutes", """{"originId":$home,"destinationId":$work,"leavesAt":"2026-12-21T08:00:00+01:00",
-            "availableSeats":3,"price":150,"timezone":"$MADRID","isRecurrent":1,"currency":"EUR"}""")
+            "availableSeats":3,"price":105,"timezone":"$MADRID","isRecurrent":1,"currency":"EUR"}""")
         val device = session.device
         device.tapText("Edit routine")
         check(device.waitFor { device.tripsOn("Monday") == listOf("8:00") })
@@ -187,7 +187,7 @@ class CreateRoutineTest {
         device.tapText("8:00")
         device.tapText("Confirm")
         device.expect("Trip summary")
-        assertTrue(device.allTexts().containsAll(listOf("Trip (Monday)", "08:00", "3", "1,50 €")))
+        assertTrue(device.allTexts().containsAll(listOf("Trip (Monday)", "08:00", "3", "1,05 €")))
 
         device.tapId("ib_edit", 1)
         device.expect("How many seats do you offer?")
@@ -200,7 +200,7 @@ class CreateRoutineTest {
         assertTrue(backend.log.any { it.startsWith("PUT /drivers/commutes/") })
         val commute = session.commutes("drivers").single()
         assertEquals(4, (commute["availableSeats"] as Number).toInt())
-        assertEquals(150, (commute["price"] as Number).toInt())
+        assertEquals(105, (commute["price"] as Number).toInt())
         assertEquals(LocalTime.of(8, 0), commute.time("leavesAt").toLocalTime())
         assertEquals(DayOfWeek.MONDAY, commute.time("leavesAt").dayOfWeek)
     }
