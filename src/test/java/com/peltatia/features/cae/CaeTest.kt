@@ -4,9 +4,11 @@ import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.widget.CheckBox
+import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
+import com.peltatia.backend.State
 import com.peltatia.core.R
 import com.peltatia.features.profile.dialog
 import com.peltatia.features.profile.dialogTexts
@@ -127,6 +129,52 @@ class CaeTest {
         device.expect { device.dialog() == null && device.cardStatus("car_data_form_layout") == "Complete" }
         assertEquals(false, user(berta).isVehicleOwner)
         assertTrue(synchronized(backend.state) { backend.state.vehiclesOf(berta).isEmpty() })
+    }
+
+    @Test
+    fun vehicleSheetShowsTheSavedStickerAndKeepsItOnSave() {
+        val carla = backend.newUser("Carla", "Gil")
+        val device = backend.signIn(carla).openCae()
+        device.expect { device.cardStatus("car_data_form_layout") == "Incomplete" }
+        // meanwhile her car, with the ECO sticker, is saved from another device
+        synchronized(backend.state) {
+            user(carla).isVehicleOwner = true
+            with(backend.state) { State.Vehicle(nextId("vehicle"), carla, "Toyota Corolla", "9876XYS", "White", "ECO").also { vehicles[it.id] = it } }
+        }
+
+        assertTrue(device.tap("Vehicle details"))
+        device.expect { (device.findInDialog("model_input") as? EditText)?.text?.toString() == "Toyota Corolla" }
+        assertEquals("Eco", (device.findInDialog("sticker_input") as EditText).text.toString())
+        // she corrects the plate and saves, leaving the sticker as it is
+        assertTrue(device.typeInDialog("plate_input", "9876XYZ"))
+        assertTrue(device.tapInDialog("Save"))
+
+        device.expect { device.dialog() == null && device.cardStatus("car_data_form_layout") == "Complete" }
+        val car = synchronized(backend.state) { backend.state.vehiclesOf(carla).single { it.plate == "9876XYZ" } }
+        assertEquals(listOf("Toyota Corolla", "White", "ECO"), listOf(car.model, car.color, car.environment))
+    }
+
+    @Test
+    fun refusingLocationClosesTheTripVerificationSheet() {
+        val dora = backend.newUser("Dora", "Sanz")
+        val device = backend.signIn(dora)
+        // home's question for notifications comes first
+        assertEquals(listOf(POST_NOTIFICATIONS), device.answerPermissions(grant = false))
+        device.openCae()
+        device.expect { device.cardStatus("verification_form_layout") == "Incomplete" }
+
+        assertTrue(device.tap("Trip verification"))
+        device.expect { device.dialogTexts().contains("Check the meeting points of your trips.") }
+        device.seesDialogs = true
+        repeat(4) { assertTrue(device.scroll("right")) }
+        device.seesDialogs = false
+        assertTrue(device.tapInDialog("Allow location access"))
+        assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = false))
+
+        // the user is not kept behind the sheet, and the card still waits for the permission
+        device.expect { device.dialog() == null }
+        assertEquals("Incomplete", device.cardStatus("verification_form_layout"))
+        assertTrue(device.answerPermissions(grant = true).isEmpty())
     }
 
     companion object {
