@@ -8,7 +8,6 @@ import com.peltatia.core.domain.notifications.LoadNotificationsAction
 import com.peltatia.core.domain.notifications.NotificationsStore
 import com.peltatia.core.domain.notifications.SeeNotificationsAction
 import com.peltatia.core.domain.session.SessionStore
-import com.peltatia.core.domain.session.UserDataHolder
 import com.peltatia.core.network.data.HoopNotification
 import com.peltatia.fluxy.Dispatcher
 import com.peltatia.fluxy.Result
@@ -49,7 +48,7 @@ class NotificationsViewModel(
                         is Result.Success -> {
                             dispatcher.dispatch(
                                 LoadNotificationsAction(
-                                    userId = (it.userData as Result.Success<UserDataHolder>).value.id
+                                    userId = it.userData.value.id
                                 )
                             )
                         }
@@ -123,7 +122,7 @@ class NotificationsViewModel(
                         is Result.Success -> {
                             dispatcher.dispatch(
                                 SeeNotificationsAction(
-                                    userId = (it.userData as Result.Success<UserDataHolder>).value.id,
+                                    userId = it.userData.value.id,
                                     notificationId = notificationId
                                 )
                             )

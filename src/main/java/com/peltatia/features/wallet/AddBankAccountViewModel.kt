@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.peltatia.core.domain.wallet.RequestGetBankAccount
 import com.peltatia.core.domain.wallet.RequestSetBankAccount
-import com.peltatia.core.domain.wallet.SessionState
 import com.peltatia.core.domain.wallet.WalletStore
 import com.peltatia.core.network.data.BankAccountResponse
 import com.peltatia.fluxy.Dispatcher
@@ -31,8 +30,7 @@ class AddBankAccountViewModel(private val dispatcher: Dispatcher,
         viewModelScope.launch {
             walletStore.flow(true).collect {
                 withContext(Dispatchers.Main) {
-                    // Any emitted state that is not a SessionState throws ClassCastException here.
-                    when (val bankAccountResult = (it as SessionState).bankAccountsResult) {
+                    when (val bankAccountResult = it.bankAccountsResult) {
                         is Result.Success -> {
                             viewData.postValue(Result.Success(bankAccountResult.value))
                         }

@@ -76,7 +76,7 @@ class VerifyCardViewModel constructor(
                     withContext(Dispatchers.Main) {
                         when (it.cardsResult) {
                             is Result.Success -> {
-                                data = data.copy(cards = (it.cardsResult as Result.Success).value)
+                                data = data.copy(cards = it.cardsResult.value)
                                 viewData.postValue(Result.Success(data))
                             }
                             is Result.Loading -> {
@@ -89,7 +89,7 @@ class VerifyCardViewModel constructor(
                                 viewData.postValue(Result.Success(data))
                             }
                             is Result.Failure -> {
-                                viewData.postValue(Result.Failure((it.cardsResult as Result.Failure).exception))
+                                viewData.postValue(Result.Failure(it.cardsResult.exception))
                             }
                         }
                     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.peltatia.core.domain.session.SessionState
 import com.peltatia.core.domain.session.SessionStore
 import com.peltatia.core.domain.wallet.RequestDeleteBankAccount
 import com.peltatia.core.domain.wallet.RequestDeleteCard
@@ -115,7 +114,7 @@ class WalletViewModel(
      */
     fun payout(){
         viewModelScope.launch{
-            (sessionStore.state as SessionState).userData.let { userData ->
+            sessionStore.state.userData.let { userData ->
                 if (data.bankAccounts.isNullOrEmpty()){
                     payOutAction.postValue(Result.Failure(NoBankAccountException()))
                     return@launch

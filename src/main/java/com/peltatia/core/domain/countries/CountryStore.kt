@@ -20,10 +20,9 @@ class CountryStore(private val controller: CountryController) : FluxyStore<Count
 
         addNew(reducers, CountryController.Action.RequestGetCountriesListResponse::class) {
             runBlocking {
-                val response = it as CountryController.Action.RequestGetCountriesListResponse
                 // The response's result overwrites only countriesList; copy keeps phoneCodesList as it
                 // was.
-                asNewState(state.copy(countriesList = response.result))
+                asNewState(state.copy(countriesList = it.result))
             }
         }
 
@@ -36,9 +35,8 @@ class CountryStore(private val controller: CountryController) : FluxyStore<Count
 
         addNew(reducers, CountryController.Action.RequestGetPhoneCodesListResponse::class) {
             runBlocking {
-                val response = it as CountryController.Action.RequestGetPhoneCodesListResponse
                 // Mirrors the countries pair: only phoneCodesList is replaced, countriesList is kept.
-                asNewState(state.copy(phoneCodesList = response.result))
+                asNewState(state.copy(phoneCodesList = it.result))
             }
         }
     }

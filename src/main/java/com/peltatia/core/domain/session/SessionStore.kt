@@ -188,7 +188,7 @@ class SessionStore(
                     asNewState(
                         newState = state.copy(
                             userData = action.result,
-                            userUpdated = Result.Failure((action.result as Result.Failure).exception)
+                            userUpdated = Result.Failure(action.result.exception)
                         )
                     )
                 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import com.peltatia.core.base.BaseViewModel
 import com.peltatia.core.common.domain.userdata.RequestDeleteFavAddressAction
 import com.peltatia.core.common.domain.userdata.RequestGetFavAddressesAction
-import com.peltatia.core.common.domain.userdata.UserDataState
 import com.peltatia.core.common.domain.userdata.UserDataStore
 import com.peltatia.core.domain.userdata.AddressHolder
 import com.peltatia.core.network.data.AddressType
@@ -31,8 +30,7 @@ class FavoriteAddressesViewModel(
             // Only Success states update the list. Other states keep the last posted list.
             userDataStore.flow(true).collect {
                 withContext(Dispatchers.Main) {
-                    // The cast throws if the store emits any other state type.
-                    val favoriteAddresses = (it as UserDataState).favoriteAddresses
+                    val favoriteAddresses = it.favoriteAddresses
                     if (favoriteAddresses is Result.Success) {
                         val value = favoriteAddresses.value
                         val list = mutableListOf<AddressHolder>()

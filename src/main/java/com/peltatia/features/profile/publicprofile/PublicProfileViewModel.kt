@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.beldetro.pro.models.User
 import com.peltatia.core.base.BaseViewModel
 import com.peltatia.core.common.domain.usecases.GetUserUseCase
-import com.peltatia.core.common.domain.userdata.UserDataState
 import com.peltatia.core.common.domain.userdata.UserDataStore
 import com.peltatia.core.common.extensions.emptyString
 import com.peltatia.core.common.network.apis.UsersApi
@@ -159,9 +158,9 @@ class PublicProfileViewModel(
 
    fun addFriend(friendId: Int) = viewModelScope.launch(Dispatchers.IO) {
       try {
-         // Both casts assume the store already holds a loaded Success. Otherwise the
+         // The cast assumes the store already holds a loaded Success. Otherwise the
          // ClassCastException is caught below and its message is posted as the error.
-         val userDataState = userDataStore.state as UserDataState
+         val userDataState = userDataStore.state
          val userData = (userDataState.userData as com.peltatia.fluxy.Result.Success<UserDataHolder>).value
          val response = usersApi.addFriend(
                userData.id,
@@ -194,7 +193,7 @@ class PublicProfileViewModel(
       try {
          // Same assumption as addFriend: the store must hold a loaded Success, or the cast throws
          // into the catch below.
-         val userDataState = userDataStore.state as UserDataState
+         val userDataState = userDataStore.state
          val userData = (userDataState.userData as com.peltatia.fluxy.Result.Success<UserDataHolder>).value
          val response = usersApi.deleteFriend(userData.id, friendId)
 

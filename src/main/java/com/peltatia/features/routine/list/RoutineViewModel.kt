@@ -63,7 +63,7 @@ class RoutineViewModel(
                         }
 
                         is Result.Failure -> {
-                            weekRoutine.postValue(Result.Failure((state.favoriteAddresses as Result.Failure).exception))
+                            weekRoutine.postValue(Result.Failure(state.favoriteAddresses.exception))
                         }
                     }
                 }

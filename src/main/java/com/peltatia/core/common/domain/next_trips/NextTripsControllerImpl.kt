@@ -1,6 +1,5 @@
 package com.peltatia.core.common.domain.next_trips
 
-import com.peltatia.core.common.domain.userdata.UserDataState
 import com.peltatia.core.common.domain.userdata.UserDataStore
 import com.peltatia.core.common.extensions.calendarFromString
 import com.peltatia.core.common.extensions.havePassedTheDayBetweenDateAndNow
@@ -9,7 +8,6 @@ import com.peltatia.core.domain.commutes.Trip
 import com.peltatia.core.domain.commutes.TripDriver
 import com.peltatia.core.domain.commutes.TripPassenger
 import com.peltatia.core.domain.next_trips.RequestNextTripsCompletedAction
-import com.peltatia.core.domain.session.SessionState
 import com.peltatia.core.domain.session.SessionStore
 import com.peltatia.core.network.apis.CommutesApi
 import com.peltatia.core.network.data.CommuteDriver
@@ -39,9 +37,7 @@ class NextTripsControllerImpl(
         // any order, and each one dispatches its own completion action.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                // If the state is not a SessionState, the cast throws, and the generic catch below
-                // reports it as a Failure.
-                val userData = (sessionStore.state as SessionState).userData
+                val userData = sessionStore.state.userData
 
                 // With no loaded user, the fetch stops here and reports a Failure without calling
                 // the API.
@@ -79,7 +75,7 @@ class NextTripsControllerImpl(
 
                 val trips = mutableListOf<Trip>()
 
-                val favoriteAddresses = (userDataStore.state as UserDataState).favoriteAddresses
+                val favoriteAddresses = userDataStore.state.favoriteAddresses
                 // If favourite addresses are not loaded, no trips are added and an empty Success
                 // is dispatched, not a Failure.
                 if (favoriteAddresses is Result.Success) {

@@ -123,7 +123,7 @@ class InstitutionSelectorFragment : BaseFragmentNoBottomBar() {
 
                     is Result.Failure -> {
                         if (result.exception is HttpException) {
-                            val exception = result.exception as HttpException
+                            val exception = result.exception
                             when (exception.code()) {
                                 // HTTP 400 is not shown as an error: it sends the user to the
                                 // country selector, the same as choosing Other. 422 leaves the

@@ -39,7 +39,7 @@ class InstitutionSelectorViewModel(
 					} else if (it.auth is Result.Empty) {
 						hasSession.postValue(Result.Empty())
 					} else if (it.auth is Result.Failure) {
-						hasSession.postValue(Result.Failure((it.auth as Result.Failure).exception))
+						hasSession.postValue(Result.Failure(it.auth.exception))
 					}
 				}
 			}

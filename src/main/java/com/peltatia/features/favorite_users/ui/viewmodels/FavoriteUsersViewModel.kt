@@ -3,7 +3,6 @@ package com.peltatia.features.favorite_users.ui.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.peltatia.core.common.domain.userdata.UserDataState
 import com.peltatia.core.common.domain.userdata.UserDataStore
 import com.peltatia.core.common.extensions.emptyString
 import com.peltatia.core.common.network.apis.UsersApi
@@ -26,9 +25,9 @@ internal class FavoriteUsersViewModel(
 
 	fun getFavoriteUsers(): Job = viewModelScope.launch(Dispatchers.IO) {
 		try {
-			// Both casts throw if the store holds no UserDataState or no successful user data yet;
+			// The cast throws if the store holds no successful user data yet;
 			// the catch below turns that into an error emission.
-			val userId = ((userDataStore.state as UserDataState)
+			val userId = (userDataStore.state
 				.userData as Result.Success<UserDataHolder>).value.id
 			val favoriteUsers = usersApi.getFriends(userId)
 			// A 404 means the user has no favorites yet
@@ -56,7 +55,7 @@ internal class FavoriteUsersViewModel(
 	fun removeFavorite(friendId: Int): Job = viewModelScope.launch(Dispatchers.IO) {
 		try {
 			emitUIModel(showLoading = true)
-			val userId = ((userDataStore.state as UserDataState)
+			val userId = (userDataStore.state
 				.userData as Result.Success<UserDataHolder>).value.id
 			val removeFavorite = usersApi.deleteFriend(userId, friendId)
 			// A 404 counts as success, so removing a favorite that is already gone still reports a

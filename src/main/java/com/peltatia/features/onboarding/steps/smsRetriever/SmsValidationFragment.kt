@@ -111,7 +111,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
                 }
                 is Result.Failure -> {
                     if (result.exception is HttpException) {
-                        (result.exception as HttpException).run {
+                        result.exception.run {
                             // A 422 response shows no error message here.
                             if (code() != 422) onError(this.message(), result, this@SmsValidationFragment)
                         }
@@ -225,7 +225,7 @@ class SmsValidationFragment : BaseFragmentNoBottomBar() {
                             index--
                             codesArray[index].requestFocus()
 
-                            val txt = codesArray[index] as EditText
+                            val txt = codesArray[index]
                             txt.setSelection(txt.getText().length)
                         }
                     } else if (event.displayLabel != '\u0000') {

@@ -43,7 +43,7 @@ class AddPointViewModel(
      * emits.
      */
     init {
-        (userDataStore.state as UserDataState).favoriteAddresses.apply {
+        userDataStore.state.favoriteAddresses.apply {
             if (this is Result.Success) {
                 favAddressesHolder = this.value
                 listOfFavAddresses.postValue(this.value.getAllAddresses(true))

@@ -421,13 +421,13 @@ class TripSuggestionsRecyclerAdapter(
                                 // A passenger commute shows a start - end window, and only when
                                 // both ends exist. A driver commute shows its single departure
                                 // time. In all other cases the text stays empty.
-                                if ((this as? CommutePassenger)?.leavesAtStart != null && (this as? CommutePassenger)?.leavesAtEnd != null) {
-                                    text.text = "${printTime(calendarFromString((this as? CommutePassenger)?.leavesAtStart.orEmpty()))} - ${printTime(calendarFromString((this as? CommutePassenger)?.leavesAtEnd.orEmpty()))}"
+                                if (leavesAtStart != null && leavesAtEnd != null) {
+                                    text.text = "${printTime(calendarFromString(leavesAtStart.orEmpty()))} - ${printTime(calendarFromString(leavesAtEnd.orEmpty()))}"
                                 }
                             }
                             (this as? CommuteDriver)?.run {
-                                if ((this as? CommuteDriver)?.leavesAt != null) {
-                                    text.text = printTime(calendarFromString((this as? CommuteDriver)?.leavesAt.orEmpty()))
+                                if (leavesAt != null) {
+                                    text.text = printTime(calendarFromString(leavesAt.orEmpty()))
                                 }
                             }
                         }
@@ -748,7 +748,7 @@ class TripSuggestionsRecyclerAdapter(
                     icon.setImageDrawable(AppCompatResources.getDrawable(root.context, R.drawable.ic_clock))
                     // For a passenger's own trip, the start of its departure window is shown.
                     // Otherwise the driver's leaves-at hour and minutes are shown.
-                    text.text = if (driver.myTrip is TripPassenger) printTime((driver.myTrip as TripPassenger).leavesStart)
+                    text.text = if (driver.myTrip is TripPassenger) printTime(driver.myTrip.leavesStart)
                     else driver.leavesAtAsDateHolder?.hourAndMins
                 }
 

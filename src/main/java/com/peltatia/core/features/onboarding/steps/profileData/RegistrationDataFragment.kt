@@ -228,8 +228,8 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
                             is HttpException -> {
                                 // A 422 response shows no error. Loading has already been
                                 // cancelled above, so the screen stays as it is.
-                                if ((it.exception as HttpException).code() != 422) {
-                                    onError((it.exception as HttpException).message(), it, this@RegistrationDataFragment)
+                                if (it.exception.code() != 422) {
+                                    onError(it.exception.message(), it, this@RegistrationDataFragment)
                                 }
                             }
                             is UnknownHostException -> onNetworkError()
