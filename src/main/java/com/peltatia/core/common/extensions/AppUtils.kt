@@ -160,7 +160,7 @@ fun saveToInternalStorage(bitmapImage: Bitmap): String? {
 }
 
 fun loadImageFromStorage(path: String): Bitmap? {
-    val b: Bitmap? = try {
+    return try {
         val options = BitmapFactory.Options()
         options.inSampleSize = 3
         // decodeFile returns null for a missing or undecodable file instead of throwing.
@@ -169,7 +169,6 @@ fun loadImageFromStorage(path: String): Bitmap? {
         e.printStackTrace()
         null
     }
-    return b
 }
 
 fun View.printShadow() {
@@ -684,13 +683,12 @@ fun getStringFromMonthNumber(monthNumber: String): String {
     // "03" gives "Marzo". Non-numeric text throws NumberFormatException, and values outside 1..12
     // throw DateTimeException.
     val month = Month.of(monthNumber.toInt())
-    val firstLetter = capitalizeFirstLetter(
+    return capitalizeFirstLetter(
         month.getDisplayName(
             TextStyle.FULL,
             Locale("es", "ES")
         )
     )
-    return firstLetter
 }
 
 fun getNextMonthPreviousYearStart(): String {

@@ -80,13 +80,12 @@ class RecommendationFragment : BaseFragmentNoBottomBar() {
     private fun getReadableRewardPrice(price: Int): String {
         // For EUR the symbol follows the amount ("15€"). Every other currency puts it first
         // ("$15").
-        val readablePrice = if (selectedCountry?.currency == EUR_CURRENCY) {
+        return if (selectedCountry?.currency == EUR_CURRENCY) {
             val symbol = selectedCountry?.currencySymbol
             "$price$symbol"
         } else {
             val symbol = selectedCountry?.currencySymbol
             "$symbol$price"
         }
-        return readablePrice
     }
 }

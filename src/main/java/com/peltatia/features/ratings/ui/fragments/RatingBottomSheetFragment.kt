@@ -67,13 +67,11 @@ class RatingBottomSheetFragment(
     private val rating : Rating? by lazy {
         // From API 33 (TIRAMISU) on, the typed getParcelable overload is used. Older releases use
         // the untyped call with a safe cast, so a wrong type gives null.
-        val rating = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable(RATING_KEY, Rating::class.java)
         } else {
             arguments?.getParcelable(RATING_KEY) as? Rating
         }
-
-        rating
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
