@@ -158,7 +158,7 @@ class TripsHistoryAdapter(
                     // price of 1200 prints as "12.0", because Float.toString keeps one decimal.
                     statusResume.tvTripPrice.text =
                         (item.tripDriver?.price?.let {
-                            (it.toFloat() / 100).toString() +
+                            (it.toFloat() / ONE_HUNDRED).toString() +
                             item.currencySymbol
                         })?.replaceDotWithComma()
 
@@ -185,7 +185,7 @@ class TripsHistoryAdapter(
                     // is appended before replaceDotWithComma is applied.
                     statusResume.tvTripPrice.text =
                         (item.tripPassenger?.nextTripPrice?.let {
-                            (it.toFloat() / 100).toString() + item.currencySymbol
+                            (it.toFloat() / ONE_HUNDRED).toString() + item.currencySymbol
                         })?.replaceDotWithComma()
                     root.setOnSingleClickListener {
                         onClick(item)

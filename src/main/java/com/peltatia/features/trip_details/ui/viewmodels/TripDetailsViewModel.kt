@@ -807,8 +807,8 @@ class TripDetailsViewModel(
         val apiResponse = with(trip!!) {
             // The status endpoints take the recurrence and enabled flags as 0 or 1 rather than
             // booleans.
-            val isRecurrentInt = if (this.isRecurrent) 1 else 0
-            val isEnabledInt = if (enable) 1 else 0
+            val isRecurrentInt = if (this.isRecurrent) BINARY_TRUE else BINARY_FALSE
+            val isEnabledInt = if (enable) BINARY_TRUE else BINARY_FALSE
             when {
                 !isDriverTrip() -> commutesApi.updatePassengerTripActiveStatus(
                     this.id,
@@ -897,7 +897,7 @@ class TripDetailsViewModel(
                 is DriverRequestHolder -> verificationsApi.putDriverVerification(
                     traveller.myTrip.id, verificationId,
                     TripVerificationRequest(
-                        1, CoordinatesDto(
+                        BINARY_TRUE, CoordinatesDto(
                             location.latitude.toString(),
                             location.longitude.toString()
                         )
@@ -907,7 +907,7 @@ class TripDetailsViewModel(
                 is PassengerRequestHolder -> verificationsApi.putPassengerVerification(
                     traveller.myTrip.id, verificationId,
                     TripVerificationRequest(
-                        1, CoordinatesDto(
+                        BINARY_TRUE, CoordinatesDto(
                             location.latitude.toString(),
                             location.longitude.toString()
                         )
@@ -955,7 +955,7 @@ class TripDetailsViewModel(
         )
 
         val verificationRequest = TripVerificationRequest(
-            isAccepted = 1,
+            isAccepted = BINARY_TRUE,
             coordinates = CoordinatesDto(
                 lat = location.latitude.toString(),
                 lng = location.longitude.toString()
@@ -1035,7 +1035,7 @@ class TripDetailsViewModel(
                     ).awaitAll()
                 // Indexes follow the order of the async list above (0 driver matches, 1 passenger
                 // requests, 2 trip verifications), so reordering those calls breaks these casts.
-                val driverMatchesResponse = results[0] as Response<*>
+                val driverMatchesResponse = results[MATCHES_POSITION] as Response<*>
                 if (driverMatchesResponse.isSuccessful) {
                     // A null body or one that is not a list becomes an empty list instead of
                     // failing.
@@ -1045,14 +1045,14 @@ class TripDetailsViewModel(
                     // failure, and the remaining steps still run with that list empty.
                     emitUIModel(showLoading = false, showError = errorOf(driverMatchesResponse))
                 }
-                val passengerRequestsResponse = results[1] as Response<*>
+                val passengerRequestsResponse = results[REQUESTS_POSITION] as Response<*>
                 if (passengerRequestsResponse.isSuccessful) {
                     passengerRequests =
                         (passengerRequestsResponse.body() as? List<PassengerRequestHolder>).orEmpty()
                 } else {
                     emitUIModel(showLoading = false, showError = errorOf(passengerRequestsResponse))
                 }
-                val tripExtrasResponse = results[2] as Response<*>
+                val tripExtrasResponse = results[VERIFICATIONS_POSITION] as Response<*>
                 if (tripExtrasResponse.isSuccessful) {
                     tripExtras = (tripExtrasResponse.body() as? List<VerificationDto>).orEmpty()
                 } else {
@@ -1140,7 +1140,7 @@ class TripDetailsViewModel(
                 when (index) {
                     // A failed list call emits an error but does not stop. Its list stays empty
                     // and the screen is still built from the other results.
-                    0 -> {
+                    MATCHES_POSITION -> {
                         if (response.isSuccessful)
                             // The safe cast turns a null body, or a body of another type, into an
                             // empty list.
@@ -1148,19 +1148,19 @@ class TripDetailsViewModel(
                         else
                             emitUIModel(false, showError = errorOf(response))
                     }
-                    1 -> {
+                    REQUESTS_POSITION -> {
                         if (response.isSuccessful)
                             driverRequests = response.body() as? List<DriverRequestHolder> ?: emptyList()
                         else
                             emitUIModel(false, showError = errorOf(response))
                     }
-                    2 -> {
+                    VERIFICATIONS_POSITION -> {
                         if (response.isSuccessful) {
                             matchListResponse = response.body() as? List<VerificationDto> ?: emptyList()
                         } else
                             emitUIModel(false, showError = errorOf(response))
                     }
-                    3 -> {
+                    ROUTE_POSITION -> {
                         if (response.isSuccessful) {
                             route = response.body() as? Route
                             currentDriverTripRoute = response.body() as? Route
@@ -1208,7 +1208,7 @@ class TripDetailsViewModel(
             return@launch
         }
         // Price in currency units per kilometre of the route
-        val pricePerKm = trip.price.toFloat() / 100 / (route!!.distance / 1000)
+        val pricePerKm = trip.price.toFloat() / HUNDRED / (route!!.distance / THOUSAND)
         // This is set only when a route was found, after the early return.
         currentSuggestions = filteredDriverRequests + tripPassengerMatches
         // onlyLists sends the holder as showUpdatedList. Otherwise it goes as
