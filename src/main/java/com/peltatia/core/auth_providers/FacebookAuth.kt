@@ -73,22 +73,22 @@ class FacebookAuth(private val fragment: Fragment) : SocialAuthProvider() {
         CoroutineScope(Dispatchers.IO).launch {
             // getString throws when a field is absent. Only email and birthday are checked first,
             // so a missing name field ends the callback without posting a result.
-            val callback = GraphRequest.GraphJSONObjectCallback { obj, _ ->
-                if (obj == null) {
+            val callback = GraphRequest.GraphJSONObjectCallback { profileJson, _ ->
+                if (profileJson == null) {
                     userInfo.postValue(Result.Failure(Error("Facebook response is null")))
                 } else {
                     val photoUrl =
-                        "https://graph.facebook.com/%s/picture?width=9999".format(obj.getString("id"))
+                        "https://graph.facebook.com/%s/picture?width=9999".format(profileJson.getString("id"))
                     userInfo.postValue(
                         Result.Success(
                             SocialInfo(
                                 accessToken = fbAccessToken!!.token,
                                 socialProvider = name,
                                 socialId = fbAccessToken!!.userId,
-                                name = obj.getString("first_name"),
-                                surname = obj.getString("last_name"),
-                                email = if (obj.has("email")) obj.getString("email") else null,
-                                birthday = if (obj.has("birthday")) obj.getString("birthday") else null,
+                                name = profileJson.getString("first_name"),
+                                surname = profileJson.getString("last_name"),
+                                email = if (profileJson.has("email")) profileJson.getString("email") else null,
+                                birthday = if (profileJson.has("birthday")) profileJson.getString("birthday") else null,
                                 photoBitmap = getBitmapFromURL(photoUrl)
                             )
                         )

@@ -67,16 +67,16 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
             val verifiedLanguage = verifyAndGetMainLanguageCode(locale) ?: return super.attachBaseContext(newBase)
 
             // Locale for the verified language code
-            val locale1 = Locale(verifiedLanguage)
+            val verifiedLocale = Locale(verifiedLanguage)
             // Set locale using the API solution to the platform
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                val localeList = LocaleList(locale1)
+                val localeList = LocaleList(verifiedLocale)
                 // This replaces the process-wide default list, which later attaches read back
                 // through Locale.getDefault().
                 LocaleList.setDefault(localeList)
                 configuration.setLocales(localeList)
             } else {
-                configuration.setLocale(locale1)
+                configuration.setLocale(verifiedLocale)
             }
 
             // Now we create a new context and pass it to the new BaseActivity context
@@ -121,13 +121,13 @@ abstract class BaseActivity : AppCompatActivity(), KodeinAware {
         val typedValue = TypedValue()
         this.theme.resolveAttribute(attr, typedValue, true)
 
-        val a = this.obtainStyledAttributes(TypedValue().data, intArrayOf(attr))
+        val typedArray = this.obtainStyledAttributes(TypedValue().data, intArrayOf(attr))
 
         // Drops the first three characters, so "#ff112233" gives "112233". This is null when the
         // attribute has no string form.
-        val COLORS: String? = a.getString(0)?.substring(3)?.uppercase(Locale.ROOT)
+        val COLORS: String? = typedArray.getString(0)?.substring(3)?.uppercase(Locale.ROOT)
 
-        a.recycle()
+        typedArray.recycle()
 
         return COLORS
     }

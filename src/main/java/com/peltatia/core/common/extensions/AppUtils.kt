@@ -240,10 +240,10 @@ fun loadBitmapFromView(context: Context, view: View): Bitmap {
     view.layout(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
     view.buildDrawingCache()
     // A measured width or height of 0 makes createBitmap throw.
-    val b: Bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
-    val c = Canvas(b)
-    view.draw(c)
-    return b
+    val bitmap: Bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    view.draw(canvas)
+    return bitmap
 }
 
 fun decodePoly(encoded: String?): List<LatLng> {
@@ -302,16 +302,16 @@ fun toPx(context: Context, dp: Int): Int {
 }
 
 fun calendarFromString(calendarText: String, timeZoneId: String? = null): Calendar {
-    var c: Calendar = Calendar.getInstance()
+    var calendar: Calendar = Calendar.getInstance()
     val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
     dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     // Parsing always runs, even when timeZoneId is given, so unparseable text throws before the
     // time zone branch.
     val date: Date? = dateFormat.parse(calendarText)
-    c.time = date!!
+    calendar.time = date!!
     if (timeZoneId != null)
-        c = UtilTimeZone.getDateFormattedToTimeZoneId(calendarText, timeZoneId)
-    return c
+        calendar = UtilTimeZone.getDateFormattedToTimeZoneId(calendarText, timeZoneId)
+    return calendar
 }
 
 fun calendarToString(calendar: Calendar, timeZoneId: String? = null): String {

@@ -35,7 +35,7 @@ class FavoriteAddressHolder(context: Context) {
             fitness
         } else {
             // the last matching custom address wins
-            others.lastOrNull { a -> a.id == id }
+            others.lastOrNull { address -> address.id == id }
         }
     }
 

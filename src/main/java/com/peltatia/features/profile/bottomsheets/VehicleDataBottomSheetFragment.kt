@@ -261,13 +261,13 @@ class VehicleDataBottomSheetFragment(
     )
 
     // Without a car the vehicle fields are locked
-    binding.noCarSwitch.setOnCheckedChangeListener { _, b ->
-      binding.modelInput.isEnabled = !b
-      binding.plateInput.isEnabled = !b
-      binding.colorInput.isEnabled = !b
-      binding.stickerInput.isEnabled = !b
+    binding.noCarSwitch.setOnCheckedChangeListener { _, isChecked ->
+      binding.modelInput.isEnabled = !isChecked
+      binding.plateInput.isEnabled = !isChecked
+      binding.colorInput.isEnabled = !isChecked
+      binding.stickerInput.isEnabled = !isChecked
 
-      if (b) {
+      if (isChecked) {
         binding.modelInputContainer.disable()
         binding.plateInputContainer.disable()
         binding.colorInputContainer.disable()

@@ -132,14 +132,14 @@ internal class CreateRoutineViewModel(
             )
             // Stops without valid coordinates are left off the map
             val latLngMarkersStop = arrayListOf<Pair<LatLng, Int>>()
-            stop.forEach { t ->
-                if (!t.latitude.isNullOrBlank() && !t.longitude.isNullOrBlank()) {
+            stop.forEach { stopAddress ->
+                if (!stopAddress.latitude.isNullOrBlank() && !stopAddress.longitude.isNullOrBlank()) {
                     latLngMarkersStop.add(
                         Pair(
                             LatLng(
-                                t.latitude!!.toDouble(),
-                                t.longitude!!.toDouble()
-                            ), t.getDrawableId()
+                                stopAddress.latitude!!.toDouble(),
+                                stopAddress.longitude!!.toDouble()
+                            ), stopAddress.getDrawableId()
                         )
                     )
                 }

@@ -925,9 +925,9 @@ class TripDetailsViewModel(
                 emitUIModel(
                     showLoading = false,
                     showVerificationSuccessful = trip?.let {
-                        privateResponse.body()?.let { t ->
+                        privateResponse.body()?.let { verification ->
                             TripVerificationHolder(
-                                t,
+                                verification,
                                 it
                             )
                         }
@@ -1091,7 +1091,7 @@ class TripDetailsViewModel(
                     verifications = tripExtras,
                     addresses = suggestions,
                     driver = acceptedAndPending.first.firstOrNull(),
-                    otherPassengers = (acceptedAndPending.first.firstOrNull()?.commute as? CommuteDriver)?.nextTripPassengers?.filterNot { i -> i.id == id }
+                    otherPassengers = (acceptedAndPending.first.firstOrNull()?.commute as? CommuteDriver)?.nextTripPassengers?.filterNot { passenger -> passenger.id == id }
                 )) {
                     if (onlyLists) {
                         emitUIModel(

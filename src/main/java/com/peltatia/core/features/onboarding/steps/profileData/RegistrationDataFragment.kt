@@ -169,8 +169,8 @@ class RegistrationDataFragment : BaseFragmentNoBottomBar() {
 
             // Focus and click both open the picker: the first tap focuses the field, and later
             // taps arrive as clicks.
-            etBirthday.setOnFocusChangeListener { _, b ->
-                if (b) {
+            etBirthday.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) {
                     openDialogPicker()
                 }
             }
