@@ -67,12 +67,7 @@ class CaeTest {
         assertFalse(device.find("activate_voucher_button")!!.isEnabled)
 
         // trip verification: the onboarding pages end with the request for location at all times
-        assertTrue(device.tap("Trip verification"))
-        device.expect { device.dialogTexts().contains("Check the meeting points of your trips.") }
-        device.seesDialogs = true
-        repeat(4) { assertTrue(device.scroll("right")) }
-        device.seesDialogs = false
-        assertTrue(device.tapInDialog("Allow location access"))
+        openLocationRequest(device)
         assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = true))
         assertEquals(listOf(ACCESS_BACKGROUND_LOCATION), device.answerPermissions(grant = true))
         device.expect { device.cardStatus("verification_form_layout") == "Complete" }
@@ -163,18 +158,23 @@ class CaeTest {
         device.openCae()
         device.expect { device.cardStatus("verification_form_layout") == "Incomplete" }
 
-        assertTrue(device.tap("Trip verification"))
-        device.expect { device.dialogTexts().contains("Check the meeting points of your trips.") }
-        device.seesDialogs = true
-        repeat(4) { assertTrue(device.scroll("right")) }
-        device.seesDialogs = false
-        assertTrue(device.tapInDialog("Allow location access"))
+        openLocationRequest(device)
         assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = false))
 
         // the user is not kept behind the sheet, and the card still waits for the permission
         device.expect { device.dialog() == null }
         assertEquals("Incomplete", device.cardStatus("verification_form_layout"))
         assertTrue(device.answerPermissions(grant = true).isEmpty())
+    }
+
+    /** Opens the trip verification onboarding and taps its last page's request for location. */
+    private fun openLocationRequest(device: Device) {
+        assertTrue(device.tap("Trip verification"))
+        device.expect { device.dialogTexts().contains("Check the meeting points of your trips.") }
+        device.seesDialogs = true
+        repeat(4) { assertTrue(device.scroll("right")) }
+        device.seesDialogs = false
+        assertTrue(device.tapInDialog("Allow location access"))
     }
 
     companion object {
