@@ -130,8 +130,8 @@ class RoundedImageView : AppCompatImageView {
     }
 
     fun setDrawableColor(drawableColor: Int) {
-        // A value of -1 means no tint and leaves the drawable untouched.
-        if (drawableColor != -1) this.drawable.setTint(drawableColor)
+        // A value of -1 means no tint and leaves the drawable untouched, as does a missing image.
+        if (drawableColor != -1) this.drawable?.setTint(drawableColor)
     }
 
     fun setBorderWidth(borderWidth: Int) {
@@ -181,11 +181,11 @@ class RoundedImageView : AppCompatImageView {
         when {
             leftTop != null -> {
                 indexDrawable = leftTop
-                indexPos = IndexPosition.LEFT_BOTTOM
+                indexPos = IndexPosition.LEFT_TOP
             }
             leftBottom != null -> {
                 indexDrawable = leftBottom
-                indexPos = IndexPosition.LEFT_TOP
+                indexPos = IndexPosition.LEFT_BOTTOM
             }
             rightTop != null -> {
                 indexDrawable = rightTop
@@ -243,7 +243,7 @@ class RoundedImageView : AppCompatImageView {
     }
 
     fun getImage(): Bitmap? {
-        return if (drawable != null) getBitmapFromView() else null
+        return if (drawable != null) createViewBitmap() else null
     }
 
     fun createViewBitmap(): Bitmap {
@@ -388,6 +388,7 @@ class RoundedImageView : AppCompatImageView {
                 }
 
             } catch (e: Exception){
+                e.printStackTrace()
             }
         }
 

@@ -6,6 +6,8 @@ import android.Manifest.permission.POST_NOTIFICATIONS
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.widget.SwitchCompat
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.backend.State
@@ -165,6 +167,29 @@ class CaeTest {
         device.expect { device.dialog() == null }
         assertEquals("Incomplete", device.cardStatus("verification_form_layout"))
         assertTrue(device.answerPermissions(grant = true).isEmpty())
+    }
+
+    @Test
+    fun turningTheDeviceClosesTheOpenSheetAndKeepsTheScreen() {
+        val eva = backend.newUser("Eva", "Mora")
+        val device = backend.signIn(eva)
+        assertEquals(listOf(POST_NOTIFICATIONS), device.answerPermissions(grant = false))
+        device.openCae()
+
+        for (card in listOf("Trip verification", "Personal details", "Vehicle details")) {
+            assertTrue(device.tap(card))
+            device.expect { device.dialog() != null }
+            // the activity is built again from its saved state, sheet and pages included
+            val turned = device.activity.also { it.recreate() }
+            device.settle()
+            device.activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .single { it !== turned && it.javaClass == turned.javaClass }
+            device.expect { device.destination() == R.id.caeFragment && device.dialog() == null }
+        }
+        // each new activity asked again for notifications; then the sheet opened again has its pages
+        while (device.answerPermissions(grant = false).isNotEmpty()) continue
+        openLocationRequest(device)
+        assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = true))
     }
 
     /** Opens the trip verification onboarding and taps its last page's request for location. */

@@ -1,5 +1,8 @@
 package com.peltatia.features.tripHistory
 
+import android.os.Bundle
+import android.os.Parcel
+import androidx.test.platform.app.InstrumentationRegistry
 import com.peltatia.app.runningForTheClass
 import com.peltatia.backend.BackendStandIn
 import com.peltatia.core.R
@@ -68,6 +71,27 @@ class TripHistoryTest {
             assertEquals("$texts", "1 trip", texts[it - 3])
         }
         assertNotEquals(texts[trips[0] - 4], texts[trips[1] - 4])
+    }
+
+    @Test
+    fun aTripOpenedFromTheHistoryKeepsItsDetailsWhenTheAppGoesToTheBackground() {
+        val trip = world.doraAndPablo(days = 1, recurrent = false)
+        world.rideTogether(trip)
+        backend.advanceTime(2L * 24 * 3600_000)
+
+        val device = world.launchAs(trip.dora)
+        assertTrue(device.tap("menuFragment"))
+        assertTrue(device.waitFor { device.tap("Trip history") })
+        assertTrue(device.waitFor { device.tap("8:00") })
+        assertTrue(device.waitFor { device.destination() == R.id.tripDetailsFragment })
+
+        // the system saves the screen's state and writes it out, as when the app is left
+        val state = Bundle()
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(device.activity, state)
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(state)
+        assertTrue(parcel.dataSize() > 0)
+        parcel.recycle()
     }
 
     companion object {

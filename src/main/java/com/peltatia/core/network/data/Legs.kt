@@ -1,6 +1,7 @@
 package com.peltatia.core.network.data
 
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Both values are required; Moshi parses them through the generated LegsJsonAdapter.
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 data class Legs(
   val distance: Float,
   val duration: Float
-)
+) : Serializable

@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.findNavController
@@ -29,6 +30,7 @@ import io.intercom.android.sdk.IntercomSpace
 class OnboardingInfo : BaseFragmentNoBottomBar() {
 
     private lateinit var binding: FragmentOnboardingStepsBinding
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -86,6 +88,9 @@ class OnboardingInfo : BaseFragmentNoBottomBar() {
                     taskNum
                 ).append(" ${getString(R.string.common_of)} ${binding.progressBar.max}")
 
+            // Only the latest step's back callback is kept, and the start destination has none.
+            backCallback?.remove()
+
             // On the start destination the default configuration makes only that destination
             // top-level, so no up arrow shows.
             if (controller.graph.startDestinationId == newDestination.id) {
@@ -103,7 +108,7 @@ class OnboardingInfo : BaseFragmentNoBottomBar() {
                 )
 
                 // Pressing back twice on these steps leaves the onboarding
-                requireActivity().onBackPressedDispatcher.addCallback(this) {
+                backCallback = requireActivity().onBackPressedDispatcher.addCallback(this) {
                     doubleBack(getString(R.string.common_exit_clicking_twice)) {
                         requireActivity().finish()
                     }

@@ -28,7 +28,7 @@ import com.peltatia.core.network.data.Vehicle
 import com.peltatia.core.utils.setOnSingleClickListener
 
 class VehicleDataBottomSheetFragment(
-  onVehicleResult: (Boolean?) -> Unit
+  onVehicleResult: (Boolean?) -> Unit = {}
 ) : BaseBottomSheetDialogFragment() {
 
   companion object {
@@ -56,6 +56,12 @@ class VehicleDataBottomSheetFragment(
       dismiss()
     }
     it.showError?.let { showError(it, binding.root) }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // A sheet that the system restores has lost its caller's callbacks, so it closes.
+    if (savedInstanceState != null) dismiss()
   }
 
   override fun onCreateView(

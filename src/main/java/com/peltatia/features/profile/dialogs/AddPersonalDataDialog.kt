@@ -52,8 +52,8 @@ import java.util.Locale
 import java.util.SortedMap
 
 class AddPersonalDataDialog(
-    private val fromCae: Boolean,
-    private val onDataSaved: () -> Unit
+    private val fromCae: Boolean = false,
+    private val onDataSaved: () -> Unit = { }
 ) : BaseBottomSheetDialogFragment() {
 
     companion object {
@@ -93,6 +93,9 @@ class AddPersonalDataDialog(
         Observer {
             if (it is Result.Success) {
                 setUpDataInView()
+                // Countries that arrived before the profile data are looked up now.
+                countrySelectorViewModel.countryState.value?.takeIf { state -> state.countriesList is Result.Success }
+                    ?.let(countryObserver::onChanged)
             }
         }
     }
@@ -140,17 +143,20 @@ class AddPersonalDataDialog(
 
     /**
      * Looks up the user's country among the fetched list to get its allowed document types. It
-     * reads `countryId` from profile data, so it expects that data to be a loaded `Success`.
+     * reads `countryId` from profile data, so until that data is a loaded `Success` it waits for
+     * `privateProfileDataObserver` to call it again.
      */
     private val countryObserver = Observer<CountryState> { state ->
         when (val result = state.countriesList) {
             is Result.Success -> {
+                val userData = privateProfileViewModel.data.value as? Result.Success<UserDataHolder> ?: return@Observer
                 result.value.find {
-                    it.id == (privateProfileViewModel.data.value as Result.Success<UserDataHolder>).value.countryId?.toInt()
+                    it.id == userData.value.countryId?.toInt()
                 }?.apply {
-                    // A null type list leaves the spinner unchanged and shows no error. A country
-                    // that isn't found shows the generic error.
-                    allowedNationalDocumentTypes?.let {
+                    // A null or empty type list leaves the spinner unchanged and shows no error
+                    // (an empty one would fetch the countries again). A country that isn't found
+                    // shows the generic error.
+                    allowedNationalDocumentTypes?.takeIf { it.isNotEmpty() }?.let {
                         allowedIds = it
                         setUpIdsSpinnerAdapter()
                         // The user's data may have been shown before the types arrived: the new
@@ -205,6 +211,12 @@ class AddPersonalDataDialog(
         }
     }
 
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system restores has lost its caller's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,11 +45,11 @@ class TripCreationStore(
             if (state.navigation == Navigation.EDITION) {
                 asNewState(
                     state.copy(
-                        stops = state.stops.apply { add(it.address) },
+                        stops = ArrayList(state.stops).apply { add(it.address) },
                         navigation = updateNav()
                     )
                 )
-            } else asNewState(state.copy(stops = state.stops.apply { add(it.address) }))
+            } else asNewState(state.copy(stops = ArrayList(state.stops).apply { add(it.address) }))
             if (state.driverRole)
                 controller.getPath(state.origin, state.destination, state.stops)
         }

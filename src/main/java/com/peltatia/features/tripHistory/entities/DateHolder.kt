@@ -1,5 +1,6 @@
 package com.peltatia.features.tripHistory.entities
 
+import java.io.Serializable
 import java.util.Calendar
 
 data class DateHolder(
@@ -8,7 +9,7 @@ data class DateHolder(
     val month: String,
     val year: String,
     val dayOfWeek: String
-) {
+) : Serializable {
 
 fun toCalendar(): Calendar {
     // Seconds and milliseconds are left from the current time.

@@ -1,6 +1,7 @@
 package com.peltatia.features.tripHistory.entities
 
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Every field defaults to null, so any key may be absent from the JSON.
@@ -12,4 +13,4 @@ data class PaymentTransfer(
     val discount: Float? = null,
     val currencySymbol: String? = null,
     val state: String? = null
-)
+) : Serializable

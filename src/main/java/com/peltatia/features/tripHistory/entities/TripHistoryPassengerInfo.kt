@@ -1,9 +1,10 @@
 package com.peltatia.features.tripHistory.entities
 
 import com.peltatia.core.domain.userdata.AddressHolder
+import java.io.Serializable
 
 /**
- * Only id is required; unlike TripHistoryDriver this type is not Serializable.
+ * Only id is required. Serializable, as it travels inside TripHistoryDataHolder.
  */
 data class TripHistoryPassengerInfo(
     val id: Int,
@@ -13,4 +14,4 @@ data class TripHistoryPassengerInfo(
     val origin: AddressHolder? = null,
     val destination: AddressHolder? = null,
     val paymentTransfer: PaymentTransfer? = null,
-)
+) : Serializable

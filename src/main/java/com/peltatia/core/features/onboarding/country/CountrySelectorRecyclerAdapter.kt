@@ -34,13 +34,13 @@ class CountrySelectorRecyclerAdapter(
 
     fun setCountriesList(countriesList: List<Country>) {
         // An empty list before the swap means no rows exist yet, so the first fill is announced as
-        // an insert. Later swaps mark every new position as changed.
+        // an insert. A later swap may change the size, so the whole list is announced as changed.
         val shouldNotifyInserted = this.countriesList.isEmpty()
         this.countriesList = countriesList
         if (shouldNotifyInserted) {
             notifyItemRangeInserted(START_POSITION, countriesList.size)
         } else {
-            notifyItemRangeChanged(START_POSITION, countriesList.size)
+            notifyDataSetChanged()
         }
     }
 

@@ -20,9 +20,9 @@ import com.peltatia.core.R
  * handles verification logic through [VerifyDomainViewModel].
  */
 class DomainVerificationBottomSheetFragment(
-    private val verificationType: String,
-    private val onDomainVerified: (domain: Domain) -> Unit,
-    private val onDomainError: (error: String) -> Unit
+    private val verificationType: String = "",
+    private val onDomainVerified: (domain: Domain) -> Unit = {},
+    private val onDomainError: (error: String) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     /**
@@ -37,6 +37,13 @@ class DomainVerificationBottomSheetFragment(
      * assigns it right after construction.
      */
     lateinit var viewModel: VerifyDomainViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system restores has lost its caller's callbacks and view model, so it
+        // closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,6 +13,8 @@ import com.peltatia.core.network.data.AddressType
 import com.peltatia.core.network.data.Route
 import com.peltatia.features.routine.trip.Navigation
 import com.peltatia.features.routine.trip.RequestPathCompleted
+import com.peltatia.features.routine.trip.RequestPublishTripCompleted
+import com.peltatia.features.routine.trip.RequestPublishTripError
 import com.peltatia.features.routine.trip.RequestSetDriverTripDetailsComplete
 import com.peltatia.features.routine.trip.RequestSetPassengerTripDetailsComplete
 import com.peltatia.features.routine.trip.TripCreationState
@@ -190,7 +192,7 @@ class TripCreationController(
 
     suspend fun publishTrip(trip: TripCreationState, timeZoneId: String, dayOfWeek: Int) {
         try {
-            if(trip.id == null) {
+            val response = if(trip.id == null) {
                 if(trip.driverRole) {
                     commutesApi.addDriverTrip(
                         trip.origin?.id!!,
@@ -240,10 +242,11 @@ class TripCreationController(
                     )
                 }
             }
+            dispatcher.dispatch(RequestPublishTripCompleted(mapOf(dayOfWeek to response.isSuccessful)))
         } catch(e: Exception) {
-            // Every exception is logged and swallowed, including failed !! assertions. The caller
-            // gets no signal that publishing failed.
+            // Every exception, including failed !! assertions, is logged and reported as an error.
             Timber.e(e)
+            dispatcher.dispatch(RequestPublishTripError(e))
         }
     }
 

@@ -18,29 +18,30 @@ class TripVerificationOnboardingViewPagerAdapter(
      * pages come first and that same page comes last, so the final page is always the alternative
      * one.
      */
-    val fragmentsList = if (onlyLastScreen) {
-        listOf(TripVerificationOnboardingAlternativeFragment.newInstance())
+    val fragmentsList: List<() -> Fragment> = if (onlyLastScreen) {
+        listOf({ TripVerificationOnboardingAlternativeFragment.newInstance() })
     } else {
         listOf(
-            TripVerificationOnboardingFragment
-                .newInstance(R.drawable.on_board_img1_land, R.string.bonohoop_check_meeting_points),
-            TripVerificationOnboardingFragment
-                .newInstance(R.drawable.on_board_img2_land, R.string.bonohoop_geolocate_trip),
-            TripVerificationOnboardingFragment
-                .newInstance(R.drawable.on_board_img3_land, R.string.bonohoop_verify_simultaneously),
-            TripVerificationOnboardingFragment
-                .newInstance(R.drawable.on_board_img4_land, R.string.bonohoop_verification_pending),
-            TripVerificationOnboardingAlternativeFragment
-                .newInstance(),
+            { TripVerificationOnboardingFragment
+                .newInstance(R.drawable.on_board_img1_land, R.string.bonohoop_check_meeting_points) },
+            { TripVerificationOnboardingFragment
+                .newInstance(R.drawable.on_board_img2_land, R.string.bonohoop_geolocate_trip) },
+            { TripVerificationOnboardingFragment
+                .newInstance(R.drawable.on_board_img3_land, R.string.bonohoop_verify_simultaneously) },
+            { TripVerificationOnboardingFragment
+                .newInstance(R.drawable.on_board_img4_land, R.string.bonohoop_verification_pending) },
+            { TripVerificationOnboardingAlternativeFragment
+                .newInstance() },
         )
     }
 
     override fun getItemCount() = fragmentsList.size
 
     /**
-     * Hands back the instance built up front, so position must be below getItemCount().
+     * Builds a new page on each call, as the pager may ask again for a page it removed, so
+     * position must be below getItemCount().
      */
     override fun createFragment(position: Int): Fragment {
-        return fragmentsList[position]
+        return fragmentsList[position]()
     }
 }

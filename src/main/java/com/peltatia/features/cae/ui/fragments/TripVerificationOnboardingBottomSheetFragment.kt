@@ -22,8 +22,8 @@ import com.peltatia.core.utils.setOnSingleClickListener
 import com.peltatia.features.cae.ui.adapters.TripVerificationOnboardingViewPagerAdapter
 
 class TripVerificationOnboardingBottomSheetFragment(
-    onlyLastScreen: Boolean,
-    private val onPermissionResult: (Boolean) -> Unit,
+    onlyLastScreen: Boolean = false,
+    private val onPermissionResult: (Boolean) -> Unit = {},
 ) : BaseBottomSheetDialogFragment() {
 
     // region - View Components (Binding) -
@@ -80,7 +80,8 @@ class TripVerificationOnboardingBottomSheetFragment(
         // Back press and outside taps cannot close the sheet; only a permission result dismisses
         // it.
         isCancelable = false
-
+        // A sheet that the system restores has lost its caller's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -5,13 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.peltatia.core.common.utils.getSecondaryColor
 import com.peltatia.core.databinding.FragmentTripVerificationOnboardingBinding
 
-class TripVerificationOnboardingFragment(private val drawableId: Int, private val textId: Int) :
-    Fragment() {
+class TripVerificationOnboardingFragment : Fragment() {
+    // Kept in the arguments, so a page that the system restores shows the same image and text.
+    private val drawableId by lazy { requireArguments().getInt(DRAWABLE_ID) }
+    private val textId by lazy { requireArguments().getInt(TEXT_ID) }
+
     /**
      * Inflated on first access, in onCreateView, without a parent; the same binding and root are
      * returned if the view is created again.
@@ -42,7 +46,12 @@ class TripVerificationOnboardingFragment(private val drawableId: Int, private va
     }
 
     companion object {
+        private const val DRAWABLE_ID = "drawableId"
+        private const val TEXT_ID = "textId"
+
         fun newInstance(drawableId: Int, textId: Int) =
-            TripVerificationOnboardingFragment(drawableId, textId)
+            TripVerificationOnboardingFragment().apply {
+                arguments = bundleOf(DRAWABLE_ID to drawableId, TEXT_ID to textId)
+            }
     }
 }

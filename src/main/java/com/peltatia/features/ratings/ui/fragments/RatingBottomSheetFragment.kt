@@ -31,8 +31,8 @@ import kotlin.math.roundToInt
  * the arguments Bundle set by newInstance.
  */
 class RatingBottomSheetFragment(
-    private val onSuccess: () -> Unit,
-    private val onError: (message: String?) -> Unit,
+    private val onSuccess: () -> Unit = {},
+    private val onError: (message: String?) -> Unit = {},
 ) : BaseBottomSheetDialogFragment() {
 
     private val binding: FragmentRatingBottomSheetBinding by lazy {
@@ -81,6 +81,8 @@ class RatingBottomSheetFragment(
         // Back presses and outside taps cannot close the sheet. It closes only through dismiss()
         // calls in this class.
         isCancelable = false
+        // A sheet that the system restores has lost its caller's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

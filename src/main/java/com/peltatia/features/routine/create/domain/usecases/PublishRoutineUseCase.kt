@@ -64,9 +64,9 @@ class PublishRoutineUseCase(
                         when (createRoutineDataHolder.tripType) {
                             // Publishes the driver routine first, then the passenger routine
                             TripType.DOUBLE_ROUTINE -> {
-                                // The driver call's response is not kept. Only the passenger
-                                // call's response becomes this day's result.
-                                createRoutineRepository.publishDriverRoutine(
+                                // Both calls are made; a failed driver call is this day's
+                                // result, else the passenger call's response is.
+                                val driverResponse = createRoutineRepository.publishDriverRoutine(
                                     originId = createRoutineDataHolder.origin?.id!!,
                                     destinationId = createRoutineDataHolder.destination?.id!!,
                                     route = createRoutineDataHolder.route?.hash!!,
@@ -106,7 +106,7 @@ class PublishRoutineUseCase(
                                         ).calendarToString(timeZoneId),
                                     timeZone = timeZoneId,
                                     isRecurrent = createRoutineDataHolder.isRecurrent
-                                )
+                                ).takeIf { driverResponse.isSuccessful } ?: driverResponse
                             }
 
                             TripType.DRIVER -> {
