@@ -153,11 +153,7 @@ class CaeTest {
 
     @Test
     fun refusingLocationClosesTheTripVerificationSheet() {
-        val dora = backend.newUser("Dora", "Sanz")
-        val device = backend.signIn(dora)
-        // home's question for notifications comes first
-        assertEquals(listOf(POST_NOTIFICATIONS), device.answerPermissions(grant = false))
-        device.openCae()
+        val device = openCaeDecliningNotifications("Dora", "Sanz")
         device.expect { device.cardStatus("verification_form_layout") == "Incomplete" }
 
         openLocationRequest(device)
@@ -171,10 +167,7 @@ class CaeTest {
 
     @Test
     fun turningTheDeviceClosesTheOpenSheetAndKeepsTheScreen() {
-        val eva = backend.newUser("Eva", "Mora")
-        val device = backend.signIn(eva)
-        assertEquals(listOf(POST_NOTIFICATIONS), device.answerPermissions(grant = false))
-        device.openCae()
+        val device = openCaeDecliningNotifications("Eva", "Mora")
 
         for (card in listOf("Trip verification", "Personal details", "Vehicle details")) {
             assertTrue(device.tap(card))
@@ -191,6 +184,13 @@ class CaeTest {
         openLocationRequest(device)
         assertEquals(listOf(ACCESS_FINE_LOCATION, POST_NOTIFICATIONS), device.answerPermissions(grant = true))
     }
+
+    /** Signs a new user in, declines home's question for notifications, which comes first, and opens CAE. */
+    private fun openCaeDecliningNotifications(name: String, surname: String): Device =
+        backend.signIn(backend.newUser(name, surname)).also {
+            assertEquals(listOf(POST_NOTIFICATIONS), it.answerPermissions(grant = false))
+            it.openCae()
+        }
 
     /** Opens the trip verification onboarding and taps its last page's request for location. */
     private fun openLocationRequest(device: Device) {
