@@ -409,16 +409,19 @@ class RoundedImageView : AppCompatImageView {
     private fun measureWidth(measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
-        // Without an EXACTLY spec, the last computed viewWidth is reused, which is 0 before the
-        // first exact measure.
-        return if (specMode == MeasureSpec.EXACTLY) specSize else viewWidth
+        // Without an EXACTLY spec, the view wraps its drawable and the border on both sides,
+        // within an at-most size.
+        return if (specMode == MeasureSpec.EXACTLY) specSize
+        else resolveSize((drawable?.intrinsicWidth ?: 0).coerceAtLeast(0) + borderWidth * 2, measureSpec)
     }
 
     private fun measureHeight(measureSpecHeight: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpecHeight)
         val specSize = MeasureSpec.getSize(measureSpecHeight)
-        // Height gets 2 extra pixels in both modes, so an exact 100 px height measures as 102.
-        return if (specMode == MeasureSpec.EXACTLY) specSize + 2 else viewHeight + 2
+        // Height gets 2 extra pixels in both modes, so an exact 100 px height measures as 102;
+        // without an EXACTLY spec it wraps the drawable as the width does.
+        return if (specMode == MeasureSpec.EXACTLY) specSize + 2
+        else resolveSize((drawable?.intrinsicHeight ?: 0).coerceAtLeast(0) + borderWidth * 2, measureSpecHeight) + 2
     }
 
     fun uploadAvatar(uri: Uri?) {

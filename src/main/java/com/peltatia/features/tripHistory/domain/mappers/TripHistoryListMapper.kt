@@ -21,14 +21,13 @@ class TripHistoryListMapper {
                     it.leavesAtAsDateHolder.year != lastOldTrip?.leavesAtAsDateHolder?.year) && index == 0) ||
                 ((it.leavesAtAsDateHolder.month != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.month ||
                     it.leavesAtAsDateHolder.year != list.getOrNull(index - 1)?.leavesAtAsDateHolder?.year) && index != 0)) {
-                // The count is looked up by year, then month. A null counterData or a missing year
-                // gives a null count, but getValue throws if the year is present and the month key
-                // is not.
+                // The count is looked up by year, then month. A null counterData, a missing year or
+                // a missing month gives a null count.
                 listReturn.add(
                     TripHistoryMonthHolder(
                         it.leavesAtAsDateHolder.month,
                         it.leavesAtAsDateHolder.year,
-                        counterData?.data?.get(it.leavesAtAsDateHolder.year)?.getValue(
+                        counterData?.data?.get(it.leavesAtAsDateHolder.year)?.get(
                             it.leavesAtAsDateHolder.month
                         )?.toString()
                     )

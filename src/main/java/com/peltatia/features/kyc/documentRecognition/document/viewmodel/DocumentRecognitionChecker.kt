@@ -27,6 +27,7 @@ class DocumentRecognitionChecker(
     private var userDniType: String = ""
     private var userDniNumber: String = ""
     private val listOCRFrames = mutableListOf<String>()
+    private var timer: CountDownTimer? = null
 
     fun collectDniFrames() {
         bitmapFramesList.clear()
@@ -236,7 +237,7 @@ class DocumentRecognitionChecker(
         val timeToTakePictures = remoteConfigRecognitionDto.documentPhotoTimeToCaptureFrames
         // Requests a frame roughly every 42 ms; e.g. 2 seconds gives about 47 requests before
         // analysis starts.
-        val timer = object : CountDownTimer((timeToTakePictures * 1000).toLong(), 42) {
+        timer = object : CountDownTimer((timeToTakePictures * 1000).toLong(), 42) {
             override fun onTick(millisUntilFinished: Long) {
                 viewModelDelegate.takeFramePicturePostValue()
             }
@@ -245,13 +246,15 @@ class DocumentRecognitionChecker(
                 analyzeDniFrames()
             }
         }
-        timer.start()
+        timer?.start()
     }
 
     /**
-     * Clears per-attempt state only; user data and remote config stay as set.
+     * Clears per-attempt state only and stops a frame collection under way; user data and remote
+     * config stay as set.
      */
     fun resetProcess() {
+        timer?.cancel()
         bitmapFramesList.clear()
         listCountWord.clear()
         listOCRFrames.clear()
