@@ -47,7 +47,7 @@ abstract class FluxyStore<S : Any> {
         states.tryEmit(state)
     }
 
-    /** Called once the store is registered with the dispatcher. */
+    /** Called once by the program that registers the stores, after all of them are registered. */
     open fun init() {}
 
     @Suppress("UNCHECKED_CAST")
